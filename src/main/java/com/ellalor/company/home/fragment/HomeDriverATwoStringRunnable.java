@@ -1,0 +1,26 @@
+package com.ellalor.company.home.fragment;
+
+/**
+ * Holds two texts captured at creation and passes them to showUnicomRate when run, in the order
+ * they were given.
+ */
+final class HomeDriverATwoStringRunnable implements Runnable {
+    private final HomeDriverARoleFragment fragment;
+    private final String firstText;
+    private final String secondText;
+
+    private HomeDriverATwoStringRunnable(HomeDriverARoleFragment fragment, String firstText, String secondText) {
+        this.fragment = fragment;
+        this.firstText = firstText;
+        this.secondText = secondText;
+    }
+
+    public static Runnable create(HomeDriverARoleFragment fragment, String firstText, String secondText) {
+        return new HomeDriverATwoStringRunnable(fragment, firstText, secondText);
+    }
+
+    @Override
+    public void run() {
+        this.fragment.showUnicomRate(this.firstText, this.secondText);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ellalor.company.usertypeb.callback;
+
+/**
+ * Empty marker interface; it declares no members, so implementing it adds no behaviour.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,79 @@
+package com.ellalor.company.utils;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.ellalor.company.entities.AdPara;
+import com.ellalor.company.entities.AdvEntity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * @Description: 广告上报的封装utils
+ */
+public class AdReporter {
+    //点击
+    public static void reportAdClick(Context mContext,String imagesCode) {
+        if (imagesCode != null) {
+            HashMap<String, String> hm = new HashMap<String, String>();
+            AdPara adPara = new AdPara();
+            ArrayList<AdPara> adParas = new ArrayList<>();
+            adPara.setAdvert_id(imagesCode);
+            adPara.setLog_type(301);
+            adParas.add(adPara);
+            hm.put("data", JSON.toJSONString(adParas));
+            ApiRequest.sendAdClick(mContext, hm);
+        }
+    }
+    //曝光
+    public static void reportAdView(Context mContext, String imageCode) {
+        HashMap<String, String> hm = new HashMap<String, String>();
+        ArrayList<AdPara> adParas = new ArrayList<>();
+        AdPara adPara = new AdPara();
+        adPara.setLog_type(300);
+        adPara.setAdvert_id(imageCode);
+        adParas.add(adPara);
+        hm.put("data", JSON.toJSONString(adParas));
+        ApiRequest.sendAdView(mContext, hm);
+    }
+
+    /**
+     * @param startIndex 开始的index
+     * @param endIndex 结束的index（包含）
+     */
+    public static void reportDriverAds(Context mContext, int startIndex,int endIndex, List<AdvEntity.DataBean.DriverBean> data) {
+        if (data != null) {
+            HashMap<String, String> hm = new HashMap<String, String>();
+            ArrayList<AdPara> adParas = new ArrayList<>();
+            for (int i = startIndex; i <= endIndex;i++) {
+                AdvEntity.DataBean.AdvBean advBean = data.get(i);
+                AdPara adPara = new AdPara();
+                adPara.setAdvert_id(advBean.getAdvertid());
+                adPara.setLog_type(301);
+                adParas.add(adPara);
+            }
+            hm.put("data", JSON.toJSONString(adParas));
+            //上传广告点击得统计
+            ApiRequest.sendAdClick(mContext, hm);
+        }
+    }
+
+
+    public static void reportPassengerAds(Context mContext, int startIndex,int endIndex, List<AdvEntity.DataBean.PassengerBean> data) {
+        if (data != null){
+            HashMap<String, String> hm = new HashMap<String, String>();
+            ArrayList<AdPara> adParas = new ArrayList<>();
+            for (int i = startIndex;i <= endIndex;i++){
+                AdvEntity.DataBean.AdvBean advBean = data.get(i);
+                AdPara adPara = new AdPara();
+                adPara.setAdvert_id(advBean.getAdvertid());
+                adPara.setLog_type(301);
+                adParas.add(adPara);
+            }
+            hm.put("data", JSON.toJSONString(adParas));
+            ApiRequest.sendAdClick(mContext, hm);
+        }
+    }
+}
