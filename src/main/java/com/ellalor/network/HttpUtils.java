@@ -157,6 +157,22 @@ public class HttpUtils {
         gHttpRequestQueue.add(myReq);
     }
 
+    /*
+     * 同步GET，须在子线程调用；失败返回null
+     */
+    public static String doGet(String url) {
+        try {
+            java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            try (java.util.Scanner in = new java.util.Scanner(conn.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+            }
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
     // signed GET request
     public static synchronized void postSigned(final Context context, Map<String, Object> paramMap, String tag,
                                                final ResponseCallback listener) {

@@ -67,6 +67,23 @@ public abstract class BaseFragment extends Fragment implements ResponseCallback,
     protected void initData() {
     }
 
+    // 子类按各自的名字提供内容视图，依次转到下一个名字
+    protected View createSuccessView() {
+        return createView();
+    }
+
+    protected View createView() {
+        return createContentView();
+    }
+
+    protected View createContentView() {
+        return initView();
+    }
+
+    protected View initView() {
+        return null;
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

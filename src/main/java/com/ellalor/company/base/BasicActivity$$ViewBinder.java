@@ -70,12 +70,12 @@ public class BasicActivity$$ViewBinder<T extends BasicActivity> implements ViewB
         public final void unbind() {
             // A second unbind throws, because target is cleared after the first one.
             if (target == null) throw new IllegalStateException("Bindings already cleared.");
-            unbindViews(target);
+            unbind(target);
 
             target = null;
         }
 
-        protected void unbindViews(T target) {
+        protected void unbind(T target) {
             // Removing the listener drops the reference from the view to the activity.
             backView.setOnClickListener(null);
             target.rlBack = null;

@@ -23,6 +23,13 @@ public class BasicFragmentActivity$$ViewBinder<T extends BasicFragmentActivity> 
         return bindViews(finder, (T) target, source);
     }
 
+    public Unbinder bind(final Finder finder, final T target, Object source) {
+        return bindViews(finder, target, source);
+    }
+
+    public Unbinder bindActivity(final Finder finder, final T target, Object source) {
+        return bindViews(finder, target, source);
+    }
 
     public Unbinder bindViews(final Finder finder, final T target, Object source) {
         FragmentActivityViewUnbinder<T> unbinder = createUnbinder(target);
@@ -60,6 +67,10 @@ public class BasicFragmentActivity$$ViewBinder<T extends BasicFragmentActivity> 
     }
 
     protected FragmentActivityViewUnbinder<T> createUnbinder(T target) {
+        return newUnbinder(target);
+    }
+
+    protected FragmentActivityViewUnbinder<T> newUnbinder(T target) {
         return new FragmentActivityViewUnbinder<>(target);
     }
 

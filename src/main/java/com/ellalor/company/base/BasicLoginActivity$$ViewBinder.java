@@ -23,6 +23,9 @@ public class BasicLoginActivity$$ViewBinder<T extends BasicLoginActivity> implem
         return bindViews(finder, (T) target, source);
     }
 
+    public Unbinder bindActivity(final Finder finder, final T target, Object source) {
+        return bindViews(finder, target, source);
+    }
 
     public Unbinder bindViews(final Finder finder, final T target, Object source) {
         LoginActivityViewUnbinder<T> unbinder = createUnbinder(target);
@@ -50,6 +53,10 @@ public class BasicLoginActivity$$ViewBinder<T extends BasicLoginActivity> implem
     }
 
     protected LoginActivityViewUnbinder<T> createUnbinder(T target) {
+        return createUnbinderForActivity(target);
+    }
+
+    protected LoginActivityViewUnbinder<T> createUnbinderForActivity(T target) {
         return new LoginActivityViewUnbinder<>(target);
     }
 

@@ -143,6 +143,14 @@ public abstract class ContentPage extends FrameLayout {
         }
     }
 
+    public void setState(int currentState) {
+        showState(currentState);
+    }
+
+    public void showPage(int currentState) {
+        showState(currentState);
+    }
+
     protected abstract View getSuccessView();
 
     /**

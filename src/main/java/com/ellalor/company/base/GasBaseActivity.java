@@ -27,14 +27,14 @@ import com.ellalor.company.global.EllalorApplication;
  */
 public abstract class GasBaseActivity extends BasicActivity {
 
-    @BindView
+    @BindView(R.id.bmapView)
     protected MapView mapView;
     //加油站详情
-    @BindView
+    @BindView(R.id.tv_gas_name)
     TextView tvGasName, tvGasAddress, tvGasPhone, tvGasDistance,tvGoThere;
-    @BindView
+    @BindView(R.id.rl_go_there)
     RelativeLayout rlGoThere;
-    @BindView
+    @BindView(R.id.view_gas)
     LinearLayout viewGas;
 
     protected BaiduMap baiduMap;

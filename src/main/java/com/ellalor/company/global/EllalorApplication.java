@@ -26,8 +26,8 @@ import com.orhanobut.logger.Logger;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public class EllalorApplication extends Application {
     }
 
     private void disableLogging() {
-        Logger.init().a(LogLevel.NONE);
+        Logger.init().logLevel(LogLevel.NONE);
     }
 
     private void initHttpClient() {
@@ -262,6 +262,41 @@ public class EllalorApplication extends Application {
         return mParamMap;
     }
 
+
+    public static Map<String, Object> getBaseParams() {
+        return getCommonParams();
+    }
+
+    public static Map<String, Object> getRequestParams() {
+        return getCommonParams();
+    }
+
+    public static int getAreaId() {
+        return getLocationId();
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    /**
+     * The Basic* base classes register every screen here, so finishMainActivities closes them all
+     * (logout, forced re-login, after registration).
+     */
+    public static void addActivity(Activity activity) {
+        addMainActivity(activity);
+    }
+
+    public static void removeActivity(Activity activity) {
+        removeMainActivity(activity);
+    }
+
+    /**
+     * Closes the purchase flow that registered itself with addSecondaryActivity.
+     */
+    public static void finishActivities() {
+        finishSecondaryActivities();
+    }
 
     public static IWeiboShareAPI getWeiboApi() {
         return weiboApi;

@@ -18,8 +18,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     @Override
     public Unbinder bind(Finder finder, final T target, Object source) {
         ViewUnbinder<T> unbinder = createUnbinder(target);
-        View view = (View) finder.a(source, R.id.iv_register_bg, "field 'ivRegisterBg' and method 'onClick'");
-        target.ivRegisterBg = (ImageView) finder.a(view, R.id.iv_register_bg, "field 'ivRegisterBg'");
+        View view = (View) finder.findRequiredView(source, R.id.iv_register_bg, "field 'ivRegisterBg' and method 'onClick'");
+        target.ivRegisterBg = (ImageView) finder.castView(view, R.id.iv_register_bg, "field 'ivRegisterBg'");
         unbinder.viewIvRegisterBg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,14 +27,14 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
                 target.onClick(p0);
             }
         });
-        View view1 = (View) finder.a(source, R.id.iv_jia, "");
-        target.ivJia = (ImageView) finder.a(view1, R.id.iv_jia, "");
-        View view2 = (View) finder.a(source, R.id.login_input_phone_et, "field 'loginInputPhoneEt'");
-        target.loginInputPhoneEt = (EditText) finder.a(view2, R.id.login_input_phone_et, "field 'loginInputPhoneEt'");
-        View view3 = (View) finder.a(source, R.id.login_input_code_et, "field 'loginInputCodeEt'");
-        target.loginInputCodeEt = (EditText) finder.a(view3, R.id.login_input_code_et, "field 'loginInputCodeEt'");
-        View view4 = (View) finder.a(source, R.id.login_commit_btn, "field 'loginCommitBtn' and method 'onClick'");
-        target.loginCommitBtn = (TextView) finder.a(view4, R.id.login_commit_btn, "field 'loginCommitBtn'");
+        View view1 = (View) finder.findRequiredView(source, R.id.iv_jia, "");
+        target.ivJia = (ImageView) finder.castView(view1, R.id.iv_jia, "");
+        View view2 = (View) finder.findRequiredView(source, R.id.login_input_phone_et, "field 'loginInputPhoneEt'");
+        target.loginInputPhoneEt = (EditText) finder.castView(view2, R.id.login_input_phone_et, "field 'loginInputPhoneEt'");
+        View view3 = (View) finder.findRequiredView(source, R.id.login_input_code_et, "field 'loginInputCodeEt'");
+        target.loginInputCodeEt = (EditText) finder.castView(view3, R.id.login_input_code_et, "field 'loginInputCodeEt'");
+        View view4 = (View) finder.findRequiredView(source, R.id.login_commit_btn, "field 'loginCommitBtn' and method 'onClick'");
+        target.loginCommitBtn = (TextView) finder.castView(view4, R.id.login_commit_btn, "field 'loginCommitBtn'");
         unbinder.viewLoginCommitBtn = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,8 +42,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
                 target.onClick(p0);
             }
         });
-        View view5 = (View) finder.a(source, R.id.tv_forget_pwd, "field 'tvRegistPwd' and method 'onClick'");
-        target.tvRegistPwd = (TextView) finder.a(view5, R.id.tv_forget_pwd, "field 'tvRegistPwd'");
+        View view5 = (View) finder.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvRegistPwd' and method 'onClick'");
+        target.tvRegistPwd = (TextView) finder.castView(view5, R.id.tv_forget_pwd, "field 'tvRegistPwd'");
         unbinder.viewTvForgetPwd = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,8 +51,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
                 target.onClick(p0);
             }
         });
-        View view6 = (View) finder.a(source, R.id.iv_weixinlogin, "field 'ivWeixinlogin' and method 'onClick'");
-        target.ivWeixinlogin = (ImageView) finder.a(view6, R.id.iv_weixinlogin, "field 'ivWeixinlogin'");
+        View view6 = (View) finder.findRequiredView(source, R.id.iv_weixinlogin, "field 'ivWeixinlogin' and method 'onClick'");
+        target.ivWeixinlogin = (ImageView) finder.castView(view6, R.id.iv_weixinlogin, "field 'ivWeixinlogin'");
         unbinder.viewIvWeixinlogin = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,11 +60,11 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
                 target.onClick(p0);
             }
         });
-        View view7 = (View) finder.a(source, R.id.login_button_default, "field 'loginButtonDefault'");
-        target.loginButtonDefault = (LoginButton) finder.a(view7, R.id.login_button_default,
+        View view7 = (View) finder.findRequiredView(source, R.id.login_button_default, "field 'loginButtonDefault'");
+        target.loginButtonDefault = (LoginButton) finder.castView(view7, R.id.login_button_default,
                 "field 'loginButtonDefault'");
-        View view8 = (View) finder.a(source, R.id.ll_root, "field 'llRoot' and method 'onClick'");
-        target.llRoot = (LinearLayout) finder.a(view8, R.id.ll_root, "field 'llRoot'");
+        View view8 = (View) finder.findRequiredView(source, R.id.ll_root, "field 'llRoot' and method 'onClick'");
+        target.llRoot = (LinearLayout) finder.castView(view8, R.id.ll_root, "field 'llRoot'");
         unbinder.viewLlRoot = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,11 +72,11 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
                 target.onClick(p0);
             }
         });
-        View view9 = (View) finder.a(source, R.id.ll_title, "field 'llTitle'");
-        target.llTitle = (LinearLayout) finder.a(view9, R.id.ll_title, "field 'llTitle'");
-        View view10 = (View) finder.a(source, R.id.ll_three_login, "field 'll_three_login'");
-        target.ll_three_login = (LinearLayout) finder.a(view10, R.id.ll_three_login, "field 'll_three_login'");
-        View view11 = (View) finder.a(source, R.id.tv_login_reg, "method 'onClick'");
+        View view9 = (View) finder.findRequiredView(source, R.id.ll_title, "field 'llTitle'");
+        target.llTitle = (LinearLayout) finder.castView(view9, R.id.ll_title, "field 'llTitle'");
+        View view10 = (View) finder.findRequiredView(source, R.id.ll_three_login, "field 'll_three_login'");
+        target.ll_three_login = (LinearLayout) finder.castView(view10, R.id.ll_three_login, "field 'll_three_login'");
+        View view11 = (View) finder.findRequiredView(source, R.id.tv_login_reg, "method 'onClick'");
         unbinder.viewTvLoginReg = view11;
         view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
                 target.onClick(p0);
             }
         });
-        View view12 = (View) finder.a(source, R.id.tv_product_introduction, "method 'onClick'");
+        View view12 = (View) finder.findRequiredView(source, R.id.tv_product_introduction, "method 'onClick'");
         unbinder.viewTvProductIntroduction = view12;
         view12.setOnClickListener(new DebouncingOnClickListener() {
             @Override

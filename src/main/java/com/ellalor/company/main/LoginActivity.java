@@ -43,11 +43,11 @@ import com.ellalor.company.utils.ThreadPoolManager;
 import com.ellalor.company.utils.ToastUtil;
 import com.ellalor.company.utils.UserCacheUtil;
 import com.ellalor.company.utils.WeiboTokenStore;
-import com.ellalor.company.utils.http.HttpUtils;
+import com.ellalor.network.HttpUtils;
 import com.ellalor.network.ResponseCallback;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.widget.LoginButton;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -134,7 +134,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Res
 
         layoutListener = LoginLayoutListener.create(this);
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        keyboardHub.register(this);
+        keyboardHub.addListener(this);
 
     }
 
@@ -591,7 +591,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Res
         } else {
             getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
         }
-        keyboardHub.unregister(this);
+        keyboardHub.removeListener(this);
         super.onDestroy();
     }
 

@@ -26,28 +26,28 @@ public class MainActivity$$ViewBinder<T extends com.ellalor.company.main.MainAct
   public Unbinder createBinding(final Finder finder, final T target, Object source) {
     MainActivity$$ViewBinder.BindingHolder<T> bindingHolder = createHolder(target);
     View view;
-    view = finder.a(source, R.id.fl_container, "field 'fl_container'");
+    view = finder.findRequiredView(source, R.id.fl_container, "field 'fl_container'");
     target.fl_container = finder.castView(view, R.id.fl_container, "field 'fl_container'");
-    view = finder.a(source, R.id.rb_tab_home, "field 'rb_tab_home'");
+    view = finder.findRequiredView(source, R.id.rb_tab_home, "field 'rb_tab_home'");
     target.rb_tab_home = finder.castView(view, R.id.rb_tab_home, "field 'rb_tab_home'");
-    view = finder.a(source, R.id.iv_switchid_animation, "field 'ivSwitchidAnimation'");
+    view = finder.findRequiredView(source, R.id.iv_switchid_animation, "field 'ivSwitchidAnimation'");
     target.ivSwitchidAnimation = finder.castView(view, R.id.iv_switchid_animation, "field 'ivSwitchidAnimation'");
-    view = finder.a(source, R.id.tv_switchid_animation_desc, "field 'tvSwitchidAnimationDesc'");
+    view = finder.findRequiredView(source, R.id.tv_switchid_animation_desc, "field 'tvSwitchidAnimationDesc'");
     target.tvSwitchidAnimationDesc = finder.castView(view, R.id.tv_switchid_animation_desc, "field 'tvSwitchidAnimationDesc'");
-    view = finder.a(source, R.id.ll_switchid_animation, "field 'llSwitchidAnimation'");
+    view = finder.findRequiredView(source, R.id.ll_switchid_animation, "field 'llSwitchidAnimation'");
     target.llSwitchidAnimation = finder.castView(view, R.id.ll_switchid_animation, "field 'llSwitchidAnimation'");
-    view = finder.a(source, R.id.rb_tab_pad, "field 'rb_tab_pad'");
+    view = finder.findRequiredView(source, R.id.rb_tab_pad, "field 'rb_tab_pad'");
     target.rb_tab_pad = finder.castView(view, R.id.rb_tab_pad, "field 'rb_tab_pad'");
-    view = finder.a(source, R.id.rb_tab_car, "field 'rb_tab_car'");
+    view = finder.findRequiredView(source, R.id.rb_tab_car, "field 'rb_tab_car'");
     target.rb_tab_car = finder.castView(view, R.id.rb_tab_car, "field 'rb_tab_car'");
-    view = finder.a(source, R.id.rb_tab_me, "field 'rb_tab_me'");
+    view = finder.findRequiredView(source, R.id.rb_tab_me, "field 'rb_tab_me'");
     target.rb_tab_me = finder.castView(view, R.id.rb_tab_me, "field 'rb_tab_me'");
-    view = finder.a(source, R.id.rg_tab_bottom, "field 'rg_tab_bottom'");
+    view = finder.findRequiredView(source, R.id.rg_tab_bottom, "field 'rg_tab_bottom'");
     target.rg_tab_bottom = finder.castView(view, R.id.rg_tab_bottom, "field 'rg_tab_bottom'");
-    view = finder.a(source, R.id.main_tv_unreadmessage, "field 'mainTvUnreadmessage'");
+    view = finder.findRequiredView(source, R.id.main_tv_unreadmessage, "field 'mainTvUnreadmessage'");
     target.mainTvUnreadmessage = finder.castView(view, R.id.main_tv_unreadmessage, "field 'mainTvUnreadmessage'");
     // The view is kept in the holder so unbind can remove its click listener later.
-    view = finder.a(source, R.id.iv_activity_main_scancode, "field 'iv_activity_main_scancode' and method 'onclick'");
+    view = finder.findRequiredView(source, R.id.iv_activity_main_scancode, "field 'iv_activity_main_scancode' and method 'onclick'");
     target.iv_activity_main_scancode = finder.castView(view, R.id.iv_activity_main_scancode, "field 'iv_activity_main_scancode'");
     bindingHolder.scancodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class MainActivity$$ViewBinder<T extends com.ellalor.company.main.MainAct
         target.onclick(view);
       }
     });
-    view = finder.a(source, R.id.iv_activity_main_switchId, "field 'iv_activity_main_switchId' and method 'onclick'");
+    view = finder.findRequiredView(source, R.id.iv_activity_main_switchId, "field 'iv_activity_main_switchId' and method 'onclick'");
     target.iv_activity_main_switchId = finder.castView(view, R.id.iv_activity_main_switchId, "field 'iv_activity_main_switchId'");
     bindingHolder.switchIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class MainActivity$$ViewBinder<T extends com.ellalor.company.main.MainAct
         target.onclick(view);
       }
     });
-    view = finder.a(source, R.id.rl_tab_bottom, "field 'rl_tab_bottom'");
+    view = finder.findRequiredView(source, R.id.rl_tab_bottom, "field 'rl_tab_bottom'");
     target.rl_tab_bottom = finder.castView(view, R.id.rl_tab_bottom, "field 'rl_tab_bottom'");
     return bindingHolder;
   }

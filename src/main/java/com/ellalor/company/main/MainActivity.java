@@ -32,7 +32,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
-import com.b.a.l;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.ellalor.company.R;
 import com.ellalor.company.RouteEntity;
 import com.ellalor.company.car.fragment.CarLoadFragment;
@@ -161,8 +161,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         // of 0 means no stored user.
         userId = SpUtil.getUserValue("userId", 0L);
         initFragments();
-        // Registers for the @Subscribe handlers; onDestroy unregisters with c(this).
-        EventBus.getDefault().a(this);
+        // Registers for the @Subscribe handlers; onDestroy unregisters with unregister(this).
+        EventBus.getDefault().register(this);
         // On a fresh start the home tab is clicked so onCheckedChanged fills the container. On a
         // restore, the tab id saved in onSaveInstanceState is clicked instead, so that id must
         // still exist in this layout.
@@ -300,7 +300,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         EllalorApplication.removeMainActivity(this);
         //关闭位置服务
         stopLocationService();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // unbind throws if called twice, so it runs only when a binding exists.
         if (unbinder != null)
             unbinder.unbind();
@@ -377,58 +377,58 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         }
         if (slideOffset < 0.5 && tabBarVisible) {
             // Moves the bottom bar down by 50 dp over 200 ms, which takes it off screen.
-            l objectAnimator = l.a(rl_tab_bottom, "translationY", new float[]{DisplayUtil.dp2px(getApplicationContext(), 50)});
-            objectAnimator.b(200);
-            objectAnimator.a(new com.b.a.a.a_2() {
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(rl_tab_bottom, "translationY", new float[]{DisplayUtil.dp2px(getApplicationContext(), 50)});
+            objectAnimator.setDuration(200);
+            objectAnimator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                 @Override
-                public void onAnimationStart(com.b.a.a animator) {
+                public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
                     LogUtil.error(TAG, "走了吗 slideOffset < 0.5");
                     tabBarVisible = false;
                 }
 
                 @Override
-                public void onAnimationEnd(com.b.a.a animation) {
+                public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationCancel(com.b.a.a animation) {
+                public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(com.b.a.a animation) {
+                public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
                 }
             });
-            objectAnimator.a();
+            objectAnimator.start();
         }
         if (slideOffset > 0.5 && !tabBarVisible) {
             LogUtil.error(TAG, "走了吗");
-            l objectAnimator = l.a(rl_tab_bottom, "translationY", new float[]{0});
-            objectAnimator.b(200);
-            objectAnimator.a(new com.b.a.a.a_2() {
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(rl_tab_bottom, "translationY", new float[]{0});
+            objectAnimator.setDuration(200);
+            objectAnimator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                 @Override
-                public void onAnimationStart(com.b.a.a animator) {
+                public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
                     tabBarVisible = true;
                 }
 
                 @Override
-                public void onAnimationEnd(com.b.a.a animation) {
+                public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationCancel(com.b.a.a animation) {
+                public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(com.b.a.a animation) {
+                public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
                 }
             });
-            objectAnimator.a();
+            objectAnimator.start();
         }
     }
 
@@ -461,20 +461,20 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
             case R.id.iv_activity_main_switchId:
                 // Each switch uses a new transaction and commits it itself; it is not added to the
                 // back stack.
-                fragmentTransaction = fragmentManager.a();
+                fragmentTransaction = fragmentManager.beginTransaction();
                 Integer padBind = SpUtil.getUserValue("padBind", 0);
                 Boolean isDriver = SpUtil.getUserValue("isDriver", true);
                 Integer roleType = SpUtil.getUserValue("roleType", 1);
                 if (padBind == 0) {
                     if (!isDriver) {
                         startSwitchToDriver();
-                        fragmentTransaction.b(R.id.fl_container, driverAutherFragment, "DriverAutherAndPurchaseFragment");
+                        fragmentTransaction.replace(R.id.fl_container, driverAutherFragment, "DriverAutherAndPurchaseFragment");
                         SpUtil.putUserValue("isDriver", true);
                         iv_activity_main_switchId.setImageResource(R.mipmap.icon_driver);
                     } else {
                         switchToPassengerMode();
                     }
-                    fragmentTransaction.b();
+                    fragmentTransaction.commit();
                 } else {
                     if (!isDriver) {
                         startSwitchToDriver();
@@ -482,17 +482,17 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                         iv_activity_main_switchId.setImageResource(R.mipmap.icon_driver);
 
                         if (roleType == 2) {
-                            fragmentTransaction.b(R.id.fl_container, driverARoleFragment, "HomeDriverARoleFragment");
+                            fragmentTransaction.replace(R.id.fl_container, driverARoleFragment, "HomeDriverARoleFragment");
                         } else if (roleType == 3) {
-                            fragmentTransaction.b(R.id.fl_container, driverBRoleFragment, "HomeDriverBRoleFragment");
+                            fragmentTransaction.replace(R.id.fl_container, driverBRoleFragment, "HomeDriverBRoleFragment");
                         } else {
-                            fragmentTransaction.b(R.id.fl_container, driverAutherFragment, "DriverAutherAndPurchaseFragment");
+                            fragmentTransaction.replace(R.id.fl_container, driverAutherFragment, "DriverAutherAndPurchaseFragment");
                         }
                     } else {
                         switchToPassengerMode();
 
                     }
-                    fragmentTransaction.b();
+                    fragmentTransaction.commit();
 
                 }
                 break;
@@ -517,7 +517,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         startSwitchToPassenger();
         SpUtil.putUserValue("isDriver", false);
         iv_activity_main_switchId.setImageResource(R.mipmap.icon_passenger);
-        fragmentTransaction.b(R.id.fl_container, passengerFragment, "HomePassengerFragment");
+        fragmentTransaction.replace(R.id.fl_container, passengerFragment, "HomePassengerFragment");
 
     }
 
@@ -580,7 +580,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                             BadgeUtils.setBadgeCount(unReadNum);
                             MessageEventEntity messageEventEntity = new MessageEventEntity();
                             messageEventEntity.setCount(unReadNum + "");
-                            EventBus.getDefault().d(messageEventEntity);
+                            EventBus.getDefault().post(messageEventEntity);
                         } else if ("fail".equals(result)) {
                         }
                     } catch (JSONException json) {
@@ -690,7 +690,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                     0, 0.9);
             ActivityViewHolder activityViewHolder = new ActivityViewHolder(this, dialog, activity_alert_imge, url, activity_share_title, activity_share_content, activity_share_url);
             ButterKnife.bind(activityViewHolder, dialog);
-            activityViewHolder.init();
+            activityViewHolder.showActivityImage();
         }
     }
 
@@ -724,7 +724,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
             Dialog dialog = DialogUtil.createPositionedDialog(this, purchaseRemindView, 0, 0.9);
             PurchaseRemindViewHolder purchaseRemindViewHolder = new PurchaseRemindViewHolder(this, remindPurchase, isOverDue, dialog);
             ButterKnife.bind(purchaseRemindViewHolder, dialog);
-            purchaseRemindViewHolder.init();
+            purchaseRemindViewHolder.showRemindInfo();
         }
     }
 
@@ -759,24 +759,24 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) { //android.widget.RadioGroup$OnCheckedChangeListener callback method
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         //更新悬浮按钮
         updateFloatingButtons(checkedId);
         Boolean isDriver = SpUtil.getUserValue("isDriver", true);
         switch (checkedId) {
             case R.id.rb_tab_home:
                 if (!isDriver) {
-                    fragmentTransaction.b(R.id.fl_container, passengerFragment, "HomePassengerFragment");
+                    fragmentTransaction.replace(R.id.fl_container, passengerFragment, "HomePassengerFragment");
                     iv_activity_main_switchId.setImageResource(R.mipmap.icon_passenger);
                 } else if (SpUtil.getUserValue("padBind", 0) == 1 && SpUtil.getUserValue("roleType", 1) == 2) {
-                    fragmentTransaction.b(R.id.fl_container, driverARoleFragment, "HomeDriverARoleFragment");
+                    fragmentTransaction.replace(R.id.fl_container, driverARoleFragment, "HomeDriverARoleFragment");
                     iv_activity_main_switchId.setImageResource(R.mipmap.icon_driver);
                 } else if (SpUtil.getUserValue("padBind", 0) == 1 && SpUtil.getUserValue("roleType", 1) == 3) {
-                    fragmentTransaction.b(R.id.fl_container, driverBRoleFragment, "HomeDriverBRoleFragment");
+                    fragmentTransaction.replace(R.id.fl_container, driverBRoleFragment, "HomeDriverBRoleFragment");
                     iv_activity_main_switchId.setImageResource(R.mipmap.icon_driver);
                 } else {
                     LogUtil.error(TAG, "tag driverAutherAndInstallPadFragment重新打开:" + currentTag);
-                    fragmentTransaction.b(R.id.fl_container, driverAutherFragment, "DriverAutherAndPurchaseFragment");
+                    fragmentTransaction.replace(R.id.fl_container, driverAutherFragment, "DriverAutherAndPurchaseFragment");
                     iv_activity_main_switchId.setImageResource(R.mipmap.icon_driver);
                 }
                 break;
@@ -785,31 +785,31 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                 // PadFragment.
                 if (isDriver) {
                     if (SpUtil.getUserValue("padBind", 0) == 1) {
-                        fragmentTransaction.b(R.id.fl_container, padFragment, "PadFragment");
+                        fragmentTransaction.replace(R.id.fl_container, padFragment, "PadFragment");
                     } else {
-                        fragmentTransaction.b(R.id.fl_container, padLoadFragment, "PadLoadFragment");
+                        fragmentTransaction.replace(R.id.fl_container, padLoadFragment, "PadLoadFragment");
                     }
                 } else {
-                    fragmentTransaction.b(R.id.fl_container, padFragment, "PadFragment");
+                    fragmentTransaction.replace(R.id.fl_container, padFragment, "PadFragment");
                 }
                 break;
             case R.id.rb_tab_car:
                 // The tab uses the same padBind and roleType rule as home: 2 picks owner A, 3
                 // picks owner B, and anything else shows the loading page.
                 if (SpUtil.getUserValue("padBind", 0) == 1 && SpUtil.getUserValue("roleType", 1) == 2) {
-                    fragmentTransaction.b(R.id.fl_container, carOwnerAFragment, "CarOwnerAFragment");
+                    fragmentTransaction.replace(R.id.fl_container, carOwnerAFragment, "CarOwnerAFragment");
                 } else if (SpUtil.getUserValue("padBind", 0) == 1 && SpUtil.getUserValue("roleType", 1) == 3) {
-                    fragmentTransaction.b(R.id.fl_container, carFragment, "CarFragment");
+                    fragmentTransaction.replace(R.id.fl_container, carFragment, "CarFragment");
                 } else {
-                    fragmentTransaction.b(R.id.fl_container, carLoadFragment, "CarLoadFragment");
+                    fragmentTransaction.replace(R.id.fl_container, carLoadFragment, "CarLoadFragment");
                 }
                 break;
             case R.id.rb_tab_me:
-                fragmentTransaction.b(R.id.fl_container, meFragment, "MeFragment");
+                fragmentTransaction.replace(R.id.fl_container, meFragment, "MeFragment");
                 break;
         }
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.c();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void updateFloatingButtons(int checkedId) {
@@ -888,21 +888,21 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                     } else if (!SpUtil.getUserValue("isDriver", true) && rb_tab_home.isChecked() && routeStatus != -1 &&
                             SpUtil.getUserValue("roleType", 1) == 2) {
                         startSwitchToDriver();
-                        fragmentTransaction = fragmentManager.a();
-                        fragmentTransaction.b(R.id.fl_container, driverARoleFragment, "HomeDriverARoleFragment");
+                        fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.replace(R.id.fl_container, driverARoleFragment, "HomeDriverARoleFragment");
                         showFloatingButtons();
                         iv_activity_main_switchId.setImageResource(R.mipmap.icon_driver);
-                        fragmentTransaction.b();
+                        fragmentTransaction.commit();
                         iv_activity_main_switchId.setEnabled(false);
                         SpUtil.putUserValue("isDriver", true);
                     } else if (!SpUtil.getUserValue("isDriver", true) && rb_tab_home.isChecked() && routeStatus != -1 &&
                             SpUtil.getUserValue("roleType", 1) == 3) {
                         startSwitchToDriver();
-                        fragmentTransaction = fragmentManager.a();
-                        fragmentTransaction.b(R.id.fl_container, driverBRoleFragment, "HomeDriverBRoleFragment");
+                        fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.replace(R.id.fl_container, driverBRoleFragment, "HomeDriverBRoleFragment");
                         showFloatingButtons();
                         iv_activity_main_switchId.setImageResource(R.mipmap.icon_driver);
-                        fragmentTransaction.b();
+                        fragmentTransaction.commit();
                         iv_activity_main_switchId.setEnabled(false);
                         SpUtil.putUserValue("isDriver", true);
                     } else {
@@ -915,11 +915,11 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                     } else if (SpUtil.getUserValue("isDriver", true) && rb_tab_home.isChecked() && routeStatus == 200) {
                         iv_activity_main_switchId.setEnabled(false);
                         startSwitchToPassenger();
-                        fragmentTransaction = fragmentManager.a();
-                        fragmentTransaction.b(R.id.fl_container, passengerFragment, "HomePassengerFragment");
+                        fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.replace(R.id.fl_container, passengerFragment, "HomePassengerFragment");
                         showFloatingButtons();
                         iv_activity_main_switchId.setImageResource(R.mipmap.icon_passenger);
-                        fragmentTransaction.b();
+                        fragmentTransaction.commit();
                         SpUtil.putUserValue("isDriver", false);
                     } else {
                         iv_activity_main_switchId.setEnabled(true);
@@ -952,13 +952,13 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeUpdateTabFragment(TabFragmentEvent event) { //刷新Fragment
         String tabFragmentEvent = event.getTabFragmentEvent();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         if (tabFragmentEvent.equals("carUnbindPadFragment")) {
-            fragmentTransaction.b(R.id.fl_container, carUnbindPadFragment, "CarUnbindPadFragment");
+            fragmentTransaction.replace(R.id.fl_container, carUnbindPadFragment, "CarUnbindPadFragment");
         } else if (tabFragmentEvent.equals("carFragment")) {
-            fragmentTransaction.b(R.id.fl_container, carFragment, "CarFragment");
+            fragmentTransaction.replace(R.id.fl_container, carFragment, "CarFragment");
         } else if (tabFragmentEvent.equals("padFragment")) {
-            fragmentTransaction.b(R.id.fl_container, padFragment, "PadFragment");
+            fragmentTransaction.replace(R.id.fl_container, padFragment, "PadFragment");
         } else if (tabFragmentEvent.equals("driverAutherAndPurchaseFragment")) {
             if (!SpUtil.getUserValue("isDriver", true)) {
                 startSwitchToDriver();
@@ -969,12 +969,12 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         } else if (tabFragmentEvent.equals("HomedriverAFragment")) {
             // The A driver home is shown only with a bound pad; without one, nothing is replaced.
             if (SpUtil.getUserValue("padBind", 0) == 1) {
-                fragmentTransaction.b(R.id.fl_container, driverARoleFragment, "HomeDriverARoleFragment");
+                fragmentTransaction.replace(R.id.fl_container, driverARoleFragment, "HomeDriverARoleFragment");
             }
         } else if (tabFragmentEvent.equals("HomeDriverBRoleFragment")) {
-            fragmentTransaction.b(R.id.fl_container, driverBRoleFragment, "HomeDriverBRoleFragment");
+            fragmentTransaction.replace(R.id.fl_container, driverBRoleFragment, "HomeDriverBRoleFragment");
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -1030,29 +1030,29 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         tvSwitchidAnimationDesc.setText("正在切换为乘客");
         // First half of the flip: 0 to 270 degrees over 1500 ms. The finish step then swaps the
         // image and turns 270 to 360 over 500 ms.
-        l objectAnimator = l.a(ivSwitchidAnimation, "rotationY", new float[]{0, 270});
-        objectAnimator.b(1500);
-        objectAnimator.a();
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivSwitchidAnimation, "rotationY", new float[]{0, 270});
+        objectAnimator.setDuration(1500);
+        objectAnimator.start();
         // The listener is attached after start(); this still works because onAnimationEnd is the
         // only callback used.
-        objectAnimator.a(new com.b.a.a.a_2() {
+        objectAnimator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(com.b.a.a animator) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void onAnimationEnd(com.b.a.a animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 finishSwitchToPassenger();
             }
 
             @Override
-            public void onAnimationCancel(com.b.a.a animation) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(com.b.a.a animation) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
             }
         });
@@ -1078,17 +1078,17 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
             return;
         }
         ivSwitchidAnimation.setImageResource(R.mipmap.icon_switchid_passenger);
-        l objectAnimator = l.a(ivSwitchidAnimation, "rotationY", new float[]{270, 360});
-        objectAnimator.b(500);
-        objectAnimator.a();
-        objectAnimator.a(new com.b.a.a.a_2() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivSwitchidAnimation, "rotationY", new float[]{270, 360});
+        objectAnimator.setDuration(500);
+        objectAnimator.start();
+        objectAnimator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(com.b.a.a animator) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void onAnimationEnd(com.b.a.a animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 if (iv_activity_main_switchId != null) {
                     iv_activity_main_switchId.setEnabled(true);
                 }
@@ -1099,12 +1099,12 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
             }
 
             @Override
-            public void onAnimationCancel(com.b.a.a animation) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(com.b.a.a animation) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
             }
         });
@@ -1116,27 +1116,27 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         ivSwitchidAnimation.setImageResource(R.mipmap.icon_switchid_passenger);
         llSwitchidAnimation.setVisibility(View.VISIBLE);
         tvSwitchidAnimationDesc.setText("正在切换为车主");
-        l objectAnimator = l.a(ivSwitchidAnimation, "rotationY", new float[]{0, 270});
-        objectAnimator.b(1500);
-        objectAnimator.a();
-        objectAnimator.a(new com.b.a.a.a_2() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivSwitchidAnimation, "rotationY", new float[]{0, 270});
+        objectAnimator.setDuration(1500);
+        objectAnimator.start();
+        objectAnimator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(com.b.a.a animator) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void onAnimationEnd(com.b.a.a animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 finishSwitchToDriver();
             }
 
             @Override
-            public void onAnimationCancel(com.b.a.a animation) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(com.b.a.a animation) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
             }
         });
@@ -1148,17 +1148,17 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         }
         ivSwitchidAnimation.setImageResource(R.mipmap.icon_switchid_driver);
         // The last 90 degrees over 500 ms complete the flip with the driver image.
-        l objectAnimator = l.a(ivSwitchidAnimation, "rotationY", new float[]{270, 360});
-        objectAnimator.b(500);
-        objectAnimator.a();
-        objectAnimator.a(new com.b.a.a.a_2() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivSwitchidAnimation, "rotationY", new float[]{270, 360});
+        objectAnimator.setDuration(500);
+        objectAnimator.start();
+        objectAnimator.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(com.b.a.a animator) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 
             }
 
             @Override
-            public void onAnimationEnd(com.b.a.a animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 if (iv_activity_main_switchId != null) {
                     iv_activity_main_switchId.setEnabled(true);
                 }
@@ -1169,12 +1169,12 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
             }
 
             @Override
-            public void onAnimationCancel(com.b.a.a animation) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(com.b.a.a animation) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
             }
         });

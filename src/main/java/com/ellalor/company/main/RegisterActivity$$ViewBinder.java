@@ -39,11 +39,11 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     // ViewUnbinder.
     ViewUnbinder unbinder = (ViewUnbinder) super.bindActivity(finder, target, source);
     View view;
-    view = finder.a(source, R.id.et_reg_phone, "field 'etRegPhone'");
+    view = finder.findRequiredView(source, R.id.et_reg_phone, "field 'etRegPhone'");
     target.etRegPhone = finder.castView(view, R.id.et_reg_phone, "field 'etRegPhone'");
-    view = finder.a(source, R.id.et_reg_validatecode, "field 'etRegValidatecode'");
+    view = finder.findRequiredView(source, R.id.et_reg_validatecode, "field 'etRegValidatecode'");
     target.etRegValidatecode = finder.castView(view, R.id.et_reg_validatecode, "field 'etRegValidatecode'");
-    view = finder.a(source, R.id.btn_reg_next, "field 'btnRegNext' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_reg_next, "field 'btnRegNext' and method 'onClick'");
     target.btnRegNext = finder.castView(view, R.id.btn_reg_next, "field 'btnRegNext'");
     // Views with listeners are kept on the unbinder so that the listeners can be cleared on
     // unbind.
@@ -55,7 +55,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.tv_reg_countdown, "field 'tvRegCountdown' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_reg_countdown, "field 'tvRegCountdown' and method 'onClick'");
     target.tvRegCountdown = finder.castView(view, R.id.tv_reg_countdown, "field 'tvRegCountdown'");
     unbinder.countdownView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -64,9 +64,9 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.iv_reg_phone, "field 'ivRegPhone'");
+    view = finder.findRequiredView(source, R.id.iv_reg_phone, "field 'ivRegPhone'");
     target.ivRegPhone = finder.castView(view, R.id.iv_reg_phone, "field 'ivRegPhone'");
-    view = finder.a(source, R.id.tv_bind_instruc, "field 'tvBindInstruc'");
+    view = finder.findRequiredView(source, R.id.tv_bind_instruc, "field 'tvBindInstruc'");
     target.tvBindInstruc = finder.castView(view, R.id.tv_bind_instruc, "field 'tvBindInstruc'");
     return unbinder;
   }

@@ -329,7 +329,7 @@ public class RegisterActivity extends BasicLoginActivity implements Reloadable{
                         holder.setNickName(nickName);
                     }
                     ButterKnife.bind(holder, currentDialog);
-                    holder.setInstruction(String.format(getResources().getString(R.string.instruc_registered_tint), phone));
+                    holder.setTintText(String.format(getResources().getString(R.string.instruc_registered_tint), phone));
                 } else if (bindType == 2) {
                     View inflate = View.inflate(this, R.layout.dialog_binded_tint, null);
                     Dialog currentDialog = DialogUtil.showViewDialog(this, inflate);
@@ -339,9 +339,9 @@ public class RegisterActivity extends BasicLoginActivity implements Reloadable{
                     // binding for the same reason.
                     ButterKnife.bind(holder, currentDialog);
                     if (!TextUtils.isEmpty(wxId)) {
-                        holder.setBindInfo(phone, getResources().getString(R.string.wx));
+                        holder.setBindedTint(phone, getResources().getString(R.string.wx));
                     } else if (!TextUtils.isEmpty(wbId)) {
-                        holder.setBindInfo(phone, getResources().getString(R.string.wb));
+                        holder.setBindedTint(phone, getResources().getString(R.string.wb));
                     }
                 } else {
                     Map<String, Object> param = EllalorApplication.getCommonParams();

@@ -34,12 +34,12 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements Vie
 		View view;
 		// The same id is looked up twice: once to get the view, then again to cast it to its field
 		// type.
-		view = (View) finder.a(obj, R.id.iv_activity_welcome_stayIv, "field 'ivActivityWelcomeStayIv'");
-		t.ivActivityWelcomeStayIv = (ImageView) finder.a(view, R.id.iv_activity_welcome_stayIv,
+		view = (View) finder.findRequiredView(obj, R.id.iv_activity_welcome_stayIv, "field 'ivActivityWelcomeStayIv'");
+		t.ivActivityWelcomeStayIv = (ImageView) finder.castView(view, R.id.iv_activity_welcome_stayIv,
 				"field 'ivActivityWelcomeStayIv'");
-		view = (View) finder.a(obj, R.id.iv_activity_welcome_splashIv,
+		view = (View) finder.findRequiredView(obj, R.id.iv_activity_welcome_splashIv,
 				"field 'ivActivityWelcomeSplashIv' and method 'onClick'");
-		t.ivActivityWelcomeSplashIv = (ImageView) finder.a(view, R.id.iv_activity_welcome_splashIv,
+		t.ivActivityWelcomeSplashIv = (ImageView) finder.castView(view, R.id.iv_activity_welcome_splashIv,
 				"field 'ivActivityWelcomeSplashIv'");
 		// The view is kept so unbind can remove its listener.
 		unbinder.splashView = view;
@@ -48,8 +48,8 @@ public class SplashActivity$$ViewBinder<T extends SplashActivity> implements Vie
 				t.onClick(p0);
 			}
 		});
-		view = (View) finder.a(obj, R.id.ll_jump_into_app, "field 'llJumpIntoApp' and method 'onClick'");
-		t.llJumpIntoApp = (LinearLayout) finder.a(view, R.id.ll_jump_into_app, "field 'llJumpIntoApp'");
+		view = (View) finder.findRequiredView(obj, R.id.ll_jump_into_app, "field 'llJumpIntoApp' and method 'onClick'");
+		t.llJumpIntoApp = (LinearLayout) finder.castView(view, R.id.ll_jump_into_app, "field 'llJumpIntoApp'");
 		unbinder.jumpView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View p0) {

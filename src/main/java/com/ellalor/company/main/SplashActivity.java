@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
-import com.b.a.a;
+import com.nineoldandroids.animation.Animator;
 import com.ellalor.company.R;
 import com.ellalor.company.entities.AdvBlinkData;
 import com.ellalor.company.entities.CountCommonPara;
@@ -68,8 +68,8 @@ public class SplashActivity extends Activity implements ResponseCallback {
 	private String imageUrl;
 	private String advertPushUrl;
 	private String advertId;
-	private a splashAnim;
-	private a stayAnim;
+	private Animator splashAnim;
+	private Animator stayAnim;
 	
 	/**
 	 * Static, so it outlives this activity. While true, neither the timed jump nor the skip button
@@ -265,13 +265,13 @@ public class SplashActivity extends Activity implements ResponseCallback {
 	 */
 	private void startStayAnimation(){
 		if(stayAnim == null) {
-			stayAnim = com.b.a.b.a(this, R.anim.anim_stayones);
+			stayAnim = com.nineoldandroids.animation.AnimatorInflater.loadAnimator(this, R.anim.anim_stayones);
 		}
-		stayAnim.a(ivActivityWelcomeStayIv);
+		stayAnim.setTarget(ivActivityWelcomeStayIv);
 
-		stayAnim.a();
-		stayAnim.a(new com.b.a.c() {
-			@Override public void onAnimationEnd(a animation) {
+		stayAnim.start();
+		stayAnim.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
+			@Override public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
 
 				// Reveals the advert image and the skip control only after the stay animation
@@ -281,12 +281,12 @@ public class SplashActivity extends Activity implements ResponseCallback {
 					ivActivityWelcomeSplashIv.setVisibility(View.VISIBLE);
 					llJumpIntoApp.setVisibility(View.VISIBLE);
 					if(splashAnim == null) {
-						splashAnim = com.b.a.b.a(SplashActivity.this, R.anim.anim_file);
+						splashAnim = com.nineoldandroids.animation.AnimatorInflater.loadAnimator(SplashActivity.this, R.anim.anim_file);
 					}
 					if (splashAnim != null) {
-						splashAnim.a(ivActivityWelcomeSplashIv);
+						splashAnim.setTarget(ivActivityWelcomeSplashIv);
 
-						splashAnim.a( );
+						splashAnim.start( );
 					}
 				}
 

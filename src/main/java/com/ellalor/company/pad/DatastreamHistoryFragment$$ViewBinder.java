@@ -20,7 +20,7 @@ public class DatastreamHistoryFragment$$ViewBinder<T extends DatastreamHistoryFr
      */
     public Unbinder bindViews(Finder finder, T target, Object source) {
         DatastreamHistoryUnbinder unbinder = createUnbinder(target);
-        View view = finder.a(source, R.id.lv_ds_history, "field \'lvDsHistory\'");
+        View view = finder.findRequiredView(source, R.id.lv_ds_history, "field \'lvDsHistory\'");
         target.lvDsHistory = (ListView) finder.castView(view, R.id.lv_ds_history, "field \'lvDsHistory\'");
         return unbinder;
     }

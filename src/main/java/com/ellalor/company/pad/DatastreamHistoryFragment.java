@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class DatastreamHistoryFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.lv_ds_history)
     ListView lvDsHistory;
 
     @Override

@@ -20,15 +20,15 @@ public class MobileWifiFragment$$ViewBinder<T extends MobileWifiFragment> implem
 
     public Unbinder bindViews(Finder finder, final T target, Object source) {
         MobileWifiUnbinder unbinder = createUnbinder(target);
-        View view = finder.a(source, R.id.rv_progress, "field \'rvProgress\'");
+        View view = finder.findRequiredView(source, R.id.rv_progress, "field \'rvProgress\'");
         target.rvProgress = (RingView) finder.castView(view, R.id.rv_progress, "field \'rvProgress\'");
-        view = finder.a(source, R.id.tv_datastream_default, "field \'tvDatastreamDefault\'");
+        view = finder.findRequiredView(source, R.id.tv_datastream_default, "field \'tvDatastreamDefault\'");
         target.tvDatastreamDefault = (TextView) finder.castView(view, R.id.tv_datastream_default, "field \'tvDatastreamDefault\'");
-        view = finder.a(source, R.id.tv_buy_datastream, "field \'tvBuyDatastream\'");
+        view = finder.findRequiredView(source, R.id.tv_buy_datastream, "field \'tvBuyDatastream\'");
         target.tvBuyDatastream = (TextView) finder.castView(view, R.id.tv_buy_datastream, "field \'tvBuyDatastream\'");
         // This view is bound both as a field and as a click target, so it is kept for unbinding
         // too.
-        view = finder.a(source, R.id.tv_datastream_history, "field \'tvDatastreamHistory\' and method \'queryPurchaseHistory\'");
+        view = finder.findRequiredView(source, R.id.tv_datastream_history, "field \'tvDatastreamHistory\' and method \'queryPurchaseHistory\'");
         target.tvDatastreamHistory = (TextView) finder.castView(view, R.id.tv_datastream_history, "field \'tvDatastreamHistory\'");
         unbinder.historyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class MobileWifiFragment$$ViewBinder<T extends MobileWifiFragment> implem
                 target.queryPurchaseHistory();
             }
         });
-        view = finder.a(source, R.id.btn_datastream_purchase, "field \'btnDatastreamPurchase\' and method \'buyDataStream\'");
+        view = finder.findRequiredView(source, R.id.btn_datastream_purchase, "field \'btnDatastreamPurchase\' and method \'buyDataStream\'");
         target.btnDatastreamPurchase = (Button) finder.castView(view, R.id.btn_datastream_purchase, "field \'btnDatastreamPurchase\'");
         unbinder.purchaseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class MobileWifiFragment$$ViewBinder<T extends MobileWifiFragment> implem
                 target.buyDataStream();
             }
         });
-        view = finder.a(source, R.id.tv_rate_tint, "field \'tvRateTint\'");
+        view = finder.findRequiredView(source, R.id.tv_rate_tint, "field \'tvRateTint\'");
         target.tvRateTint = (TextView) finder.castView(view, R.id.tv_rate_tint, "field \'tvRateTint\'");
         return unbinder;
     }

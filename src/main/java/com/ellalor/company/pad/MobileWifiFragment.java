@@ -40,17 +40,17 @@ public class MobileWifiFragment extends BaseFragment {
 
 
     private boolean padMode;
-    @BindView
+    @BindView(R.id.rv_progress)
     RingView rvProgress;
-    @BindView
+    @BindView(R.id.tv_datastream_default)
     TextView tvDatastreamDefault;
-    @BindView
+    @BindView(R.id.tv_buy_datastream)
     TextView tvBuyDatastream;
-    @BindView
+    @BindView(R.id.tv_datastream_history)
     TextView tvDatastreamHistory;
-    @BindView
+    @BindView(R.id.btn_datastream_purchase)
     Button btnDatastreamPurchase;
-    @BindView
+    @BindView(R.id.tv_rate_tint)
     TextView tvRateTint;
 
     private double maxRate;

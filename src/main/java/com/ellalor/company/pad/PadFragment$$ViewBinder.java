@@ -20,8 +20,8 @@ public class PadFragment$$ViewBinder<T extends PadFragment> implements ViewBinde
   public Unbinder bindViews(Finder finder, T target, Object source) {
     ViewBinderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.recyclerView_car_fragment, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.a(view, R.id.recyclerView_car_fragment, "field 'mRecyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.recyclerView_car_fragment, "field 'mRecyclerView'");
+    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView_car_fragment, "field 'mRecyclerView'");
     return unbinder;
   }
 

@@ -24,14 +24,14 @@ public class PadFragment$HirePurchaseViewHolder$$ViewBinder<T extends PadFragmen
   public Unbinder bindViews(Finder finder, T target, Object source) {
     HirePurchaseUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.tv_pad_hirepurchase_money, "field 'tvPadHirepurchase'");
-    target.tvPadHirepurchase = (TextView) finder.a(view, R.id.tv_pad_hirepurchase_money, "field 'tvPadHirepurchase'");
-    view = (View) finder.a(source, R.id.tv_pad_hirepurchase_nextpayday, "field 'tvPadHirepurchaseNextpayday'");
-    target.tvPadHirepurchaseNextpayday = (TextView) finder.a(view, R.id.tv_pad_hirepurchase_nextpayday, "field 'tvPadHirepurchaseNextpayday'");
-    view = (View) finder.a(source, R.id.tv_pad_hirepurchase_numofperiods, "field 'tvPadHirepurchaseNumofperiods'");
-    target.tvPadHirepurchaseNumofperiods = (TextView) finder.a(view, R.id.tv_pad_hirepurchase_numofperiods, "field 'tvPadHirepurchaseNumofperiods'");
-    view = (View) finder.a(source, R.id.btn_immediate_pay, "field 'btnImmediatePay' and method 'onClick'");
-    target.btnImmediatePay = (Button) finder.a(view, R.id.btn_immediate_pay, "field 'btnImmediatePay'");
+    view = (View) finder.findRequiredView(source, R.id.tv_pad_hirepurchase_money, "field 'tvPadHirepurchase'");
+    target.tvPadHirepurchase = (TextView) finder.castView(view, R.id.tv_pad_hirepurchase_money, "field 'tvPadHirepurchase'");
+    view = (View) finder.findRequiredView(source, R.id.tv_pad_hirepurchase_nextpayday, "field 'tvPadHirepurchaseNextpayday'");
+    target.tvPadHirepurchaseNextpayday = (TextView) finder.castView(view, R.id.tv_pad_hirepurchase_nextpayday, "field 'tvPadHirepurchaseNextpayday'");
+    view = (View) finder.findRequiredView(source, R.id.tv_pad_hirepurchase_numofperiods, "field 'tvPadHirepurchaseNumofperiods'");
+    target.tvPadHirepurchaseNumofperiods = (TextView) finder.castView(view, R.id.tv_pad_hirepurchase_numofperiods, "field 'tvPadHirepurchaseNumofperiods'");
+    view = (View) finder.findRequiredView(source, R.id.btn_immediate_pay, "field 'btnImmediatePay' and method 'onClick'");
+    target.btnImmediatePay = (Button) finder.castView(view, R.id.btn_immediate_pay, "field 'btnImmediatePay'");
     // The clicked view is kept so that unbind can remove its listener, which drops the listener's
     // reference to the target.
     unbinder.clickView = view;
@@ -40,10 +40,10 @@ public class PadFragment$HirePurchaseViewHolder$$ViewBinder<T extends PadFragmen
           target.onClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.rl_purchase_rootview, "field 'rlPurchaseRootview'");
-    target.rlPurchaseRootview = (RelativeLayout) finder.a(view, R.id.rl_purchase_rootview, "field 'rlPurchaseRootview'");
-    view = (View) finder.a(source, R.id.tv_repayment_des, "field 'tv_repayment_des'");
-    target.tv_repayment_des = (TextView) finder.a(view, R.id.tv_repayment_des, "field 'tv_repayment_des'");
+    view = (View) finder.findRequiredView(source, R.id.rl_purchase_rootview, "field 'rlPurchaseRootview'");
+    target.rlPurchaseRootview = (RelativeLayout) finder.castView(view, R.id.rl_purchase_rootview, "field 'rlPurchaseRootview'");
+    view = (View) finder.findRequiredView(source, R.id.tv_repayment_des, "field 'tv_repayment_des'");
+    target.tv_repayment_des = (TextView) finder.castView(view, R.id.tv_repayment_des, "field 'tv_repayment_des'");
     return unbinder;
   }
 

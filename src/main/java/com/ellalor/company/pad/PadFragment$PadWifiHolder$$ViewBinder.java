@@ -23,11 +23,11 @@ public class PadFragment$PadWifiHolder$$ViewBinder<T extends PadFragment.PadWifi
   public Unbinder bindViews(Finder finder, T target, Object source) {
     PadWifiUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.tv_remain_wifi, "field 'tvRemainWifi'");
-    target.tvRemainWifi = (TextView) finder.a(view, R.id.tv_remain_wifi, "field 'tvRemainWifi'");
-    view = (View) finder.a(source, R.id.ll_wifi_rate, "field 'llWifiRate'");
-    target.llWifiRate = (LinearLayout) finder.a(view, R.id.ll_wifi_rate, "field 'llWifiRate'");
-    view = (View) finder.a(source, R.id.rl_wifi_rate, "method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.tv_remain_wifi, "field 'tvRemainWifi'");
+    target.tvRemainWifi = (TextView) finder.castView(view, R.id.tv_remain_wifi, "field 'tvRemainWifi'");
+    view = (View) finder.findRequiredView(source, R.id.ll_wifi_rate, "field 'llWifiRate'");
+    target.llWifiRate = (LinearLayout) finder.castView(view, R.id.ll_wifi_rate, "field 'llWifiRate'");
+    view = (View) finder.findRequiredView(source, R.id.rl_wifi_rate, "method 'onClick'");
     // Kept so that unbind can detach the listener; rl_wifi_rate has no field to clear.
     unbinder.clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

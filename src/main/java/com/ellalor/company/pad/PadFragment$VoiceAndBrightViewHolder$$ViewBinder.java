@@ -24,18 +24,18 @@ public class PadFragment$VoiceAndBrightViewHolder$$ViewBinder<T extends PadFragm
   public Unbinder bindViews(Finder finder, T target, Object source) {
     VoiceAndBrightUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.sb_light, "field 'seekbarPadfragmentBright'");
-    target.seekbarPadfragmentBright = (SeekBar) finder.a(view, R.id.sb_light, "field 'seekbarPadfragmentBright'");
-    view = (View) finder.a(source, R.id.sb_voice, "field 'seekbarPadfragmentVoice'");
-    target.seekbarPadfragmentVoice = (SeekBar) finder.a(view, R.id.sb_voice, "field 'seekbarPadfragmentVoice'");
-    view = (View) finder.a(source, R.id.iv_power, "field 'ivPadfragmentPower'");
-    target.ivPadfragmentPower = (ImageView) finder.a(view, R.id.iv_power, "field 'ivPadfragmentPower'");
-    view = (View) finder.a(source, R.id.ll_pad_voiceandbright_content, "field 'llPadVoiceAndBrightContent'");
-    target.llPadVoiceAndBrightContent = (LinearLayout) finder.a(view, R.id.ll_pad_voiceandbright_content, "field 'llPadVoiceAndBrightContent'");
-    view = (View) finder.a(source, R.id.iv_padfragment_unconnectwifi, "field 'ivPadUnConnectWifi'");
-    target.ivPadUnConnectWifi = (ImageView) finder.a(view, R.id.iv_padfragment_unconnectwifi, "field 'ivPadUnConnectWifi'");
-    view = (View) finder.a(source, R.id.rl_power, "field 'rlPower'");
-    target.rlPower = (RelativeLayout) finder.a(view, R.id.rl_power, "field 'rlPower'");
+    view = (View) finder.findRequiredView(source, R.id.sb_light, "field 'seekbarPadfragmentBright'");
+    target.seekbarPadfragmentBright = (SeekBar) finder.castView(view, R.id.sb_light, "field 'seekbarPadfragmentBright'");
+    view = (View) finder.findRequiredView(source, R.id.sb_voice, "field 'seekbarPadfragmentVoice'");
+    target.seekbarPadfragmentVoice = (SeekBar) finder.castView(view, R.id.sb_voice, "field 'seekbarPadfragmentVoice'");
+    view = (View) finder.findRequiredView(source, R.id.iv_power, "field 'ivPadfragmentPower'");
+    target.ivPadfragmentPower = (ImageView) finder.castView(view, R.id.iv_power, "field 'ivPadfragmentPower'");
+    view = (View) finder.findRequiredView(source, R.id.ll_pad_voiceandbright_content, "field 'llPadVoiceAndBrightContent'");
+    target.llPadVoiceAndBrightContent = (LinearLayout) finder.castView(view, R.id.ll_pad_voiceandbright_content, "field 'llPadVoiceAndBrightContent'");
+    view = (View) finder.findRequiredView(source, R.id.iv_padfragment_unconnectwifi, "field 'ivPadUnConnectWifi'");
+    target.ivPadUnConnectWifi = (ImageView) finder.castView(view, R.id.iv_padfragment_unconnectwifi, "field 'ivPadUnConnectWifi'");
+    view = (View) finder.findRequiredView(source, R.id.rl_power, "field 'rlPower'");
+    target.rlPower = (RelativeLayout) finder.castView(view, R.id.rl_power, "field 'rlPower'");
     return unbinder;
   }
 

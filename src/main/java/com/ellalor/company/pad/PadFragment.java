@@ -278,7 +278,7 @@ public class PadFragment extends BaseFragment implements IndexListener {
                     statusBarColor = 0;
                 }
                 // Posts the colour on every scroll event so the host can tint the status bar.
-                EventBus.getDefault().d(statusBarColor);
+                EventBus.getDefault().post(statusBarColor);
             }
         });
     }
@@ -305,7 +305,7 @@ public class PadFragment extends BaseFragment implements IndexListener {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        EventBus.getDefault().d(statusBarColor);
+        EventBus.getDefault().post(statusBarColor);
         isDriver = (Boolean) SpUtil.getUserValue("isDriver", true);
         if (context != null) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context));

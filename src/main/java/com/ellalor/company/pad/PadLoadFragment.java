@@ -39,7 +39,7 @@ public class PadLoadFragment extends BaseFragment {
     @Override
     public void loadData() {
         // Posts the integer 0 as an event on the default EventBus.
-        EventBus.getDefault().d(0);
+        EventBus.getDefault().post(0);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PadLoadFragment extends BaseFragment {
             } else {
                 tabFragmentEvent.setTabFragmentEvent("carUnbindPadFragment");
             }
-            EventBus.getDefault().d(tabFragmentEvent);
+            EventBus.getDefault().post(tabFragmentEvent);
         }
 
 
@@ -103,11 +103,11 @@ public class PadLoadFragment extends BaseFragment {
                             if (userInfo.getPadBind() == 0) {
                                 SpUtil.putUserValue("padBind", 0);
                                 tabFragmentEvent.setTabFragmentEvent("carUnbindPadFragment");
-                                EventBus.getDefault().d(tabFragmentEvent);
+                                EventBus.getDefault().post(tabFragmentEvent);
                             } else {
                                 SpUtil.putUserValue("padBind", 1);
                                 tabFragmentEvent.setTabFragmentEvent("padFragment");
-                                EventBus.getDefault().d(tabFragmentEvent);
+                                EventBus.getDefault().post(tabFragmentEvent);
                             }
                         }
                     } else if ("fail".equals(result)) {

@@ -22,7 +22,7 @@ public class DiscountOilAty$$ViewBinder<T extends DiscountOilAty> extends BasicF
 
     public Unbinder bindViews(Finder finder, T target, Object source) {
         Unbinder unbinder = super.bindViews(finder, target, source);
-        Resources resources = finder.a(source).getResources();
+        Resources resources = finder.getContext(source).getResources();
         target.mTitleDiscountInfo = resources.getString(R.string.title_discount_info);
         target.mTitleDiscountPurchase = resources.getString(R.string.title_discount_purchase);
         target.mTitleRechargeDetail = resources.getString(R.string.title_recharge_detail);

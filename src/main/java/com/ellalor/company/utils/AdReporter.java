@@ -27,6 +27,18 @@ public class AdReporter {
             ApiRequest.sendAdClick(mContext, hm);
         }
     }
+    public static void reportClick(Context mContext, String imagesCode) {
+        reportAdClick(mContext, imagesCode);
+    }
+
+    public static void reportShow(Context mContext, String imageCode) {
+        reportAdView(mContext, imageCode);
+    }
+
+    public static void reportShows(Context mContext, int startIndex, int endIndex, List<AdvEntity.DataBean.PassengerBean> data) {
+        reportPassengerAds(mContext, startIndex, endIndex, data);
+    }
+
     //曝光
     public static void reportAdView(Context mContext, String imageCode) {
         HashMap<String, String> hm = new HashMap<String, String>();

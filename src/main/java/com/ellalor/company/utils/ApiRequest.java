@@ -15,296 +15,388 @@ import java.util.Map;
 public class ApiRequest {
 
     /**
-     * Every signedRequestN and confirmInstall passes its four arguments unchanged to
+     * Every signed request method and confirmInstall passes its four arguments unchanged to
      * HttpUtils.postSigned. The methods differ only in name, so request behavior is decided
      * entirely in HttpUtils.
      */
-    public static void signedRequest1(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void bindPhone(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest2(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void buildQrcode(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest3(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void changeBankCard(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest4(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void changeTradePassword(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest5(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void checkSendCode(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest6(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void controlPad(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest7(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void deleteRoute(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest8(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void forgetTradePassword(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest9(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void generatePayOrder(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest10(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getAccountByUserId(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest11(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getActivitySetting(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
     /**
      * The parameter name differs, but the call is identical to the other signed requests.
      */
-    public static void signedRequest12(Context mContext, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getAdvertByAdvertType(Context mContext, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(mContext, paramMap, method, callback);
     }
 
-    public static void signedRequest13(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getAppSetting(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest14(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getAppVersion(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest15(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getBlinkAdvert(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest16(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getChangeBankCardInfo(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest17(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getExchangeOilList(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest18(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getInstallMentMsgByUserId(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest19(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getInstallOrder(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest20(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getInstalmentInfo(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest21(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getJinshangInfo(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest22(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getJinshangInfoByUserId(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest23(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getMessages(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest24(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getMyOilInfoByUserId(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest25(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getProductInfo(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest26(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getQrcodeInstallStatus(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest27(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getRechargeOilCards(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest28(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getRouteHistory(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest29(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getSupportStageType(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest30(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getUnicomPayList(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest31(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getUnicomRate(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest32(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getUserAccount(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest33(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getUserAccountAndMessageNum(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest34(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getUserAccountInfo(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest35(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getUserInfoDetail(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest36(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getUserMessageByUserId(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest37(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void getUserOilResult(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest38(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void postAdvert(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
     /**
-     * Despite its name, this sends exactly what every signedRequestN sends.
+     * Despite its name, this sends exactly what every other signed request method sends.
      */
     public static void confirmInstall(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest39(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void postBuyOilInfo(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest40(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void postDistanceAmount(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest41(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void postOperate(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest42(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void postRequest(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest43(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void postSigned(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest44(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void postSignedRequest(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest45(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void postWithdraw(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest46(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void registerByThirdParty(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest47(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void replacePhone(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest48(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void request(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest49(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestAccount(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest50(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestAddPadBind(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest51(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestAdvertByAdvertType(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
     /**
      * The map parameter name differs, but it is forwarded the same way.
      */
-    public static void signedRequest52(Context context, Map<String, Object> map, String method, ResponseCallback callback) {
+    public static void requestAdvertByType(Context context, Map<String, Object> map, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, map, method, callback);
     }
 
-    public static void signedRequest53(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestBuildQrcode(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest54(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestCheckRealName(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest55(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestExchangeOil(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
     /**
-     * This is the only entry point that also passes a StringCallback, and it goes through
+     * These two entry points also pass a StringCallback, and they go through
      * postSignedWithData instead of postSigned.
      */
-    public static void signedRequestWithData(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback, StringCallback originalDataCallback) {
+    public static void requestDistanceInfo(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback, StringCallback originalDataCallback) {
         HttpUtils.postSignedWithData(context, paramMap, method, callback, originalDataCallback);
     }
 
-    public static void signedRequest56(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void request(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback, StringCallback originalDataCallback) {
+        HttpUtils.postSignedWithData(context, paramMap, method, callback, originalDataCallback);
+    }
+
+    public static void requestExchangeOilCards(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest57(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestInstallStepStatus(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest58(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestInstalmentDetail(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest59(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestInsurance(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest60(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestJinshangInfo(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest61(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestLastPosition(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest62(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestOilCardRecharges(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest63(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestPast(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest64(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestPayOrder(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest65(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestPhoneLogin(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest66(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestRollCarUserIncome(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
-    public static void signedRequest67(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+    public static void requestRouteHistory(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void requestServiceOutlets(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void requestSupportStageType(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void requestUserExchOilList(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void requestUserInfoDetail(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void requestUserOilCardAndOil(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void requestUserOilResult(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void requestValidUserIsPast(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void requestWeiboLogin(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void requestWeixinLogin(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void requestWithdrawList(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void rollCarUserIncome(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void routeStart(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void sendCode(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void sendGetRequest(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void sendRequest(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void sendThirdPartyRequest(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void setMessageStatus(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void setUserInfo(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void signStagesContract(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void submitStagesInfo(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void uploadHeadImg(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
+        HttpUtils.postSigned(context, paramMap, method, callback);
+    }
+
+    public static void validUserIsPast(Context context, Map<String, Object> paramMap, String method, ResponseCallback callback) {
         HttpUtils.postSigned(context, paramMap, method, callback);
     }
 
@@ -313,7 +405,7 @@ public class ApiRequest {
      * no error is raised. The path is appended directly, so the stored base must end with "/" or
      * the segments run together.
      */
-    public static void reportBatchApp1(Context context, Map<String, String> paraMap) {
+    public static void sendAdClick(Context context, Map<String, String> paraMap) {
         String reportUrl = SpUtil.getAppValue("reportUrl", "");
         if (!TextUtils.isEmpty(reportUrl)) {
             // No callback is passed, so the caller never learns whether the report succeeded.
@@ -322,9 +414,9 @@ public class ApiRequest {
     }
 
     /**
-     * Same behavior as reportBatchApp1.
+     * Same behavior as sendAdClick.
      */
-    public static void reportBatchApp2(Context context, Map<String, String> paraMap) {
+    public static void sendAdView(Context context, Map<String, String> paraMap) {
         String reportUrl = SpUtil.getAppValue("reportUrl", "");
         if (!TextUtils.isEmpty(reportUrl)) {
             HttpUtils.postFormNoCallback(context, reportUrl + "report/batch/app", paraMap);
@@ -335,7 +427,7 @@ public class ApiRequest {
      * Unlike the other report methods, this one takes a callback. When reportUrl is empty the
      * request is skipped and the callback is never invoked.
      */
-    public static void reportBatchAppException(Context context, Map<String, String> paraMap, ResponseCallback callback) {
+    public static void uploadExceptionLog(Context context, Map<String, String> paraMap, ResponseCallback callback) {
         String reportUrl = SpUtil.getAppValue("reportUrl", "");
         if (!TextUtils.isEmpty(reportUrl)) {
             // This posts to "report/batch/appexception" rather than "report/batch/app".
@@ -344,9 +436,9 @@ public class ApiRequest {
     }
 
     /**
-     * Same behavior as reportBatchApp1.
+     * Same behavior as sendAdClick.
      */
-    public static void reportBatchApp3(Context context, Map<String, String> paraMap) {
+    public static void sendBackgroundLog(Context context, Map<String, String> paraMap) {
         String reportUrl = SpUtil.getAppValue("reportUrl", "");
         if (!TextUtils.isEmpty(reportUrl)) {
             HttpUtils.postFormNoCallback(context, reportUrl + "report/batch/app", paraMap);
@@ -354,9 +446,9 @@ public class ApiRequest {
     }
 
     /**
-     * Same behavior as reportBatchApp1.
+     * Same behavior as sendAdClick.
      */
-    public static void reportBatchApp4(Context context, Map<String, String> paraMap) {
+    public static void sendResumeLog(Context context, Map<String, String> paraMap) {
         String reportUrl = SpUtil.getAppValue("reportUrl", "");
         if (!TextUtils.isEmpty(reportUrl)) {
             HttpUtils.postFormNoCallback(context, reportUrl + "report/batch/app", paraMap);
@@ -364,9 +456,9 @@ public class ApiRequest {
     }
 
     /**
-     * Same behavior as reportBatchApp1.
+     * Same behavior as sendAdClick.
      */
-    public static void reportBatchApp5(Context context, Map<String, String> paraMap) {
+    public static void uploadCountData(Context context, Map<String, String> paraMap) {
         String reportUrl = SpUtil.getAppValue("reportUrl", "");
         if (!TextUtils.isEmpty(reportUrl)) {
             HttpUtils.postFormNoCallback(context, reportUrl + "report/batch/app", paraMap);
@@ -374,9 +466,9 @@ public class ApiRequest {
     }
 
     /**
-     * Same behavior as reportBatchApp1.
+     * Same behavior as sendAdClick.
      */
-    public static void reportBatchApp6(Context context, Map<String, String> paraMap) {
+    public static void uploadCountLog(Context context, Map<String, String> paraMap) {
         String reportUrl = SpUtil.getAppValue("reportUrl", "");
         if (!TextUtils.isEmpty(reportUrl)) {
             HttpUtils.postFormNoCallback(context, reportUrl + "report/batch/app", paraMap);

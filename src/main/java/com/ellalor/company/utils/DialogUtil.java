@@ -430,6 +430,18 @@ public class DialogUtil {
         return dialog;
     }
 
+    public static Dialog createDialog(Activity activity, View view, int position, double widthRatio) {
+        return createPositionedDialog(activity, view, position, widthRatio);
+    }
+
+    public static void showLoading(Context context, String msg) {
+        showProgressDialog(context, msg);
+    }
+
+    public static void dismissLoading(Context context) {
+        dismissProgressDialog(context);
+    }
+
     /**
      * 显示进度
      *

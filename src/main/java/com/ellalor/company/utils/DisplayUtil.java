@@ -53,4 +53,8 @@ public final class DisplayUtil {
         float density = context.getResources().getDisplayMetrics().density;
         return String.valueOf(density);
     }
+
+    public static String getScreenDensity(Context context) {
+        return getDensity(context);
+    }
 }

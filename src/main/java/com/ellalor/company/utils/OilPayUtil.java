@@ -30,9 +30,9 @@ import com.ellalor.company.home.activity.ExchangeResultActivity;
 import com.ellalor.company.wxapi.WXPayEntryActivity;
 import com.ellalor.network.HttpUtils;
 import com.ellalor.network.ResponseCallback;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
 import java.text.SimpleDateFormat;

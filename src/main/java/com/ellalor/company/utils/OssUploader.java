@@ -2,13 +2,13 @@ package com.ellalor.company.utils;
 
 import android.text.TextUtils;
 
-import com.alibaba.sdk.android.oss.a.a;
-import com.alibaba.sdk.android.oss.c_2;
-import com.alibaba.sdk.android.oss.common.a.b;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.ellalor.company.global.EllalorApplication;
 
 public class OssUploader {
-    private static com.alibaba.sdk.android.oss.b_2 ossClient;
+    private static com.alibaba.sdk.android.oss.OSS ossClient;
 
     public static void initOss() {
         String ossEndPoint = SpUtil.getAppValue("ossEndPoint", "");
@@ -26,40 +26,40 @@ public class OssUploader {
         }
 
         // 用本地保存的 ossId / ossKey 处理待签内容
-        b credentialProvider = new com.alibaba.sdk.android.oss.common.a.c() {
+        OSSCredentialProvider credentialProvider = new com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider() {
             @Override
-            public String a(String content) {
-                return com.alibaba.sdk.android.oss.common.b.e.a(ossId, ossKey, content);
+            public String signContent(String content) {
+                return com.alibaba.sdk.android.oss.common.utils.OSSUtils.sign(ossId, ossKey, content);
             }
         };
-        com.alibaba.sdk.android.oss.a_2 conf = new com.alibaba.sdk.android.oss.a_2();
-        conf.c(15 * 1000);
-        conf.b(15 * 1000);
-        conf.a(5);
-        conf.d(2);
+        com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
 
 
-        com.alibaba.sdk.android.oss.common.b_2.a();
-        ossClient = new c_2(EllalorApplication.getAppContext(), ossEndPoint, credentialProvider, conf);
+        com.alibaba.sdk.android.oss.common.OSSLog.enableLog();
+        ossClient = new OSSClient(EllalorApplication.getAppContext(), ossEndPoint, credentialProvider, conf);
     }
 
-    public static void upload(com.alibaba.sdk.android.oss.b.i put,a ossCompletedCallback){
+    public static void upload(com.alibaba.sdk.android.oss.model.PutObjectRequest put,OSSCompletedCallback ossCompletedCallback){
         if(ossClient == null){
             initOss();
             if(ossClient == null){
                 return;
             }
         }
-        com.alibaba.sdk.android.oss.b.h metadata = new com.alibaba.sdk.android.oss.b.h();
-        metadata.a("image/jpeg");
-        put.a(metadata);
-        put.a(new com.alibaba.sdk.android.oss.a.b<com.alibaba.sdk.android.oss.b.i>() {
+        com.alibaba.sdk.android.oss.model.ObjectMetadata metadata = new com.alibaba.sdk.android.oss.model.ObjectMetadata();
+        metadata.setContentType("image/jpeg");
+        put.setMetadata(metadata);
+        put.setProgressCallback(new com.alibaba.sdk.android.oss.callback.OSSProgressCallback<com.alibaba.sdk.android.oss.model.PutObjectRequest>() {
             @Override
-            public void a(com.alibaba.sdk.android.oss.b.i request, long currentSize, long totalSize) {
+            public void onProgress(com.alibaba.sdk.android.oss.model.PutObjectRequest request, long currentSize, long totalSize) {
                 LogUtil.debug("PutObject"  , "currentSize: " + currentSize + " totalSize: " + totalSize);
             }
         });
 
-        ossClient.a(put, ossCompletedCallback);
+        ossClient.asyncPutObject(put, ossCompletedCallback);
     }
 }

@@ -58,9 +58,19 @@ public class PadController {
     private boolean padMenu;
 
     public interface PadCallback {
-        void onPadUnavailable();
+        // Implementations override one pair: onPadConnected/onPadDisconnected or
+        // onConnected/onDisconnected.
+        default void onPadUnavailable() { onPadDisconnected(); }
 
-        void onPadAvailable();
+        default void onPadAvailable() { onPadConnected(); }
+
+        default void onPadConnected() { onConnected(); }
+
+        default void onPadDisconnected() { onDisconnected(); }
+
+        default void onConnected() {}
+
+        default void onDisconnected() {}
 
     }
 

@@ -107,8 +107,8 @@ public class PadRulesController {
         }
         // Registers only when not already registered, so repeated init calls do not subscribe
         // twice.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // params is shared by every command, and "a" and "p1" are overwritten in place. A shake
         // command therefore still carries the last slider p1.
@@ -312,10 +312,19 @@ public class PadRulesController {
         }
     }
 
+    public void bindButtons(Context context, LinearLayout llPadVoiceAndBrightContent, ImageView ivPadUnConnectWifi,
+                            LinearLayout voiceLayout, LinearLayout brightLayout, RelativeLayout powerLayout, boolean flag) {
+        init(context, llPadVoiceAndBrightContent, ivPadUnConnectWifi, voiceLayout, brightLayout, powerLayout, flag);
+    }
+
+    public void release() {
+        start();
+    }
+
     public void start() {
-        // Calls c only when b reports the object is not registered.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        // Calls unregister only when isRegistered reports the object is not registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         stopShakeListening();
     }

@@ -176,6 +176,40 @@ public class SpUtil {
         return null;
     }
 
+    // The Long and Boolean forms read the user file ("userId", "isFirst"); the String forms read
+    // and write the app file, where "cdnUrl" and "rollCarUserIncome" are kept.
+    public static Long getLong(String key, long defValue) {
+        return getUserValue(key, defValue);
+    }
+
+    public static Long getUserLong(String key, long defValue) {
+        return getUserValue(key, defValue);
+    }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getUserValue(key, defValue);
+    }
+
+    public static boolean getUserBoolean(String key, boolean defValue) {
+        return getUserValue(key, defValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putUserValue(key, value);
+    }
+
+    public static String getString(String key, String defValue) {
+        return getAppValue(key, defValue);
+    }
+
+    public static void putString(String key, String value) {
+        putAppValue(key, value);
+    }
+
+    public static void saveString(String key, String value) {
+        putAppValue(key, value);
+    }
+
     public static void removeUserValue(String key) {
         SharedPreferences userForm = context.getSharedPreferences("userForm",
                 Context.MODE_PRIVATE);

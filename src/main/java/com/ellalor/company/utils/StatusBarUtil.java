@@ -6,11 +6,11 @@ import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.c.a.a;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.ellalor.company.R;
 
 /**
- * The status bar is tinted through the library class a. Below API 19 the translucent flag is not
+ * The status bar is tinted through the library class SystemBarTintManager. Below API 19 the translucent flag is not
  * set and only the tint calls run.
  */
 public class StatusBarUtil {
@@ -33,9 +33,9 @@ public class StatusBarUtil {
 		if(Build.VERSION.SDK_INT >= 19) {
 			setTranslucentFlag(true, activity);
 		}
-		a tintManager = new a(activity);
-		tintManager.a(true);
-		tintManager.a(R.color.color_login);
+		SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+		tintManager.setStatusBarTintEnabled(true);
+		tintManager.setStatusBarTintResource(R.color.color_login);
 	}
 
 	/**
@@ -50,9 +50,9 @@ public class StatusBarUtil {
 		if(Build.VERSION.SDK_INT >= 19) {
 			setTranslucentFlag(true, activity);
 		}
-		a tintManager = new a(activity);
-		tintManager.a(true);
-		tintManager.a(R.color.color_transparent);
+		SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+		tintManager.setStatusBarTintEnabled(true);
+		tintManager.setStatusBarTintResource(R.color.color_transparent);
 		
 	}
 	
@@ -60,10 +60,10 @@ public class StatusBarUtil {
 		if(Build.VERSION.SDK_INT >= 19) {
 			setTranslucentFlag(true, activity);
 		}
-		a tintManager = new a(activity);
-		tintManager.a(true);
-		// color is passed to a as given, as with the R.color ids used in the other methods.
-		tintManager.a(color);
+		SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+		tintManager.setStatusBarTintEnabled(true);
+		// color is passed to setStatusBarTintResource as given, as with the R.color ids used in the other methods.
+		tintManager.setStatusBarTintResource(color);
 		
 	}
 

@@ -3,8 +3,8 @@ package com.ellalor.company.view;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.support.v4.view.ag;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -140,7 +140,7 @@ public class ToolbarPanelLayout extends RelativeLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         LogUtil.error(TAG, "onInterceptTouchEvent");
-        final int action = t.a(ev);
+        final int action = MotionEventCompat.getActionMasked(ev);
         boolean interceptTap = false;
 
         switch (action) {
@@ -149,18 +149,18 @@ public class ToolbarPanelLayout extends RelativeLayout {
             }
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
-                dragHelper.e();
+                dragHelper.cancel();
                 return false;
             }
         }
-        interceptTap = dragHelper.a(ev);
+        interceptTap = dragHelper.shouldInterceptTouchEvent(ev);
         return interceptTap;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         LogUtil.error(TAG, "onTouchEvent");
-        dragHelper.b(ev);
+        dragHelper.processTouchEvent(ev);
         // Always consumes, so this layout keeps receiving the rest of a gesture it has started
         // handling.
         return true;
@@ -170,7 +170,7 @@ public class ToolbarPanelLayout extends RelativeLayout {
     public void computeScroll() {
         // Keeps requesting frames until the settle animation reports it has stopped moving.
         if (dragHelper.continueSettling(true)) {
-            ag.d(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -329,7 +329,7 @@ public class ToolbarPanelLayout extends RelativeLayout {
                 top += dragRange;
             }
             Log.e(TAG, "top:" + top);
-            dragHelper.a(releasedChild.getLeft(), top);
+            dragHelper.settleCapturedViewAt(releasedChild.getLeft(), top);
             invalidate();
         }
 
@@ -370,7 +370,7 @@ public class ToolbarPanelLayout extends RelativeLayout {
         this.lockMode = lockMode;
 
         if (lockMode != LOCK_MODE_UNLOCKED) {
-            dragHelper.e();
+            dragHelper.cancel();
         }
 
         // The locked modes animate the panel to the matching end. LOCK_MODE_UNLOCKED leaves it
@@ -393,8 +393,8 @@ public class ToolbarPanelLayout extends RelativeLayout {
     }
 
     public void openPanel() {
-        dragHelper.a(panel, 0, 0);
-        ag.d(this);
+        dragHelper.smoothSlideViewTo(panel, 0, 0);
+        ViewCompat.postInvalidateOnAnimation(this);
         Log.e("ToolbarPanelLayout", "openPanel");
         invalidate();
     }
@@ -402,7 +402,7 @@ public class ToolbarPanelLayout extends RelativeLayout {
     public void closePanel() {
         // dragRange is set in onLayout. Before the first layout it is 0, the same target as
         // openPanel.
-        dragHelper.a(panel, 0, dragRange);
+        dragHelper.smoothSlideViewTo(panel, 0, dragRange);
         invalidate();
     }
 

@@ -19,8 +19,8 @@ public class ExchangeHistoryActivity extends BasicFragmentActivity {
         tvTitle.setText("历史兑换记录");
         // Shows ExchangeHistoryFragment in R.id.content once per initViews call, so this runs only
         // where the content area starts empty.
-        getSupportFragmentManager().beginTransaction().a(R.id.content,
-                new ExchangeHistoryFragment()).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.content,
+                new ExchangeHistoryFragment()).commit();
     }
 
     @Override

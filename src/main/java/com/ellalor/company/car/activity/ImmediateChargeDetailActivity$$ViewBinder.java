@@ -35,18 +35,18 @@ import com.ellalor.company.base.BasicActivity$$ViewBinder;
     ImmediateChargeDetailUnbinder unbinder = (ImmediateChargeDetailUnbinder) super.bind(finder, target, source);
     //View binding.
     View view;
-    view = finder.a(source, R.id.tv_oil_type, "field 'tvOilType'");
-    target.tvOilType = finder.a(view, R.id.tv_oil_type, "field 'tvOilType'");
-    view = finder.a(source, R.id.tv_ic_card, "field 'tvIcCard'");
-    target.tvIcCard = finder.a(view, R.id.tv_ic_card, "field 'tvIcCard'");
-    view = finder.a(source, R.id.tv_immediate_amount, "field 'tvImmediateAmount'");
-    target.tvImmediateAmount = finder.a(view, R.id.tv_immediate_amount, "field 'tvImmediateAmount'");
-    view = finder.a(source, R.id.tv_deadline_account, "field 'tvDeadlineAccount'");
-    target.tvDeadlineAccount = finder.a(view, R.id.tv_deadline_account, "field 'tvDeadlineAccount'");
-    view = finder.a(source, R.id.cb_charge_agree, "field 'cbChargeAgree'");
-    target.cbChargeAgree = finder.a(view, R.id.cb_charge_agree, "field 'cbChargeAgree'");
-    view = finder.a(source, R.id.tv_service_protocal, "field 'tvServiceProtocal' and method 'onClick'");
-    target.tvServiceProtocal = finder.a(view, R.id.tv_service_protocal, "field 'tvServiceProtocal'");
+    view = finder.findRequiredView(source, R.id.tv_oil_type, "field 'tvOilType'");
+    target.tvOilType = finder.castView(view, R.id.tv_oil_type, "field 'tvOilType'");
+    view = finder.findRequiredView(source, R.id.tv_ic_card, "field 'tvIcCard'");
+    target.tvIcCard = finder.castView(view, R.id.tv_ic_card, "field 'tvIcCard'");
+    view = finder.findRequiredView(source, R.id.tv_immediate_amount, "field 'tvImmediateAmount'");
+    target.tvImmediateAmount = finder.castView(view, R.id.tv_immediate_amount, "field 'tvImmediateAmount'");
+    view = finder.findRequiredView(source, R.id.tv_deadline_account, "field 'tvDeadlineAccount'");
+    target.tvDeadlineAccount = finder.castView(view, R.id.tv_deadline_account, "field 'tvDeadlineAccount'");
+    view = finder.findRequiredView(source, R.id.cb_charge_agree, "field 'cbChargeAgree'");
+    target.cbChargeAgree = finder.castView(view, R.id.cb_charge_agree, "field 'cbChargeAgree'");
+    view = finder.findRequiredView(source, R.id.tv_service_protocal, "field 'tvServiceProtocal' and method 'onClick'");
+    target.tvServiceProtocal = finder.castView(view, R.id.tv_service_protocal, "field 'tvServiceProtocal'");
     // The view is kept in the unbinder so its click listener can be cleared on unbind, after the
     // target fields are nulled.
     unbinder.serviceProtocolView = view;
@@ -59,10 +59,10 @@ import com.ellalor.company.base.BasicActivity$$ViewBinder;
 
         }
       });
-    view = finder.a(source, R.id.tv_real_pay, "field 'tvRealPay'");
-    target.tvRealPay = finder.a(view, R.id.tv_real_pay, "field 'tvRealPay'");
-    view = finder.a(source, R.id.btn_immdiate_pay, "field 'btnImmdiatePay' and method 'onClick'");
-    target.btnImmdiatePay = finder.a(view, R.id.btn_immdiate_pay, "field 'btnImmdiatePay'");
+    view = finder.findRequiredView(source, R.id.tv_real_pay, "field 'tvRealPay'");
+    target.tvRealPay = finder.castView(view, R.id.tv_real_pay, "field 'tvRealPay'");
+    view = finder.findRequiredView(source, R.id.btn_immdiate_pay, "field 'btnImmdiatePay' and method 'onClick'");
+    target.btnImmdiatePay = finder.castView(view, R.id.btn_immdiate_pay, "field 'btnImmdiatePay'");
     unbinder.payView = view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -35,8 +35,8 @@ import com.ellalor.company.base.BasicFragmentActivity$$ViewBinder;
     MyCarUnbinder unbinder = (MyCarUnbinder) super.bindViews(finder, target, source);
     //View binding.
     View view;
-    view = finder.a(source, R.id.rb_mycarlocation, "field 'rbMycarlocation' and method 'onCheckedChanged'");
-    target.rbMycarlocation = finder.a(view, R.id.rb_mycarlocation, "field 'rbMycarlocation'");
+    view = finder.findRequiredView(source, R.id.rb_mycarlocation, "field 'rbMycarlocation' and method 'onCheckedChanged'");
+    target.rbMycarlocation = finder.castView(view, R.id.rb_mycarlocation, "field 'rbMycarlocation'");
     // Keeping each radio button lets unbind clear its check listener and stop callbacks into a
     // released activity.
     unbinder.locationView = view;
@@ -46,37 +46,37 @@ import com.ellalor.company.base.BasicFragmentActivity$$ViewBinder;
 
       // The listener casts the changed button back to RadioButton to match the onCheckedChanged
       // signature in MyCarActivity.
-      target.onCheckedChanged(finder.a(p0, "onCheckedChanged", 0, "onCheckedChanged", 0), p1);
+      target.onCheckedChanged(finder.castParam(p0, "onCheckedChanged", 0, "onCheckedChanged", 0), p1);
 
         }
       });
-    view = finder.a(source, R.id.rb_mymaintain, "field 'rbMymaintain' and method 'onCheckedChanged'");
-    target.rbMymaintain = finder.a(view, R.id.rb_mymaintain, "field 'rbMymaintain'");
+    view = finder.findRequiredView(source, R.id.rb_mymaintain, "field 'rbMymaintain' and method 'onCheckedChanged'");
+    target.rbMymaintain = finder.castView(view, R.id.rb_mymaintain, "field 'rbMymaintain'");
     unbinder.maintainView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(
       new CompoundButton.OnCheckedChangeListener() {
         @Override public void onCheckedChanged(CompoundButton p0, boolean p1) {
 
-      target.onCheckedChanged(finder.a(p0, "onCheckedChanged", 0, "onCheckedChanged", 0), p1);
+      target.onCheckedChanged(finder.castParam(p0, "onCheckedChanged", 0, "onCheckedChanged", 0), p1);
 
         }
       });
     // The radio group is bound as a field only. Tab changes arrive through the individual buttons'
     // listeners.
-    view = finder.a(source, R.id.rg_mycar, "field 'rgMycar'");
-    target.rgMycar = finder.a(view, R.id.rg_mycar, "field 'rgMycar'");
-    view = finder.a(source, R.id.fl_mapFrameLayout, "field 'flMapFrameLayout'");
-    target.flMapFrameLayout = finder.a(view, R.id.fl_mapFrameLayout, "field 'flMapFrameLayout'");
-    view = finder.a(source, R.id.fl_mycar_container, "field 'flMycarContainer'");
-    target.flMycarContainer = finder.a(view, R.id.fl_mycar_container, "field 'flMycarContainer'");
-    view = finder.a(source, R.id.rb_myinsure, "field 'rbMyInsure' and method 'onCheckedChanged'");
-    target.rbMyInsure = finder.a(view, R.id.rb_myinsure, "field 'rbMyInsure'");
+    view = finder.findRequiredView(source, R.id.rg_mycar, "field 'rgMycar'");
+    target.rgMycar = finder.castView(view, R.id.rg_mycar, "field 'rgMycar'");
+    view = finder.findRequiredView(source, R.id.fl_mapFrameLayout, "field 'flMapFrameLayout'");
+    target.flMapFrameLayout = finder.castView(view, R.id.fl_mapFrameLayout, "field 'flMapFrameLayout'");
+    view = finder.findRequiredView(source, R.id.fl_mycar_container, "field 'flMycarContainer'");
+    target.flMycarContainer = finder.castView(view, R.id.fl_mycar_container, "field 'flMycarContainer'");
+    view = finder.findRequiredView(source, R.id.rb_myinsure, "field 'rbMyInsure' and method 'onCheckedChanged'");
+    target.rbMyInsure = finder.castView(view, R.id.rb_myinsure, "field 'rbMyInsure'");
     unbinder.insureView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(
       new CompoundButton.OnCheckedChangeListener() {
         @Override public void onCheckedChanged(CompoundButton p0, boolean p1) {
 
-      target.onCheckedChanged(finder.a(p0, "onCheckedChanged", 0, "onCheckedChanged", 0), p1);
+      target.onCheckedChanged(finder.castParam(p0, "onCheckedChanged", 0, "onCheckedChanged", 0), p1);
 
         }
       });

@@ -91,7 +91,7 @@ public class MyCarActivity extends BasicFragmentActivity {
                     flMapFrameLayout.setVisibility(View.INVISIBLE);
                     flMycarContainer.setVisibility(View.VISIBLE);
                     if (!myInsureFragment.isAdded()) {
-                        transcation.b(R.id.fl_mycar_container, myInsureFragment);
+                        transcation.replace(R.id.fl_mycar_container, myInsureFragment);
                     }
                     detachLocationFragment(transcation, myCarLocationFragment);
                     break;
@@ -101,14 +101,14 @@ public class MyCarActivity extends BasicFragmentActivity {
                     if (!myCarLocationFragment.isAdded()) {
                         // The tag lets detachLocationFragment find this fragment later through
                         // findFragmentByTag.
-                        transcation.b(R.id.fl_mapFrameLayout, myCarLocationFragment, "myCarLocationFragment");
+                        transcation.replace(R.id.fl_mapFrameLayout, myCarLocationFragment, "myCarLocationFragment");
                     }
                     break;
                 case R.id.rb_mymaintain:
                     flMapFrameLayout.setVisibility(View.INVISIBLE);
                     flMycarContainer.setVisibility(View.VISIBLE);
                     if (!myMainTainFragment.isAdded()) {
-                        transcation.b(R.id.fl_mycar_container, myMainTainFragment);
+                        transcation.replace(R.id.fl_mycar_container, myMainTainFragment);
                     }
                     detachLocationFragment(transcation, myCarLocationFragment);
 
@@ -117,7 +117,7 @@ public class MyCarActivity extends BasicFragmentActivity {
                     break;
 
             }
-            transcation.b();
+            transcation.commit();
         }
     }
 
@@ -126,7 +126,7 @@ public class MyCarActivity extends BasicFragmentActivity {
         // switching tabs before the map was ever shown does nothing.
         Fragment existingLocationFragment = fragmentManager.findFragmentByTag("myCarLocationFragment");
         if (existingLocationFragment != null) {
-            transcation.a(myCarLocationFragment);
+            transcation.detach(myCarLocationFragment);
         }
     }
 }

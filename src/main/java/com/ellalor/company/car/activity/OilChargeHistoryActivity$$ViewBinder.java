@@ -23,8 +23,8 @@ public class OilChargeHistoryActivity$$ViewBinder<T extends OilChargeHistoryActi
         CompoundButton.OnCheckedChangeListener listener;
         // One lookup serves both the field and the listener, so the description names both uses
         // for the error message.
-        view = (View) finder.a(source, R.id.rb_waiting_pay, "field 'rbWaitingPay' and method 'onCheckedChanged'");
-        target.rbWaitingPay = (RadioButton) finder.a(view, R.id.rb_waiting_pay, "field 'rbWaitingPay'");
+        view = (View) finder.findRequiredView(source, R.id.rb_waiting_pay, "field 'rbWaitingPay' and method 'onCheckedChanged'");
+        target.rbWaitingPay = (RadioButton) finder.castView(view, R.id.rb_waiting_pay, "field 'rbWaitingPay'");
         unbinder.rbWaitingPayView = view;
         listener = new CompoundButton.OnCheckedChangeListener() {
 
@@ -39,7 +39,7 @@ public class OilChargeHistoryActivity$$ViewBinder<T extends OilChargeHistoryActi
         ((CompoundButton) view).setOnCheckedChangeListener(listener);
         // Only a listener is bound for this tab, so its view is kept for unbinding but no field is
         // set.
-        view = (View) finder.a(source, R.id.rb_history_payed, "method 'onCheckedChanged'");
+        view = (View) finder.findRequiredView(source, R.id.rb_history_payed, "method 'onCheckedChanged'");
         unbinder.rbHistoryPayedView = view;
         listener = new CompoundButton.OnCheckedChangeListener() {
 
@@ -50,7 +50,7 @@ public class OilChargeHistoryActivity$$ViewBinder<T extends OilChargeHistoryActi
         }
                 ;
         ((CompoundButton) view).setOnCheckedChangeListener(listener);
-        view = (View) finder.a(source, R.id.rb_waiting_save, "method 'onCheckedChanged'");
+        view = (View) finder.findRequiredView(source, R.id.rb_waiting_save, "method 'onCheckedChanged'");
         unbinder.rbWaitingSaveView = view;
         listener = new CompoundButton.OnCheckedChangeListener() {
 

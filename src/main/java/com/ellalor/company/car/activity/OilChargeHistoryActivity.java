@@ -41,7 +41,7 @@ public class OilChargeHistoryActivity extends BasicFragmentActivity implements R
         // Only the newly checked button acts; the unchecked one also fires this callback and is
         // ignored here.
         if (checked) {
-            FragmentTransaction transcation = fragmentManager.a();
+            FragmentTransaction transcation = fragmentManager.beginTransaction();
             Fragment fragmentWaitingpay = ActivityStack.getFragment(WaitingPayFragment.class);
             Fragment fragmentOilPayed = ActivityStack.getFragment(OilPayedFragment.class);
             Fragment fragmentWaitingSave = ActivityStack.getFragment(WaitingSaveFragment.class);
@@ -50,21 +50,21 @@ public class OilChargeHistoryActivity extends BasicFragmentActivity implements R
             switch (rb.getId()) {
                 case R.id.rb_waiting_pay:
                     if (!fragmentWaitingpay.isAdded())
-                        transcation.b(R.id.fl_container, fragmentWaitingpay, "fragmentWaitingpay");
+                        transcation.replace(R.id.fl_container, fragmentWaitingpay, "fragmentWaitingpay");
                     break;
                 case R.id.rb_history_payed:
                     if (!fragmentOilPayed.isAdded())
-                        transcation.b(R.id.fl_container, fragmentOilPayed, "fragmentOilPayed");
+                        transcation.replace(R.id.fl_container, fragmentOilPayed, "fragmentOilPayed");
                     break;
                 case R.id.rb_waiting_save:
                     if (!fragmentWaitingSave.isAdded())
-                        transcation.b(R.id.fl_container, fragmentWaitingSave, "fragmentWaitingSave");
+                        transcation.replace(R.id.fl_container, fragmentWaitingSave, "fragmentWaitingSave");
                     break;
             }
 
             // The transaction is committed even when nothing was added, so an already added tab
             // commits an empty transaction.
-            transcation.b();
+            transcation.commit();
         }
     }
 

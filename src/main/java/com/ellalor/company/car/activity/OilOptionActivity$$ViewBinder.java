@@ -32,7 +32,7 @@ public class OilOptionActivity$$ViewBinder<T extends OilOptionActivity> extends 
         // yield an OilOptionUnbinder.
         OilOptionUnbinder unbinder = (OilOptionUnbinder) super.bind(finder, target, source);
         View view;
-        view = (View) finder.a(source, R.id.tv_oilcharge_history, "method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.tv_oilcharge_history, "method 'onClick'");
         unbinder.historyView = view;
         // Debounced clicks drop repeated taps that come close together, so a double tap does not
         // open two activities.
@@ -44,7 +44,7 @@ public class OilOptionActivity$$ViewBinder<T extends OilOptionActivity> extends 
             }
         }
         );
-        view = (View) finder.a(source, R.id.tv_head_extend, "method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.tv_head_extend, "method 'onClick'");
         unbinder.headExtendView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -54,7 +54,7 @@ public class OilOptionActivity$$ViewBinder<T extends OilOptionActivity> extends 
             }
         }
         );
-        view = (View) finder.a(source, R.id.tv_oilcard_charge, "method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.tv_oilcard_charge, "method 'onClick'");
         unbinder.oilCardChargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
 

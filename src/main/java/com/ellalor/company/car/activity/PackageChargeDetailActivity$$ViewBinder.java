@@ -36,30 +36,30 @@ public class PackageChargeDetailActivity$$ViewBinder<T extends PackageChargeDeta
         View view;
         // Each view is looked up twice, first in the source and then within the view found, before
         // it is stored on the target field.
-        view = finder.a(source, R.id.tv_package_type, "field 'tvPackageType'");
-        target.tvPackageType = finder.a(view, R.id.tv_package_type, "field 'tvPackageType'");
-        view = finder.a(source, R.id.tv_package_iccard, "field 'tvPackageIccard'");
-        target.tvPackageIccard = finder.a(view, R.id.tv_package_iccard, "field 'tvPackageIccard'");
-        view = finder.a(source, R.id.tv_charge_amount, "field 'tvChargeAmount'");
-        target.tvChargeAmount = finder.a(view, R.id.tv_charge_amount, "field 'tvChargeAmount'");
-        view = finder.a(source, R.id.tv_charge_detail, "field 'tvChargeDetail'");
-        target.tvChargeDetail = finder.a(view, R.id.tv_charge_detail, "field 'tvChargeDetail'");
-        view = finder.a(source, R.id.tv_charge_months, "field 'tvChargeMonths'");
-        target.tvChargeMonths = finder.a(view, R.id.tv_charge_months, "field 'tvChargeMonths'");
-        view = finder.a(source, R.id.tv_charge_num, "field 'tvChargeNum'");
-        target.tvChargeNum = finder.a(view, R.id.tv_charge_num, "field 'tvChargeNum'");
-        view = finder.a(source, R.id.tv_charge_des, "field 'tvChargeDes'");
-        target.tvChargeDes = finder.a(view, R.id.tv_charge_des, "field 'tvChargeDes'");
-        view = finder.a(source, R.id.lv_package_detail, "field 'lvPackageDetail'");
-        target.lvPackageDetail = finder.a(view, R.id.lv_package_detail, "field 'lvPackageDetail'");
-        view = finder.a(source, R.id.cb_charge_agree, "field 'cbChargeAgree'");
-        target.cbChargeAgree = finder.a(view, R.id.cb_charge_agree, "field 'cbChargeAgree'");
-        view = finder.a(source, R.id.tv_real_pay, "field 'tvRealPay'");
-        target.tvRealPay = finder.a(view, R.id.tv_real_pay, "field 'tvRealPay'");
+        view = finder.findRequiredView(source, R.id.tv_package_type, "field 'tvPackageType'");
+        target.tvPackageType = finder.castView(view, R.id.tv_package_type, "field 'tvPackageType'");
+        view = finder.findRequiredView(source, R.id.tv_package_iccard, "field 'tvPackageIccard'");
+        target.tvPackageIccard = finder.castView(view, R.id.tv_package_iccard, "field 'tvPackageIccard'");
+        view = finder.findRequiredView(source, R.id.tv_charge_amount, "field 'tvChargeAmount'");
+        target.tvChargeAmount = finder.castView(view, R.id.tv_charge_amount, "field 'tvChargeAmount'");
+        view = finder.findRequiredView(source, R.id.tv_charge_detail, "field 'tvChargeDetail'");
+        target.tvChargeDetail = finder.castView(view, R.id.tv_charge_detail, "field 'tvChargeDetail'");
+        view = finder.findRequiredView(source, R.id.tv_charge_months, "field 'tvChargeMonths'");
+        target.tvChargeMonths = finder.castView(view, R.id.tv_charge_months, "field 'tvChargeMonths'");
+        view = finder.findRequiredView(source, R.id.tv_charge_num, "field 'tvChargeNum'");
+        target.tvChargeNum = finder.castView(view, R.id.tv_charge_num, "field 'tvChargeNum'");
+        view = finder.findRequiredView(source, R.id.tv_charge_des, "field 'tvChargeDes'");
+        target.tvChargeDes = finder.castView(view, R.id.tv_charge_des, "field 'tvChargeDes'");
+        view = finder.findRequiredView(source, R.id.lv_package_detail, "field 'lvPackageDetail'");
+        target.lvPackageDetail = finder.castView(view, R.id.lv_package_detail, "field 'lvPackageDetail'");
+        view = finder.findRequiredView(source, R.id.cb_charge_agree, "field 'cbChargeAgree'");
+        target.cbChargeAgree = finder.castView(view, R.id.cb_charge_agree, "field 'cbChargeAgree'");
+        view = finder.findRequiredView(source, R.id.tv_real_pay, "field 'tvRealPay'");
+        target.tvRealPay = finder.castView(view, R.id.tv_real_pay, "field 'tvRealPay'");
 
         // The two clickable views are stored on the unbinder so their listeners can be cleared in
         // unbindViews.
-        view = finder.a(source, R.id.tv_service_protocal, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_service_protocal, "method 'onClick'");
         binderUnbinder.protocolView = view;
         // DebouncingOnClickListener drops rapid repeat taps, which keeps the pay button from
         // starting several payments at once.
@@ -69,7 +69,7 @@ public class PackageChargeDetailActivity$$ViewBinder<T extends PackageChargeDeta
                 target.onClick(view);
             }
         });
-        view = finder.a(source, R.id.btn_immdiate_pay, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_immdiate_pay, "method 'onClick'");
         binderUnbinder.payButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -37,25 +37,25 @@ import java.util.Map;
  */
 public class PackageChargeDetailActivity extends BasicActivity {
 
-    @BindView
+    @BindView(R.id.tv_package_type)
     TextView tvPackageType;
-    @BindView
+    @BindView(R.id.tv_package_iccard)
     TextView tvPackageIccard;
-    @BindView
+    @BindView(R.id.tv_charge_amount)
     TextView tvChargeAmount;
-    @BindView
+    @BindView(R.id.tv_charge_detail)
     TextView tvChargeDetail;
-    @BindView
+    @BindView(R.id.tv_charge_months)
     TextView tvChargeMonths;
-    @BindView
+    @BindView(R.id.tv_charge_num)
     TextView tvChargeNum;
-    @BindView
+    @BindView(R.id.tv_charge_des)
     TextView tvChargeDes;
-    @BindView
+    @BindView(R.id.lv_package_detail)
     ListViewForScrollView lvPackageDetail;
-    @BindView
+    @BindView(R.id.cb_charge_agree)
     CheckBox cbChargeAgree;
-    @BindView
+    @BindView(R.id.tv_real_pay)
     TextView tvRealPay;
     /**
      * Package passed in by the caller under the "packageoil" extra; every later read assumes it is

@@ -19,9 +19,9 @@ public class RouteHistoryActivity extends BasicFragmentActivity {
         // userType is forwarded to the fragment, defaulting to 0 when the caller did not set it.
         bundle.putInt("userType", getIntent().getIntExtra("userType", 0));
         detailRecordFragment.setArguments(bundle);
-        getSupportFragmentManager().a()
-                .b(R.id.content, detailRecordFragment)
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, detailRecordFragment)
+                .commit();
         tvTitle.setText("行程记录");
     }
 

@@ -26,21 +26,21 @@ public class ServiceNetposActivity$$ViewBinder<T extends ServiceNetposActivity> 
       // The parent bind returns the unbinder made by createUnbinder, which is why the cast to
       // ActivityUnbinder holds.
       ServiceNetposActivity$$ViewBinder.ActivityUnbinder unbinder = (ServiceNetposActivity$$ViewBinder.ActivityUnbinder)super.bind(finder, target, source);
-      View view = (View)finder.a(source, R.id.service_netpos_mapview, "field 'serviceNetposMapview'");
+      View view = (View)finder.findRequiredView(source, R.id.service_netpos_mapview, "field 'serviceNetposMapview'");
       target.serviceNetposMapview = (MapView)finder.castView(view, R.id.service_netpos_mapview, "field 'serviceNetposMapview'");
-      view = (View)finder.a(source, R.id.tv_servicepos_name, "field 'tvServiceposName'");
+      view = (View)finder.findRequiredView(source, R.id.tv_servicepos_name, "field 'tvServiceposName'");
       target.tvServiceposName = (TextView)finder.castView(view, R.id.tv_servicepos_name, "field 'tvServiceposName'");
-      view = (View)finder.a(source, R.id.iv_servicepos_thumb, "field 'ivServiceposThumb'");
+      view = (View)finder.findRequiredView(source, R.id.iv_servicepos_thumb, "field 'ivServiceposThumb'");
       target.ivServiceposThumb = (ImageView)finder.castView(view, R.id.iv_servicepos_thumb, "field 'ivServiceposThumb'");
-      view = (View)finder.a(source, R.id.tv_servicepos_address, "field 'tvServiceposAddress'");
+      view = (View)finder.findRequiredView(source, R.id.tv_servicepos_address, "field 'tvServiceposAddress'");
       target.tvServiceposAddress = (TextView)finder.castView(view, R.id.tv_servicepos_address, "field 'tvServiceposAddress'");
-      view = (View)finder.a(source, R.id.tv_servicepos_phone, "field 'tvServiceposPhone'");
+      view = (View)finder.findRequiredView(source, R.id.tv_servicepos_phone, "field 'tvServiceposPhone'");
       target.tvServiceposPhone = (TextView)finder.castView(view, R.id.tv_servicepos_phone, "field 'tvServiceposPhone'");
-      view = (View)finder.a(source, R.id.tv_servicepos_distance, "field 'tvServiceposDistance'");
+      view = (View)finder.findRequiredView(source, R.id.tv_servicepos_distance, "field 'tvServiceposDistance'");
       target.tvServiceposDistance = (TextView)finder.castView(view, R.id.tv_servicepos_distance, "field 'tvServiceposDistance'");
       // This view is both a field and a click target, so it is kept in the unbinder for listener
       // removal.
-      View view1 = (View)finder.a(source, R.id.tv_go_there, "field 'tvGoThere' and method 'onClick'");
+      View view1 = (View)finder.findRequiredView(source, R.id.tv_go_there, "field 'tvGoThere' and method 'onClick'");
       target.tvGoThere = (TextView)finder.castView(view1, R.id.tv_go_there, "field 'tvGoThere'");
       unbinder.goThereView = view1;
       // All three click targets route to the activity's single onClick, which branches on the view
@@ -51,13 +51,13 @@ public class ServiceNetposActivity$$ViewBinder<T extends ServiceNetposActivity> 
             target.onClick(v);
          }
       });
-      view = (View)finder.a(source, R.id.rl_go_there, "field 'rlGoThere'");
+      view = (View)finder.findRequiredView(source, R.id.rl_go_there, "field 'rlGoThere'");
       target.rlGoThere = (LinearLayout)finder.castView(view, R.id.rl_go_there, "field 'rlGoThere'");
-      view = (View)finder.a(source, R.id.view_service_netpos, "field 'viewServiceNetpos'");
+      view = (View)finder.findRequiredView(source, R.id.view_service_netpos, "field 'viewServiceNetpos'");
       target.viewServiceNetpos = (LinearLayout)finder.castView(view, R.id.view_service_netpos, "field 'viewServiceNetpos'");
       // The header extend view comes from the base layout. Only its listener is bound here, with
       // no field.
-      view = (View)finder.a(source, R.id.tv_head_extend, "method 'onClick'");
+      view = (View)finder.findRequiredView(source, R.id.tv_head_extend, "method 'onClick'");
       unbinder.headExtendView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -65,7 +65,7 @@ public class ServiceNetposActivity$$ViewBinder<T extends ServiceNetposActivity> 
             target.onClick(v);
          }
       });
-      view = (View)finder.a(source, R.id.tv_contact_servicepos, "method 'onClick'");
+      view = (View)finder.findRequiredView(source, R.id.tv_contact_servicepos, "method 'onClick'");
       unbinder.contactView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override

@@ -24,7 +24,7 @@ public class ServiceNetposActivity$NavDialogHolder$$ViewBinder<T extends Service
    public Unbinder bindViews(Finder finder, T target, Object source) {
       // The unbinder keeps the clickable views so their listeners can be removed later.
       ServiceNetposActivity$NavDialogHolder$$ViewBinder.NavDialogHolderUnbinder<T> unbinder = this.newUnbinder(target);
-      View view = (View)finder.a(source, R.id.tv_baidu_map, "field 'tvBaiduMap' and method 'onClick'");
+      View view = (View)finder.findRequiredView(source, R.id.tv_baidu_map, "field 'tvBaiduMap' and method 'onClick'");
       target.tvBaiduMap = (TextView)finder.castView(view, R.id.tv_baidu_map, "field 'tvBaiduMap'");
       unbinder.baiduMapView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,9 +33,9 @@ public class ServiceNetposActivity$NavDialogHolder$$ViewBinder<T extends Service
             target.onClick(v);
          }
       });
-      view = (View)finder.a(source, R.id.view_baidu_line, "field 'viewBaiduLine'");
+      view = (View)finder.findRequiredView(source, R.id.view_baidu_line, "field 'viewBaiduLine'");
       target.viewBaiduLine = view;
-      view = (View)finder.a(source, R.id.tv_gaode_map, "field 'tvGaodeMap' and method 'onClick'");
+      view = (View)finder.findRequiredView(source, R.id.tv_gaode_map, "field 'tvGaodeMap' and method 'onClick'");
       target.tvGaodeMap = (TextView)finder.castView(view, R.id.tv_gaode_map, "field 'tvGaodeMap'");
       unbinder.gaodeMapView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,9 +44,9 @@ public class ServiceNetposActivity$NavDialogHolder$$ViewBinder<T extends Service
             target.onClick(v);
          }
       });
-      view = (View)finder.a(source, R.id.view_navigation, "field 'viewNavigation'");
+      view = (View)finder.findRequiredView(source, R.id.view_navigation, "field 'viewNavigation'");
       target.viewNavigation = (LinearLayout)finder.castView(view, R.id.view_navigation, "field 'viewNavigation'");
-      view = (View)finder.a(source, R.id.tv_nav_cancel, "method 'onClick'");
+      view = (View)finder.findRequiredView(source, R.id.tv_nav_cancel, "method 'onClick'");
       unbinder.navCancelView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override

@@ -24,8 +24,8 @@ public class CarOwnerAFragment$$ViewBinder<T extends CarOwnerAFragment>
         View view;
         // The first lookup finds the view; the second casts it to the field type with the field
         // name used in the error message.
-        view = (View) finder.a(source, R.id.rcv_car_container, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.a(
+        view = (View) finder.findRequiredView(source, R.id.rcv_car_container, "field 'mRecyclerView'");
+        target.mRecyclerView = (RecyclerView) finder.castView(
                 view, R.id.rcv_car_container, "field 'mRecyclerView'");
         return result;
     }

@@ -27,8 +27,8 @@ public class CarOwnerAFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerAFr
         CarOptionHolderUnbinder<T> result = createUnbinder(target);
         // The lookup fails when the id is missing, with an error message naming both the field and
         // the method.
-        view = (View) finder.a(source, R.id.tv_oil_charge, "field 'tvOilCharge' and method 'onClick'");
-        target.tvOilCharge = (TextView) finder.a(view, R.id.tv_oil_charge, "field 'tvOilCharge'");
+        view = (View) finder.findRequiredView(source, R.id.tv_oil_charge, "field 'tvOilCharge' and method 'onClick'");
+        target.tvOilCharge = (TextView) finder.castView(view, R.id.tv_oil_charge, "field 'tvOilCharge'");
         result.oilChargeView = view;
         // Debounced, so rapid double taps don't start two activities.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,8 +37,8 @@ public class CarOwnerAFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerAFr
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.tv_car_info, "field 'tvCarInfo' and method 'onClick'");
-        target.tvCarInfo = (TextView) finder.a(view, R.id.tv_car_info, "field 'tvCarInfo'");
+        view = (View) finder.findRequiredView(source, R.id.tv_car_info, "field 'tvCarInfo' and method 'onClick'");
+        target.tvCarInfo = (TextView) finder.castView(view, R.id.tv_car_info, "field 'tvCarInfo'");
         result.carInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,8 +46,8 @@ public class CarOwnerAFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerAFr
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.tv_car_insurance, "field 'tvCarInsurance' and method 'onClick'");
-        target.tvCarInsurance = (TextView) finder.a(view, R.id.tv_car_insurance, "field 'tvCarInsurance'");
+        view = (View) finder.findRequiredView(source, R.id.tv_car_insurance, "field 'tvCarInsurance' and method 'onClick'");
+        target.tvCarInsurance = (TextView) finder.castView(view, R.id.tv_car_insurance, "field 'tvCarInsurance'");
         result.carInsuranceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,8 +55,8 @@ public class CarOwnerAFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerAFr
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.tv_car_maintenance, "field 'tvCarMaintenance' and method 'onClick'");
-        target.tvCarMaintenance = (TextView) finder.a(view, R.id.tv_car_maintenance, "field 'tvCarMaintenance'");
+        view = (View) finder.findRequiredView(source, R.id.tv_car_maintenance, "field 'tvCarMaintenance' and method 'onClick'");
+        target.tvCarMaintenance = (TextView) finder.castView(view, R.id.tv_car_maintenance, "field 'tvCarMaintenance'");
         result.carMaintenanceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,10 +65,10 @@ public class CarOwnerAFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerAFr
             }
         });
         // Container rows carry no click listener and so get no saved view for unbinding.
-        view = (View) finder.a(source, R.id.ll_car_container1, "field 'llCarContainer1'");
-        target.llCarContainer1 = (LinearLayout) finder.a(view, R.id.ll_car_container1, "field 'llCarContainer1'");
-        view = (View) finder.a(source, R.id.tv_gas_navigation, "field 'tvGasNavigation' and method 'onClick'");
-        target.tvGasNavigation = (TextView) finder.a(view, R.id.tv_gas_navigation, "field 'tvGasNavigation'");
+        view = (View) finder.findRequiredView(source, R.id.ll_car_container1, "field 'llCarContainer1'");
+        target.llCarContainer1 = (LinearLayout) finder.castView(view, R.id.ll_car_container1, "field 'llCarContainer1'");
+        view = (View) finder.findRequiredView(source, R.id.tv_gas_navigation, "field 'tvGasNavigation' and method 'onClick'");
+        target.tvGasNavigation = (TextView) finder.castView(view, R.id.tv_gas_navigation, "field 'tvGasNavigation'");
         result.gasNavigationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,8 +76,8 @@ public class CarOwnerAFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerAFr
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.tv_service_pad, "field 'tvServicePad' and method 'onClick'");
-        target.tvServicePad = (TextView) finder.a(view, R.id.tv_service_pad, "field 'tvServicePad'");
+        view = (View) finder.findRequiredView(source, R.id.tv_service_pad, "field 'tvServicePad' and method 'onClick'");
+        target.tvServicePad = (TextView) finder.castView(view, R.id.tv_service_pad, "field 'tvServicePad'");
         result.servicePadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,8 +85,8 @@ public class CarOwnerAFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerAFr
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.tv_car_pos, "field 'tvCarPos' and method 'onClick'");
-        target.tvCarPos = (TextView) finder.a(view, R.id.tv_car_pos, "field 'tvCarPos'");
+        view = (View) finder.findRequiredView(source, R.id.tv_car_pos, "field 'tvCarPos' and method 'onClick'");
+        target.tvCarPos = (TextView) finder.castView(view, R.id.tv_car_pos, "field 'tvCarPos'");
         result.carPosView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,10 +94,10 @@ public class CarOwnerAFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerAFr
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.ll_car_container2, "field 'llCarContainer2'");
-        target.llCarContainer2 = (LinearLayout) finder.a(view, R.id.ll_car_container2, "field 'llCarContainer2'");
+        view = (View) finder.findRequiredView(source, R.id.ll_car_container2, "field 'llCarContainer2'");
+        target.llCarContainer2 = (LinearLayout) finder.castView(view, R.id.ll_car_container2, "field 'llCarContainer2'");
         // Bound for the click only; the holder has no field for this view.
-        view = (View) finder.a(source, R.id.tv_peccancy_query, "method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.tv_peccancy_query, "method 'onClick'");
         result.peccancyQueryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

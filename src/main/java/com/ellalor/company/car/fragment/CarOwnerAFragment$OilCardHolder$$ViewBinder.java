@@ -25,16 +25,16 @@ public class CarOwnerAFragment$OilCardHolder$$ViewBinder<T extends CarOwnerAFrag
     public Unbinder bindViews(Finder finder, T target, Object source) {
         View view;
         OilCardHolderUnbinder<T> result = createUnbinder(target);
-        view = (View) finder.a(source, R.id.tv_oil_id, "field 'tvOilId'");
-        target.tvOilId = (TextView) finder.a(view, R.id.tv_oil_id, "field 'tvOilId'");
-        view = (View) finder.a(source, R.id.tv_oil_type, "field 'tvOilType'");
-        target.tvOilType = (TextView) finder.a(view, R.id.tv_oil_type, "field 'tvOilType'");
-        view = (View) finder.a(source, R.id.iv_oil_type, "field 'ivOilType'");
-        target.ivOilType = (ImageView) finder.a(view, R.id.iv_oil_type, "field 'ivOilType'");
-        view = (View) finder.a(source, R.id.tv_oil_date, "field 'tvOilDate'");
-        target.tvOilDate = (TextView) finder.a(view, R.id.tv_oil_date, "field 'tvOilDate'");
+        view = (View) finder.findRequiredView(source, R.id.tv_oil_id, "field 'tvOilId'");
+        target.tvOilId = (TextView) finder.castView(view, R.id.tv_oil_id, "field 'tvOilId'");
+        view = (View) finder.findRequiredView(source, R.id.tv_oil_type, "field 'tvOilType'");
+        target.tvOilType = (TextView) finder.castView(view, R.id.tv_oil_type, "field 'tvOilType'");
+        view = (View) finder.findRequiredView(source, R.id.iv_oil_type, "field 'ivOilType'");
+        target.ivOilType = (ImageView) finder.castView(view, R.id.iv_oil_type, "field 'ivOilType'");
+        view = (View) finder.findRequiredView(source, R.id.tv_oil_date, "field 'tvOilDate'");
+        target.tvOilDate = (TextView) finder.castView(view, R.id.tv_oil_date, "field 'tvOilDate'");
         // The container is bound for the click only, with no field.
-        view = (View) finder.a(source, R.id.rl_oilcard_container, "method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.rl_oilcard_container, "method 'onClick'");
         result.oilCardContainerView = view;
         // Debounced so a double tap opens one screen.
         view.setOnClickListener(new DebouncingOnClickListener() {

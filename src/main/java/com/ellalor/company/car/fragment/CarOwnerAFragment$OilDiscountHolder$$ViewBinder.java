@@ -24,16 +24,16 @@ public class CarOwnerAFragment$OilDiscountHolder$$ViewBinder<T extends CarOwnerA
     public Unbinder bindViews(Finder finder, T target, Object source) {
         View view;
         OilDiscountHolderUnbinder<T> result = createUnbinder(target);
-        view = (View) finder.a(source, R.id.tv_discount_money, "field 'tvDiscountMoney'");
-        target.tvDiscountMoney = (TextView) finder.a(view, R.id.tv_discount_money, "field 'tvDiscountMoney'");
-        view = (View) finder.a(source, R.id.tv_undiscount_money, "field 'tvUndiscountMoney'");
-        target.tvUndiscountMoney = (TextView) finder.a(view, R.id.tv_undiscount_money, "field 'tvUndiscountMoney'");
-        view = (View) finder.a(source, R.id.tv_discount_oil, "field 'tvDiscountOil'");
-        target.tvDiscountOil = (TextView) finder.a(view, R.id.tv_discount_oil, "field 'tvDiscountOil'");
-        view = (View) finder.a(source, R.id.ll_myoilcount, "field 'llMyoilcount'");
-        target.llMyoilcount = (LinearLayout) finder.a(view, R.id.ll_myoilcount, "field 'llMyoilcount'");
+        view = (View) finder.findRequiredView(source, R.id.tv_discount_money, "field 'tvDiscountMoney'");
+        target.tvDiscountMoney = (TextView) finder.castView(view, R.id.tv_discount_money, "field 'tvDiscountMoney'");
+        view = (View) finder.findRequiredView(source, R.id.tv_undiscount_money, "field 'tvUndiscountMoney'");
+        target.tvUndiscountMoney = (TextView) finder.castView(view, R.id.tv_undiscount_money, "field 'tvUndiscountMoney'");
+        view = (View) finder.findRequiredView(source, R.id.tv_discount_oil, "field 'tvDiscountOil'");
+        target.tvDiscountOil = (TextView) finder.castView(view, R.id.tv_discount_oil, "field 'tvDiscountOil'");
+        view = (View) finder.findRequiredView(source, R.id.ll_myoilcount, "field 'llMyoilcount'");
+        target.llMyoilcount = (LinearLayout) finder.castView(view, R.id.ll_myoilcount, "field 'llMyoilcount'");
         // Bound for the click only, with no field.
-        view = (View) finder.a(source, R.id.rl_myoilcount, "method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.rl_myoilcount, "method 'onClick'");
         result.myOilcountView = view;
         // Debounced so a double tap opens one screen.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -97,7 +97,7 @@ public class CarOwnerAFragment extends BaseFragment implements IndexListener {
     public void loadData() {
         // Posts the current color before the list is built, so the status bar matches the last
         // known scroll state.
-        EventBus.a().d(statusBarColor);
+        EventBus.getDefault().post(statusBarColor);
         if (context != null) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             int space = NumberUtils.dp2px(context, 8.0F);
@@ -544,7 +544,7 @@ public class CarOwnerAFragment extends BaseFragment implements IndexListener {
                     statusBarColor = 0;
                 }
                 // 根据偏移量 修改 状态栏颜色
-                EventBus.a().d(statusBarColor);
+                EventBus.getDefault().post(statusBarColor);
             }
         });
 

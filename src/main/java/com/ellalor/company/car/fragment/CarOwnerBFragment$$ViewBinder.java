@@ -24,8 +24,8 @@ public class CarOwnerBFragment$$ViewBinder<T extends CarOwnerBFragment> implemen
         View view;
         // The view is looked up first and then cast, so the description string names the field in
         // any error the finder reports.
-        view = (View) finder.a(source, R.id.rcv_car_container, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.a(view, R.id.rcv_car_container, "field 'mRecyclerView'");
+        view = (View) finder.findRequiredView(source, R.id.rcv_car_container, "field 'mRecyclerView'");
+        target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.rcv_car_container, "field 'mRecyclerView'");
         return unbinder;
     }
 

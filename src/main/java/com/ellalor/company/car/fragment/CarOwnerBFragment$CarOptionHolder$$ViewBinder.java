@@ -26,8 +26,8 @@ public class CarOwnerBFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerBFr
         View oilChargeView;
         // These views serve as both a field and a click target, so each is stored in the unbinder
         // so its listener can be cleared later.
-        oilChargeView = (View) finder.a(source, R.id.tv_oil_charge, "field 'tvOilCharge' and method 'onClick'");
-        target.tvOilCharge = (TextView) finder.a(oilChargeView, R.id.tv_oil_charge, "field 'tvOilCharge'");
+        oilChargeView = (View) finder.findRequiredView(source, R.id.tv_oil_charge, "field 'tvOilCharge' and method 'onClick'");
+        target.tvOilCharge = (TextView) finder.castView(oilChargeView, R.id.tv_oil_charge, "field 'tvOilCharge'");
         unbinder.oilChargeView = oilChargeView;
         // DebouncingOnClickListener drops quick repeat clicks, so one tap does not start the same
         // screen twice.
@@ -38,8 +38,8 @@ public class CarOwnerBFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerBFr
             }
         });
         View carInfoView;
-        carInfoView = (View) finder.a(source, R.id.tv_car_info, "field 'tvCarInfo' and method 'onClick'");
-        target.tvCarInfo = (TextView) finder.a(carInfoView, R.id.tv_car_info, "field 'tvCarInfo'");
+        carInfoView = (View) finder.findRequiredView(source, R.id.tv_car_info, "field 'tvCarInfo' and method 'onClick'");
+        target.tvCarInfo = (TextView) finder.castView(carInfoView, R.id.tv_car_info, "field 'tvCarInfo'");
         unbinder.carInfoView = carInfoView;
         carInfoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,8 +48,8 @@ public class CarOwnerBFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerBFr
             }
         });
         View carInsuranceView;
-        carInsuranceView = (View) finder.a(source, R.id.tv_car_insurance, "field 'tvCarInsurance' and method 'onClick'");
-        target.tvCarInsurance = (TextView) finder.a(carInsuranceView, R.id.tv_car_insurance, "field 'tvCarInsurance'");
+        carInsuranceView = (View) finder.findRequiredView(source, R.id.tv_car_insurance, "field 'tvCarInsurance' and method 'onClick'");
+        target.tvCarInsurance = (TextView) finder.castView(carInsuranceView, R.id.tv_car_insurance, "field 'tvCarInsurance'");
         unbinder.carInsuranceView = carInsuranceView;
         carInsuranceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class CarOwnerBFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerBFr
             }
         });
         View carMaintenanceView;
-        carMaintenanceView = (View) finder.a(source, R.id.tv_car_maintenance, "field 'tvCarMaintenance' and method 'onClick'");
-        target.tvCarMaintenance = (TextView) finder.a(carMaintenanceView, R.id.tv_car_maintenance, "field 'tvCarMaintenance'");
+        carMaintenanceView = (View) finder.findRequiredView(source, R.id.tv_car_maintenance, "field 'tvCarMaintenance' and method 'onClick'");
+        target.tvCarMaintenance = (TextView) finder.castView(carMaintenanceView, R.id.tv_car_maintenance, "field 'tvCarMaintenance'");
         unbinder.carMaintenanceView = carMaintenanceView;
         carMaintenanceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,11 +69,11 @@ public class CarOwnerBFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerBFr
         });
         View llCarContainer1View;
         // The containers take no click, so they are only assigned and never kept in the unbinder.
-        llCarContainer1View = (View) finder.a(source, R.id.ll_car_container1, "field 'llCarContainer1'");
-        target.llCarContainer1 = (LinearLayout) finder.a(llCarContainer1View, R.id.ll_car_container1, "field 'llCarContainer1'");
+        llCarContainer1View = (View) finder.findRequiredView(source, R.id.ll_car_container1, "field 'llCarContainer1'");
+        target.llCarContainer1 = (LinearLayout) finder.castView(llCarContainer1View, R.id.ll_car_container1, "field 'llCarContainer1'");
         View gasNavigationView;
-        gasNavigationView = (View) finder.a(source, R.id.tv_gas_navigation, "field 'tvGasNavigation' and method 'onClick'");
-        target.tvGasNavigation = (TextView) finder.a(gasNavigationView, R.id.tv_gas_navigation, "field 'tvGasNavigation'");
+        gasNavigationView = (View) finder.findRequiredView(source, R.id.tv_gas_navigation, "field 'tvGasNavigation' and method 'onClick'");
+        target.tvGasNavigation = (TextView) finder.castView(gasNavigationView, R.id.tv_gas_navigation, "field 'tvGasNavigation'");
         unbinder.gasNavigationView = gasNavigationView;
         gasNavigationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,8 +82,8 @@ public class CarOwnerBFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerBFr
             }
         });
         View servicePadView;
-        servicePadView = (View) finder.a(source, R.id.tv_service_pad, "field 'tvServicePad' and method 'onClick'");
-        target.tvServicePad = (TextView) finder.a(servicePadView, R.id.tv_service_pad, "field 'tvServicePad'");
+        servicePadView = (View) finder.findRequiredView(source, R.id.tv_service_pad, "field 'tvServicePad' and method 'onClick'");
+        target.tvServicePad = (TextView) finder.castView(servicePadView, R.id.tv_service_pad, "field 'tvServicePad'");
         unbinder.servicePadView = servicePadView;
         servicePadView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class CarOwnerBFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerBFr
             }
         });
         View carPosView;
-        carPosView = (View) finder.a(source, R.id.tv_car_pos, "field 'tvCarPos' and method 'onClick'");
-        target.tvCarPos = (TextView) finder.a(carPosView, R.id.tv_car_pos, "field 'tvCarPos'");
+        carPosView = (View) finder.findRequiredView(source, R.id.tv_car_pos, "field 'tvCarPos' and method 'onClick'");
+        target.tvCarPos = (TextView) finder.castView(carPosView, R.id.tv_car_pos, "field 'tvCarPos'");
         unbinder.carPosView = carPosView;
         carPosView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,12 +102,12 @@ public class CarOwnerBFragment$CarOptionHolder$$ViewBinder<T extends CarOwnerBFr
             }
         });
         View llCarContainer2View;
-        llCarContainer2View = (View) finder.a(source, R.id.ll_car_container2, "field 'llCarContainer2'");
-        target.llCarContainer2 = (LinearLayout) finder.a(llCarContainer2View, R.id.ll_car_container2, "field 'llCarContainer2'");
+        llCarContainer2View = (View) finder.findRequiredView(source, R.id.ll_car_container2, "field 'llCarContainer2'");
+        target.llCarContainer2 = (LinearLayout) finder.castView(llCarContainer2View, R.id.ll_car_container2, "field 'llCarContainer2'");
         View peccancyQueryView;
         // tv_peccancy_query has no field in the holder; it is looked up only to attach the click,
         // and its view is kept only in the unbinder.
-        peccancyQueryView = (View) finder.a(source, R.id.tv_peccancy_query, "method 'onClick'");
+        peccancyQueryView = (View) finder.findRequiredView(source, R.id.tv_peccancy_query, "method 'onClick'");
         unbinder.peccancyQueryView = peccancyQueryView;
         peccancyQueryView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,18 +24,18 @@ public class CarOwnerBFragment$OilAmountHolder$$ViewBinder<T extends CarOwnerBFr
     public Unbinder bindViews(Finder finder, T target, Object source) {
         OilAmountHolderUnbinder<T> unbinder = createUnbinder(target);
         View tvOilAmount;
-        tvOilAmount = (View) finder.a(source, R.id.tv_oil_amount, "field 'tvOilAmount'");
-        target.tvOilAmount = (TextView) finder.a(tvOilAmount, R.id.tv_oil_amount, "field 'tvOilAmount'");
+        tvOilAmount = (View) finder.findRequiredView(source, R.id.tv_oil_amount, "field 'tvOilAmount'");
+        target.tvOilAmount = (TextView) finder.castView(tvOilAmount, R.id.tv_oil_amount, "field 'tvOilAmount'");
         View tvCarownerOil;
-        tvCarownerOil = (View) finder.a(source, R.id.tv_carowner_oil, "field 'tvCarownerOil'");
-        target.tvCarownerOil = (TextView) finder.a(tvCarownerOil, R.id.tv_carowner_oil, "field 'tvCarownerOil'");
+        tvCarownerOil = (View) finder.findRequiredView(source, R.id.tv_carowner_oil, "field 'tvCarownerOil'");
+        target.tvCarownerOil = (TextView) finder.castView(tvCarownerOil, R.id.tv_carowner_oil, "field 'tvCarownerOil'");
         View llMyOilCount;
-        llMyOilCount = (View) finder.a(source, R.id.ll_myoilcount, "field 'llMyOilCount'");
-        target.llMyOilCount = (LinearLayout) finder.a(llMyOilCount, R.id.ll_myoilcount, "field 'llMyOilCount'");
+        llMyOilCount = (View) finder.findRequiredView(source, R.id.ll_myoilcount, "field 'llMyOilCount'");
+        target.llMyOilCount = (LinearLayout) finder.castView(llMyOilCount, R.id.ll_myoilcount, "field 'llMyOilCount'");
         View myOilCountView;
         // rl_myoilcount has no field; its view is kept in the unbinder only so the listener can be
         // removed.
-        myOilCountView = (View) finder.a(source, R.id.rl_myoilcount, "method 'onClick'");
+        myOilCountView = (View) finder.findRequiredView(source, R.id.rl_myoilcount, "method 'onClick'");
         unbinder.myOilCountView = myOilCountView;
         myOilCountView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

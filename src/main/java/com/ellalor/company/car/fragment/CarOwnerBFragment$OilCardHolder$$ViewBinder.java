@@ -25,17 +25,17 @@ public class CarOwnerBFragment$OilCardHolder$$ViewBinder<T extends CarOwnerBFrag
         View tvOilId;
         // Each lookup passes the field name, so a missing id in car_layout_oilcard is reported
         // against that field.
-        tvOilId = (View) finder.a(source, R.id.tv_oil_id, "field 'tvOilId'");
-        target.tvOilId = (TextView) finder.a(tvOilId, R.id.tv_oil_id, "field 'tvOilId'");
+        tvOilId = (View) finder.findRequiredView(source, R.id.tv_oil_id, "field 'tvOilId'");
+        target.tvOilId = (TextView) finder.castView(tvOilId, R.id.tv_oil_id, "field 'tvOilId'");
         View tvOilType;
-        tvOilType = (View) finder.a(source, R.id.tv_oil_type, "field 'tvOilType'");
-        target.tvOilType = (TextView) finder.a(tvOilType, R.id.tv_oil_type, "field 'tvOilType'");
+        tvOilType = (View) finder.findRequiredView(source, R.id.tv_oil_type, "field 'tvOilType'");
+        target.tvOilType = (TextView) finder.castView(tvOilType, R.id.tv_oil_type, "field 'tvOilType'");
         View ivOilType;
-        ivOilType = (View) finder.a(source, R.id.iv_oil_type, "field 'ivOilType'");
-        target.ivOilType = (ImageView) finder.a(ivOilType, R.id.iv_oil_type, "field 'ivOilType'");
+        ivOilType = (View) finder.findRequiredView(source, R.id.iv_oil_type, "field 'ivOilType'");
+        target.ivOilType = (ImageView) finder.castView(ivOilType, R.id.iv_oil_type, "field 'ivOilType'");
         View tvOilDate;
-        tvOilDate = (View) finder.a(source, R.id.tv_oil_date, "field 'tvOilDate'");
-        target.tvOilDate = (TextView) finder.a(tvOilDate, R.id.tv_oil_date, "field 'tvOilDate'");
+        tvOilDate = (View) finder.findRequiredView(source, R.id.tv_oil_date, "field 'tvOilDate'");
+        target.tvOilDate = (TextView) finder.castView(tvOilDate, R.id.tv_oil_date, "field 'tvOilDate'");
         return unbinder;
     }
 

@@ -98,7 +98,7 @@ public class CarOwnerBFragment extends BaseFragment implements IndexListener {
     public void loadData() {
         // Posts the current status bar colour on load, so the colour matches this page's scroll
         // state when it is shown again.
-        EventBus.getDefault().d(statusBarColor);
+        EventBus.getDefault().post(statusBarColor);
 
         if (null != context) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -116,7 +116,7 @@ public class CarOwnerBFragment extends BaseFragment implements IndexListener {
             HeaderAndFooterRecyclerViewAdapter mHeaderAndFooterRecyclerViewAdapter =
                     new HeaderAndFooterRecyclerViewAdapter(adapter);
             mRecyclerView.setAdapter(mHeaderAndFooterRecyclerViewAdapter);
-            adapter.setIndexListener(this);
+            adapter.setOnItemClickListener(this);
 
             // Headers are shown in the order they are added, so this order fixes the on-screen
             // order: title, oil card, oil amount, car options.
@@ -316,7 +316,7 @@ public class CarOwnerBFragment extends BaseFragment implements IndexListener {
                 } else {
                     statusBarColor = 0;
                 }
-                EventBus.getDefault().d(statusBarColor);
+                EventBus.getDefault().post(statusBarColor);
             }
         });
 

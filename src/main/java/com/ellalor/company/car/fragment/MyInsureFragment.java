@@ -266,6 +266,6 @@ public class MyInsureFragment extends BaseFragment implements AdapterView.OnItem
         // to the new dialog's views.
         if (contactDialogHolder == null) contactDialogHolder = new ContactUsDialogViewHolder(context, serPhone);
         ButterKnife.bind(contactDialogHolder, dialog);
-        contactDialogHolder.setMessage("请您拨打客服电话咨询\n" + getString(R.string.service_phone));
+        contactDialogHolder.setDescription("请您拨打客服电话咨询\n" + getString(R.string.service_phone));
     }
 }

@@ -33,10 +33,10 @@ public class BaseShowTwoDimensionCodeActivity$$ViewBinder<T extends BaseShowTwoD
         // The cast holds only because createUnbinder below returns this subclass's unbinder.
         final BaseShowTwoDimensionCodeUnbinder<T> unbinder = (BaseShowTwoDimensionCodeUnbinder<T>) super.bind(finder, target, source);
         View view;
-        view = finder.a(source, R.id.iv_twodimensioncode, "field 'ivTwodimensioncode'");
-        target.ivTwodimensioncode = finder.a(view, R.id.iv_twodimensioncode, "field 'ivTwodimensioncode'");
-        view = finder.a(source, R.id.tv_to_service_pos, "field 'tvToServicePos' and method 'onClick'");
-        target.tvToServicePos = finder.a(view, R.id.tv_to_service_pos, "field 'tvToServicePos'");
+        view = finder.findRequiredView(source, R.id.iv_twodimensioncode, "field 'ivTwodimensioncode'");
+        target.ivTwodimensioncode = finder.castView(view, R.id.iv_twodimensioncode, "field 'ivTwodimensioncode'");
+        view = finder.findRequiredView(source, R.id.tv_to_service_pos, "field 'tvToServicePos' and method 'onClick'");
+        target.tvToServicePos = finder.castView(view, R.id.tv_to_service_pos, "field 'tvToServicePos'");
         // The clickable view is kept so unbindViews can detach its listener.
         unbinder.clickView = view;
         // DebouncingOnClickListener drops rapid repeat clicks before they reach onClick.

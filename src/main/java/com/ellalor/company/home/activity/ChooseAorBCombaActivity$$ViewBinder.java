@@ -31,13 +31,13 @@ public class ChooseAorBCombaActivity$$ViewBinder<T extends ChooseAorBCombaActivi
         // The cast relies on createUnbinder returning ChooseAorBCombaUnbinder.
         final ChooseAorBCombaUnbinder<T> unbinder = (ChooseAorBCombaUnbinder<T>) super.bind(finder, target, source);
         View view;
-        view = finder.a(source, R.id.view_flag_a, "field 'viewFlagA'");
+        view = finder.findRequiredView(source, R.id.view_flag_a, "field 'viewFlagA'");
         // The flag view is taken as a plain View, with no cast to a subtype.
         target.viewFlagA = view;
-        view = finder.a(source, R.id.checkbox_combo_a, "field 'checkboxComboA'");
-        target.checkboxComboA = finder.a(view, R.id.checkbox_combo_a, "field 'checkboxComboA'");
-        view = finder.a(source, R.id.ll_combo_a, "field 'llComboA' and method 'onClick'" );
-        target.llComboA = finder.a(view, R.id.ll_combo_a, "field 'llComboA'");
+        view = finder.findRequiredView(source, R.id.checkbox_combo_a, "field 'checkboxComboA'");
+        target.checkboxComboA = finder.castView(view, R.id.checkbox_combo_a, "field 'checkboxComboA'");
+        view = finder.findRequiredView(source, R.id.ll_combo_a, "field 'llComboA' and method 'onClick'" );
+        target.llComboA = finder.castView(view, R.id.ll_combo_a, "field 'llComboA'");
         // The three click views are kept so unbindViews can detach their listeners.
         unbinder.comboClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,14 +46,14 @@ public class ChooseAorBCombaActivity$$ViewBinder<T extends ChooseAorBCombaActivi
                 target.onClick(p0);
             }
         });
-        view = finder.a(source, R.id.tv_combo_a_title, "field 'tvComboATitle'");
-        target.tvComboATitle = finder.a(view, R.id.tv_combo_a_title, "field 'tvComboATitle'");
-        view = finder.a(source, R.id.tv_combo_a_desc, "field 'tvComboADesc'");
-        target.tvComboADesc = finder.a(view, R.id.tv_combo_a_desc, "field 'tvComboADesc'");
-        view = finder.a(source, R.id.tv_combo_a_title_desc, "field 'tvComboATitleDesc'");
-        target.tvComboATitleDesc = finder.a(view, R.id.tv_combo_a_title_desc, "field 'tvComboATitleDesc'");
-        view = finder.a(source, R.id.tv_activity_chooseaorb_certain, "field 'tvActivityChooseaorbCertain' and method 'onClick'" );
-        target.tvActivityChooseaorbCertain = finder.a(view, R.id.tv_activity_chooseaorb_certain, "field 'tvActivityChooseaorbCertain'");
+        view = finder.findRequiredView(source, R.id.tv_combo_a_title, "field 'tvComboATitle'");
+        target.tvComboATitle = finder.castView(view, R.id.tv_combo_a_title, "field 'tvComboATitle'");
+        view = finder.findRequiredView(source, R.id.tv_combo_a_desc, "field 'tvComboADesc'");
+        target.tvComboADesc = finder.castView(view, R.id.tv_combo_a_desc, "field 'tvComboADesc'");
+        view = finder.findRequiredView(source, R.id.tv_combo_a_title_desc, "field 'tvComboATitleDesc'");
+        target.tvComboATitleDesc = finder.castView(view, R.id.tv_combo_a_title_desc, "field 'tvComboATitleDesc'");
+        view = finder.findRequiredView(source, R.id.tv_activity_chooseaorb_certain, "field 'tvActivityChooseaorbCertain' and method 'onClick'" );
+        target.tvActivityChooseaorbCertain = finder.castView(view, R.id.tv_activity_chooseaorb_certain, "field 'tvActivityChooseaorbCertain'");
         unbinder.certainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class ChooseAorBCombaActivity$$ViewBinder<T extends ChooseAorBCombaActivi
         });
         // rl_back has no field on this class; only its click is bound, routed to onClick, which
         // finishes the page.
-        view = finder.a(source, R.id.rl_back, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_back, "method 'onClick'");
         unbinder.backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -34,8 +34,8 @@ public class ChooseBuyWayActivity$$ViewBinder<T extends ChooseBuyWayActivity> ex
     View view;
     // The first lookup finds the view for the click listener. The second assigns the same id to
     // the field, so a missing view fails during binding rather than later.
-    view = (View)finder.a(source, R.id.tv_full, "field 'tvFull' and method 'onClick'");
-    target.tvFull = (TextView)finder.a(view, R.id.tv_full, "field 'tvFull'");
+    view = (View)finder.findRequiredView(source, R.id.tv_full, "field 'tvFull' and method 'onClick'");
+    target.tvFull = (TextView)finder.castView(view, R.id.tv_full, "field 'tvFull'");
     unbinder.tvFullView = view;
     // The debouncing listener drops rapid repeat taps, so one tap starts only one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,8 +44,8 @@ public class ChooseBuyWayActivity$$ViewBinder<T extends ChooseBuyWayActivity> ex
         target.onClick(p0);
       }
     });
-    view = (View)finder.a(source, R.id.tv_instal, "field 'tvInstal' and method 'onClick'");
-    target.tvInstal = (TextView)finder.a(view, R.id.tv_instal, "field 'tvInstal'");
+    view = (View)finder.findRequiredView(source, R.id.tv_instal, "field 'tvInstal' and method 'onClick'");
+    target.tvInstal = (TextView)finder.castView(view, R.id.tv_instal, "field 'tvInstal'");
     unbinder.tvInstalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class ChooseBuyWayActivity$$ViewBinder<T extends ChooseBuyWayActivity> ex
         target.onClick(p0);
       }
     });
-    view = (View)finder.a(source, R.id.tv_credit, "field 'tvCredit' and method 'onClick'");
-    target.tvCredit = (TextView)finder.a(view, R.id.tv_credit, "field 'tvCredit'");
+    view = (View)finder.findRequiredView(source, R.id.tv_credit, "field 'tvCredit' and method 'onClick'");
+    target.tvCredit = (TextView)finder.castView(view, R.id.tv_credit, "field 'tvCredit'");
     unbinder.tvCreditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

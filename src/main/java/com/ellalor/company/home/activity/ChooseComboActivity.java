@@ -79,7 +79,7 @@ public class ChooseComboActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleColor() {
+    public int getTitleBarColor() {
         return R.color.color_title_black;
     }
 

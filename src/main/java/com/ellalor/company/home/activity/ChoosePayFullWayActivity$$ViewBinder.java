@@ -54,24 +54,24 @@ public class ChoosePayFullWayActivity$$ViewBinder<T extends ChoosePayFullWayActi
 
         // The first lookup finds the view in the source. The second assigns it to the typed field,
         // and the description string names the field in error messages.
-        view=finder.a(source,R.id.tv_activity_payfullchoosepayway_name,
+        view=finder.findRequiredView(source,R.id.tv_activity_payfullchoosepayway_name,
                 "field 'tvActivityPayfullchoosepaywayName'");
-        target.tvActivityPayfullchoosepaywayName=finder.a(view,R.id.tv_activity_payfullchoosepayway_name,
+        target.tvActivityPayfullchoosepaywayName=finder.castView(view,R.id.tv_activity_payfullchoosepayway_name,
                 "field 'tvActivityPayfullchoosepaywayName'");
 
-        view=finder.a(source,R.id.tv_activity_payfullchoosepayway_phone,
+        view=finder.findRequiredView(source,R.id.tv_activity_payfullchoosepayway_phone,
                 "field 'tvActivityPayfullchoosepaywayPhone'");
-        target.tvActivityPayfullchoosepaywayPhone=finder.a(view,R.id.tv_activity_payfullchoosepayway_phone,
+        target.tvActivityPayfullchoosepaywayPhone=finder.castView(view,R.id.tv_activity_payfullchoosepayway_phone,
                 "field 'tvActivityPayfullchoosepaywayPhone'");
 
-        view=finder.a(source,R.id.tv_activity_payfullchoosepayway_totalprice,
+        view=finder.findRequiredView(source,R.id.tv_activity_payfullchoosepayway_totalprice,
                 "field 'tvActivityPayfullchoosepaywayTotalprice'");
-        target.tvActivityPayfullchoosepaywayTotalprice=finder.a(view,R.id.tv_activity_payfullchoosepayway_totalprice,
+        target.tvActivityPayfullchoosepaywayTotalprice=finder.castView(view,R.id.tv_activity_payfullchoosepayway_totalprice,
                 "field 'tvActivityPayfullchoosepaywayTotalprice'");
 
-        view=finder.a(source,R.id.tv_activity_payfullchoosepayway_topay,
+        view=finder.findRequiredView(source,R.id.tv_activity_payfullchoosepayway_topay,
                 "field 'tvActivityPayfullchoosepaywayTopay' and method 'onClick'");
-        target.tvActivityPayfullchoosepaywayTopay=finder.a(view,R.id.tv_activity_payfullchoosepayway_topay,
+        target.tvActivityPayfullchoosepaywayTopay=finder.castView(view,R.id.tv_activity_payfullchoosepayway_topay,
                 "field 'tvActivityPayfullchoosepaywayTopay'");
         // The clickable view is saved so its listener can be cleared on unbind.
         unbinder.topayView=view;
@@ -84,12 +84,12 @@ public class ChoosePayFullWayActivity$$ViewBinder<T extends ChoosePayFullWayActi
             }
         });
 
-        view=finder.a(source,R.id.checkbox_weichartpay,"field 'checkboxWeichartpay'");
-        target.checkboxWeichartpay=finder.a(view,R.id
+        view=finder.findRequiredView(source,R.id.checkbox_weichartpay,"field 'checkboxWeichartpay'");
+        target.checkboxWeichartpay=finder.castView(view,R.id
                 .checkbox_weichartpay,"field 'checkboxWeichartpay'");
 
-        view=finder.a(source,R.id.rl_pay_weichartpay,"field 'rlPayWeichartpay' and method 'onClick'");
-        target.rlPayWeichartpay=finder.a(view,R.id
+        view=finder.findRequiredView(source,R.id.rl_pay_weichartpay,"field 'rlPayWeichartpay' and method 'onClick'");
+        target.rlPayWeichartpay=finder.castView(view,R.id
                 .rl_pay_weichartpay,"field 'rlPayWeichartpay'");
         unbinder.weichartPayView=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
@@ -99,12 +99,12 @@ public class ChoosePayFullWayActivity$$ViewBinder<T extends ChoosePayFullWayActi
             }
         });
 
-        view=finder.a(source,R.id.checkbox_alipay,"field 'checkboxAlipay'");
-        target.checkboxAlipay=finder.a(view,R.id
+        view=finder.findRequiredView(source,R.id.checkbox_alipay,"field 'checkboxAlipay'");
+        target.checkboxAlipay=finder.castView(view,R.id
                 .checkbox_alipay,"field 'checkboxAlipay'");
 
-        view=finder.a(source,R.id.rl_pay_alipay,"field 'rlPayAlipay' and method 'onClick'");
-        target.rlPayAlipay=finder.a(view,R.id
+        view=finder.findRequiredView(source,R.id.rl_pay_alipay,"field 'rlPayAlipay' and method 'onClick'");
+        target.rlPayAlipay=finder.castView(view,R.id
                 .rl_pay_alipay,"field 'rlPayAlipay'");
         unbinder.alipayView=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
@@ -114,11 +114,11 @@ public class ChoosePayFullWayActivity$$ViewBinder<T extends ChoosePayFullWayActi
             }
         });
 
-        view=finder.a(source,R.id.checkbox_tonglian,"field 'checkboxTonglian'");
-        target.checkboxTonglian=finder.a(view,R.id
+        view=finder.findRequiredView(source,R.id.checkbox_tonglian,"field 'checkboxTonglian'");
+        target.checkboxTonglian=finder.castView(view,R.id
                 .checkbox_tonglian,"field 'checkboxTonglian'");
-        view=finder.a(source,R.id.rl_pay_tonglian,"field 'rlPayTonglian' and method 'onClick'");
-        target.rlPayTonglian=finder.a(view,R.id
+        view=finder.findRequiredView(source,R.id.rl_pay_tonglian,"field 'rlPayTonglian' and method 'onClick'");
+        target.rlPayTonglian=finder.castView(view,R.id
                 .rl_pay_tonglian,"field 'rlPayTonglian'");
         unbinder.tonglianPayView=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
@@ -128,12 +128,12 @@ public class ChoosePayFullWayActivity$$ViewBinder<T extends ChoosePayFullWayActi
             }
         });
 
-        view=finder.a(source,R.id.checkbox_other_pay,"field 'checkboxOtherPay'");
-        target.checkboxOtherPay=finder.a(view,R.id
+        view=finder.findRequiredView(source,R.id.checkbox_other_pay,"field 'checkboxOtherPay'");
+        target.checkboxOtherPay=finder.castView(view,R.id
                 .checkbox_other_pay,"field 'checkboxOtherPay'");
 
-        view=finder.a(source,R.id.rl_other_pay,"field 'rlOtherPay' and method 'onClick'");
-        target.rlOtherPay=finder.a(view,R.id
+        view=finder.findRequiredView(source,R.id.rl_other_pay,"field 'rlOtherPay' and method 'onClick'");
+        target.rlOtherPay=finder.castView(view,R.id
                 .rl_other_pay,"field 'rlOtherPay'");
         unbinder.otherPayView=view;
         view.setOnClickListener(new DebouncingOnClickListener(){
@@ -143,12 +143,12 @@ public class ChoosePayFullWayActivity$$ViewBinder<T extends ChoosePayFullWayActi
             }
         });
 
-        view=finder.a(source,R.id.checkbox_pay_protocol,"field 'checkboxPayProtocol'");
-        target.checkboxPayProtocol=finder.a(view,R.id
+        view=finder.findRequiredView(source,R.id.checkbox_pay_protocol,"field 'checkboxPayProtocol'");
+        target.checkboxPayProtocol=finder.castView(view,R.id
                 .checkbox_pay_protocol,"field 'checkboxPayProtocol'");
 
-        view=finder.a(source,R.id.tv_payfull_protocol,"field 'tvPayfullProtocol' and method 'onClick'");
-        target.tvPayfullProtocol=finder.a(view,R.id
+        view=finder.findRequiredView(source,R.id.tv_payfull_protocol,"field 'tvPayfullProtocol' and method 'onClick'");
+        target.tvPayfullProtocol=finder.castView(view,R.id
                 .tv_payfull_protocol,"field 'tvPayfullProtocol'");
         unbinder.protocolView=view;
         view.setOnClickListener(new DebouncingOnClickListener(){

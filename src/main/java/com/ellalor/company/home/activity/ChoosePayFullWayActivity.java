@@ -35,9 +35,9 @@ import com.ellalor.company.utils.ThreadPoolManager;
 import com.ellalor.company.utils.ToastUtil;
 import com.ellalor.company.wxapi.WXPayEntryActivity;
 import com.ellalor.network.HttpUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.Map;

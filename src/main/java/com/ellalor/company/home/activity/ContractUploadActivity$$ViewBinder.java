@@ -45,9 +45,9 @@ public class ContractUploadActivity$$ViewBinder<T extends ContractUploadActivity
         View view;
         // Looks up the view once and then casts it. The description string appears in the error
         // thrown when the view is missing from the layout.
-        view = (View) finder.a(source, R.id.iv_upload_contract,
+        view = (View) finder.findRequiredView(source, R.id.iv_upload_contract,
                 "field 'ivUploadContract' and method 'onClick'");
-        target.ivUploadContract = (RatioImageView) finder.a(
+        target.ivUploadContract = (RatioImageView) finder.castView(
                 view, R.id.iv_upload_contract, "field 'ivUploadContract'");
         unbinder.contractClickView = view;
         // DebouncingOnClickListener drops rapid repeat clicks, which keeps a quick double tap from
@@ -58,11 +58,11 @@ public class ContractUploadActivity$$ViewBinder<T extends ContractUploadActivity
                 target.onClick(v);
             }
         });
-        view = (View) finder.a(source,
+        view = (View) finder.findRequiredView(source,
                 R.id.iv_upload_padinstallsuccess,
                 "field 'ivUploadPadinstallsuccess' and method 'onClick'");
         target.ivUploadPadinstallsuccess = (RatioImageView) finder
-                .a(view,
+                .castView(view,
                         R.id.iv_upload_padinstallsuccess,
                         "field 'ivUploadPadinstallsuccess'");
         unbinder.padInstallClickView = view;
@@ -72,10 +72,10 @@ public class ContractUploadActivity$$ViewBinder<T extends ContractUploadActivity
                 target.onClick(v);
             }
         });
-        view = (View) finder.a(source, R.id.iv_upload_carandproposer,
+        view = (View) finder.findRequiredView(source, R.id.iv_upload_carandproposer,
                 "field 'ivUploadCarandproposer' and method 'onClick'");
         target.ivUploadCarandproposer = (RatioImageView) finder
-                .a(view,
+                .castView(view,
                         R.id.iv_upload_carandproposer,
                         "field 'ivUploadCarandproposer'");
         unbinder.carAndProposerClickView = view;
@@ -85,40 +85,40 @@ public class ContractUploadActivity$$ViewBinder<T extends ContractUploadActivity
                 target.onClick(v);
             }
         });
-        view = (View) finder.a(source, R.id.ll_root,
+        view = (View) finder.findRequiredView(source, R.id.ll_root,
                 "field 'llRoot'");
-        target.llRoot = (LinearLayout) finder.a(view,
+        target.llRoot = (LinearLayout) finder.castView(view,
                 R.id.ll_root, "field 'llRoot'");
-        view = (View) finder.a(source, R.id.iv_icon,
+        view = (View) finder.findRequiredView(source, R.id.iv_icon,
                 "field 'ivIcon'");
-        target.ivIcon = (ImageView) finder.a(view,
+        target.ivIcon = (ImageView) finder.castView(view,
                 R.id.iv_icon, "field 'ivIcon'");
-        view = (View) finder.a(source,
+        view = (View) finder.findRequiredView(source,
                 R.id.tv_contractor_serialnum, "field 'tvContractorSerialnum'");
         target.tvContractorSerialnum = (TextView) finder
-                .a(view, R.id.tv_contractor_serialnum,
+                .castView(view, R.id.tv_contractor_serialnum,
                         "field 'tvContractorSerialnum'");
-        view = (View) finder.a(source, R.id.tv_upload_contract,
+        view = (View) finder.findRequiredView(source, R.id.tv_upload_contract,
                 "field 'tvUploadContract'");
-        target.tvUploadContract = (TextView) finder.a(view,
+        target.tvUploadContract = (TextView) finder.castView(view,
                 R.id.tv_upload_contract, "field 'tvUploadContract'");
-        view = (View) finder.a(source,
+        view = (View) finder.findRequiredView(source,
                 R.id.tv_upload_padinstallsuccess,
                 "field 'tvUploadPadinstallsuccess'");
         target.tvUploadPadinstallsuccess = (TextView) finder
-                .a(view,
+                .castView(view,
                         R.id.tv_upload_padinstallsuccess,
                         "field 'tvUploadPadinstallsuccess'");
-        view = (View) finder.a(source,
+        view = (View) finder.findRequiredView(source,
                 R.id.tv_upload_carandproposer, "field 'tvUploadCarandproposer'");
         target.tvUploadCarandproposer = (TextView) finder
-                .a(view,
+                .castView(view,
                         R.id.tv_upload_carandproposer,
                         "field 'tvUploadCarandproposer'");
-        view = (View) finder.a(source, R.id.iv_upload_handle_contract,
+        view = (View) finder.findRequiredView(source, R.id.iv_upload_handle_contract,
                 "field 'ivUploadHandleContract' and method 'onClick'");
         target.ivUploadHandleContract = (RatioImageView) finder
-                .a(view,
+                .castView(view,
                         R.id.iv_upload_handle_contract,
                         "field 'ivUploadHandleContract'");
         unbinder.handleContractClickView = view;
@@ -128,19 +128,19 @@ public class ContractUploadActivity$$ViewBinder<T extends ContractUploadActivity
                 target.onClick(v);
             }
         });
-        view = (View) finder.a(source,
+        view = (View) finder.findRequiredView(source,
                 R.id.tv_upload_handle_contract,
                 "field 'tvUploadHandleContract'");
         target.tvUploadHandleContract = (TextView) finder
-                .a(view,
+                .castView(view,
                         R.id.tv_upload_handle_contract,
                         "field 'tvUploadHandleContract'");
         // The submit text view gets its own listener. Every handler calls the single onClick
         // method, which switches on the view id.
-        view = (View) finder.a(source,
+        view = (View) finder.findRequiredView(source,
                 R.id.tv_upload_contractinfo, "field 'tvUploadContractinfo' and method 'onClick'");
         target.tvUploadContractinfo = (TextView) finder
-                .a(view,
+                .castView(view,
                         R.id.tv_upload_contractinfo,
                         "field 'tvUploadContractinfo'");
         unbinder.contractInfoClickView = view;

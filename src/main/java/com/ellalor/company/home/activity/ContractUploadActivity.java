@@ -22,8 +22,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.b.i;
-import com.alibaba.sdk.android.oss.b.j;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.base.BasicActivity;
@@ -181,7 +181,7 @@ public class ContractUploadActivity extends BasicActivity {
                     Picasso
                             .with(context)
                             .load((String) SpUtil.getAppValue("cdnUrl", "") + paths)
-                            .a()
+                            .fit()
                             .memoryPolicy(MemoryPolicy.NO_CACHE)
                             .networkPolicy(NetworkPolicy.NO_CACHE)
                             .into(ivUploadContract);
@@ -195,7 +195,7 @@ public class ContractUploadActivity extends BasicActivity {
                     Picasso
                             .with(context)
                             .load((String) SpUtil.getAppValue("cdnUrl", "") + paths)
-                            .a()
+                            .fit()
                             .memoryPolicy(MemoryPolicy.NO_CACHE)
                             .networkPolicy(NetworkPolicy.NO_CACHE)
                             .into(ivUploadHandleContract);
@@ -205,7 +205,7 @@ public class ContractUploadActivity extends BasicActivity {
                     Picasso
                             .with(context)
                             .load((String) SpUtil.getAppValue("cdnUrl", "") + paths)
-                            .a()
+                            .fit()
                             .memoryPolicy(MemoryPolicy.NO_CACHE)
                             .networkPolicy(NetworkPolicy.NO_CACHE)
                             .into(ivUploadPadinstallsuccess);
@@ -215,7 +215,7 @@ public class ContractUploadActivity extends BasicActivity {
                     Picasso
                             .with(context)
                             .load((String) SpUtil.getAppValue("cdnUrl", "") + paths)
-                            .a()
+                            .fit()
                             .memoryPolicy(MemoryPolicy.NO_CACHE)
                             .networkPolicy(NetworkPolicy.NO_CACHE)
                             .into(ivUploadCarandproposer);
@@ -383,24 +383,24 @@ public class ContractUploadActivity extends BasicActivity {
             final String path = "server/jinshang/" + userId + "/contract" + "/" + timetemp
                     + currentImageName + ".jpg";
             // 构造上传请求
-            i put = new i(ossBucketName,
+            PutObjectRequest put = new PutObjectRequest(ossBucketName,
                     path,
                     crop.getAbsolutePath());
-            OssUploader.upload(put, new com.alibaba.sdk.android.oss.a.a() {
+            OssUploader.upload(put, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback() {
                 @Override
-                public void onFailure(com.alibaba.sdk.android.oss.b.f request, ClientException clientExcepion, ServiceException serviceException) {
-                    handleFailure((i) request, clientExcepion, serviceException);
+                public void onFailure(com.alibaba.sdk.android.oss.model.OSSRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    handleFailure((PutObjectRequest) request, clientExcepion, serviceException);
                 }
 
                 @Override
-                public void onSuccess(com.alibaba.sdk.android.oss.b.f request, com.alibaba.sdk.android.oss.b.g result) {
-                    handleSuccess((i) request, (j) result);
+                public void onSuccess(com.alibaba.sdk.android.oss.model.OSSRequest request, com.alibaba.sdk.android.oss.model.OSSResult result) {
+                    handleSuccess((PutObjectRequest) request, (PutObjectResult) result);
                 }
 
                 // May run off the UI thread, so view work is posted through runOnUiThread or
                 // NumberUtils.runOnMainThread. Slot mapping reads currentImageName at callback
                 // time, not at the time of the request.
-                public void handleSuccess(i request, j result) {
+                public void handleSuccess(PutObjectRequest request, PutObjectResult result) {
                     hideProgressDialog(progressDialog);
                     ToastUtil.showToast("图片上传成功");
                     // In resubmission mode the path replaces the fixed index and the server-format
@@ -450,7 +450,7 @@ public class ContractUploadActivity extends BasicActivity {
                     }
                 }
 
-                public void handleFailure(i request, ClientException clientExcepion, ServiceException serviceException) {
+                public void handleFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     hideProgressDialog(progressDialog);
                     ToastUtil.showToast("图片上传失败");
                     if (clientExcepion != null) {

@@ -30,7 +30,7 @@ public class ExchangeResultActivity$$ViewBinder<T extends com.ellalor.company.ho
     // The superclass binds the shared views first; the cast holds because createUnbinder returns
     // an ExchangeResultUnbinder.
     ExchangeResultUnbinder unbinder = (ExchangeResultUnbinder) super.bind(finder, target, source);
-    View view = finder.a(source, R.id.tv_head_extend, "method 'finishPage'");
+    View view = finder.findRequiredView(source, R.id.tv_head_extend, "method 'finishPage'");
     unbinder.clickView = view;
     // Debouncing drops repeat taps that arrive in quick succession, so finishPage is not run
     // twice.

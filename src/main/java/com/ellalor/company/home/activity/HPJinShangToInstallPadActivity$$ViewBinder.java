@@ -31,10 +31,10 @@ public class HPJinShangToInstallPadActivity$$ViewBinder<T extends com.ellalor.co
     // unbinder.
     HPJinShangToInstallPadUnbinder unbinder = (HPJinShangToInstallPadUnbinder) super.bindViews(finder, target, source);
     View view;
-    view = finder.a(source, R.id.fl_container, "field 'flContainer'");
+    view = finder.findRequiredView(source, R.id.fl_container, "field 'flContainer'");
     // The container view is looked up again inside itself by the same id before being stored on
     // the field.
-    target.flContainer = (FrameLayout) finder.a(view, R.id.fl_container, "field 'flContainer'");
+    target.flContainer = (FrameLayout) finder.castView(view, R.id.fl_container, "field 'flContainer'");
     return unbinder;
   }
 

@@ -48,7 +48,7 @@ public class HPJinShangToInstallPadActivity extends BasicFragmentActivity {
     @Override
     protected void initViews() {
         // Registers for events; onDestroy unregisters only if registered.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         String tag = intent.getStringExtra("tag");
         if (!TextUtils.isEmpty(tag)) {
@@ -72,20 +72,20 @@ public class HPJinShangToInstallPadActivity extends BasicFragmentActivity {
         // screen stays.
         switch (tag) {
             case "ContractUploadVerifyingFragment":
-                beginTransaction.b(R.id.fl_container, verifyingFragment);
+                beginTransaction.replace(R.id.fl_container, verifyingFragment);
                 break;
             case "ContractUploadFailFragment":
                 Bundle bundle = new Bundle();
                 bundle.putString("msg", msg);
                 // Arguments are replaced on each fail event so the latest message is shown.
                 failFragment.setArguments(bundle);
-                beginTransaction.b(R.id.fl_container, failFragment);
+                beginTransaction.replace(R.id.fl_container, failFragment);
                 break;
             case "ContractUploadSuccessFragment":
-                beginTransaction.b(R.id.fl_container, successFragment);
+                beginTransaction.replace(R.id.fl_container, successFragment);
                 break;
         }
-        beginTransaction.c();
+        beginTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -117,8 +117,8 @@ public class HPJinShangToInstallPadActivity extends BasicFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -34,7 +34,7 @@ public class InstalmentActivity$$ViewBinder<T extends InstalmentActivity> extend
         // the cast to ClickUnbinder holds.
         ClickUnbinder unbinder = (ClickUnbinder) super.bindActivity(finder, target, source);
         View view;
-        view = finder.a(source, R.id.rl_back, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.rl_back, "method 'onClick'");
         unbinder.clickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -102,7 +102,7 @@ public class InstalmentActivity extends BasicFragmentActivity implements
     protected void initViews() {
         tvTitle.setText(R.string.title_instalment_apply);
         //注册eventBus
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Runs on every creation and again from onNewIntent, so bankList reflects the latest
         // response; it stays null until a successful reply arrives.
         requestBankCardInfo();
@@ -135,24 +135,24 @@ public class InstalmentActivity extends BasicFragmentActivity implements
         // Uses replace, so only one step fragment sits in the container at a time; an unknown tag
         // or "ShowTwoDimensionCodeFragment" commits an empty transaction and leaves the current
         // step shown.
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (tag2) {
             case "PersoninfoFragment":
-                transaction.b(R.id.fl_container, personInfoFragment, tag2);
+                transaction.replace(R.id.fl_container, personInfoFragment, tag2);
                 break;
             case "BankcardFragment":
-                transaction.b(R.id.fl_container, bankCardFragment, tag2);
+                transaction.replace(R.id.fl_container, bankCardFragment, tag2);
                 break;
             case "RelationshipFragment":
-                transaction.b(R.id.fl_container, relationshipFragment, tag2);
+                transaction.replace(R.id.fl_container, relationshipFragment, tag2);
                 break;
             case "InfoCheckFragment":
-                transaction.b(R.id.fl_container, infoCheckFragment, tag2);
+                transaction.replace(R.id.fl_container, infoCheckFragment, tag2);
                 break;
             case "ShowTwoDimensionCodeFragment":
                 break;
         }
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -288,8 +288,8 @@ public class InstalmentActivity extends BasicFragmentActivity implements
     protected void onDestroy() {
         super.onDestroy();
         //解除注册
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -371,8 +371,8 @@ public class InstalmentActivity extends BasicFragmentActivity implements
 
                 public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
                     LogUtil.debug("PutObject", "UploadSuccess");
-                    LogUtil.debug("ETag", result.b());
-                    LogUtil.debug("RequestId", result.a());
+                    LogUtil.debug("ETag", result.getETag());
+                    LogUtil.debug("RequestId", result.getRequestId());
                     //dismiss progress dialog
                     dismissProgress(dialog);
                     ToastUtil.showToast("图片上传成功");
@@ -422,10 +422,10 @@ public class InstalmentActivity extends BasicFragmentActivity implements
                     }
                     if (serviceException != null) {
                         // 服务异常
-                        LogUtil.error("ErrorCode", serviceException.b());
-                        LogUtil.error("RequestId", serviceException.c());
-                        LogUtil.error("HostId", serviceException.d());
-                        LogUtil.error("RawMessage", serviceException.e());
+                        LogUtil.error("ErrorCode", serviceException.getErrorCode());
+                        LogUtil.error("RequestId", serviceException.getRequestId());
+                        LogUtil.error("HostId", serviceException.getHostId());
+                        LogUtil.error("RawMessage", serviceException.getRawMessage());
                     }
                 }
             });
@@ -485,7 +485,7 @@ public class InstalmentActivity extends BasicFragmentActivity implements
     /**
      * 返回已获取的银行卡列表
      */
-    public List<BankCardInfoEntity.DataBean.BankListBean> reportAppResume() {
+    public List<BankCardInfoEntity.DataBean.BankListBean> getBankList() {
         return bankList;
     }
 
@@ -507,12 +507,12 @@ public class InstalmentActivity extends BasicFragmentActivity implements
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
 
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

@@ -38,11 +38,11 @@ public class MyOilActivity$$ViewBinder<T extends MyOilActivity> extends BasicFra
         View view;
         // Each view is looked up by id; a missing id makes the finder fail with the quoted field
         // or method name in its message.
-        view = finder.a(source, R.id.tab_fragment_title, "field 'tab_fragment_title'");
-        target.tab_fragment_title = (TabLayout) finder.a(view, R.id.tab_fragment_title, "field 'tab_fragment_title'");
-        view = finder.a(source, R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
-        target.vp_fragment_pager = (ViewPager) finder.a(view, R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
-        view = finder.a(source, R.id.tv_head_extend, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tab_fragment_title, "field 'tab_fragment_title'");
+        target.tab_fragment_title = (TabLayout) finder.castView(view, R.id.tab_fragment_title, "field 'tab_fragment_title'");
+        view = finder.findRequiredView(source, R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
+        target.vp_fragment_pager = (ViewPager) finder.castView(view, R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
+        view = finder.findRequiredView(source, R.id.tv_head_extend, "method 'onClick'");
         unbinder.clickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

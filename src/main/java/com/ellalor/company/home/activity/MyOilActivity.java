@@ -20,9 +20,9 @@ import com.ellalor.company.usertypeb.fragment.DiscountInfoFragment;
  */
 public class MyOilActivity extends BasicFragmentActivity {
 
-    @BindView
+    @BindView(R.id.tab_fragment_title)
     TabLayout tab_fragment_title;
-    @BindView
+    @BindView(R.id.vp_fragment_pager)
     ViewPager vp_fragment_pager;
 
     /**
@@ -41,8 +41,8 @@ public class MyOilActivity extends BasicFragmentActivity {
         tab_fragment_title.setTabMode(TabLayout.MODE_FIXED);
         // setupWithViewPager below rebuilds tabs from the adapter, so the titles shown come from
         // the adapter's titles.
-        tab_fragment_title.a(tab_fragment_title.a().a(tabTitles[0]));
-        tab_fragment_title.a(tab_fragment_title.a().a(tabTitles[1]));
+        tab_fragment_title.addTab(tab_fragment_title.newTab().setText(tabTitles[0]));
+        tab_fragment_title.addTab(tab_fragment_title.newTab().setText(tabTitles[1]));
         FragmentClassPagerAdapter oilRecordAdapter = new FragmentClassPagerAdapter(getSupportFragmentManager(), fragmentClasses, tabTitles);
         vp_fragment_pager.setAdapter(oilRecordAdapter);
         tab_fragment_title.setupWithViewPager(vp_fragment_pager);

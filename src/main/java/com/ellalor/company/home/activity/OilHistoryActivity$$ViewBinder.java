@@ -21,10 +21,10 @@ public class OilHistoryActivity$$ViewBinder<T extends OilHistoryActivity> extend
     // The cast holds because newUnbinder below always returns an InnerUnbinder for this target.
     InnerUnbinder unbinder = (InnerUnbinder) super.bindViews(finder, target, source);
     View view;
-    view = finder.a(source, R.id.tab_fragment_title, "field 'tab_fragment_title'");
-    target.tab_fragment_title = finder.a(view, R.id.tab_fragment_title, "field 'tab_fragment_title'");
-    view = finder.a(source, R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
-    target.vp_fragment_pager = finder.a(view, R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
+    view = finder.findRequiredView(source, R.id.tab_fragment_title, "field 'tab_fragment_title'");
+    target.tab_fragment_title = finder.castView(view, R.id.tab_fragment_title, "field 'tab_fragment_title'");
+    view = finder.findRequiredView(source, R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
+    target.vp_fragment_pager = finder.castView(view, R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
     return unbinder;
   }
 

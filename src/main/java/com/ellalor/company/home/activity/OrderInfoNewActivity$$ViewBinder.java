@@ -21,18 +21,18 @@ public class OrderInfoNewActivity$$ViewBinder<T extends OrderInfoNewActivity> ex
   public Unbinder bindViews(final Finder finder, final T target, Object source) {
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
     View view;
-    view = finder.a(source, R.id.tv_order_carinfo, "field 'tvOrderCarinfo'");
-    target.tvOrderCarinfo = finder.a(view, R.id.tv_order_carinfo, "field 'tvOrderCarinfo'");
-    view = finder.a(source, R.id.tv_order_name, "field 'tvOrderName'");
-    target.tvOrderName = finder.a(view, R.id.tv_order_name, "field 'tvOrderName'");
-    view = finder.a(source, R.id.tv_order_ownerphone, "field 'tvOrderOwnerphone'");
-    target.tvOrderOwnerphone = finder.a(view, R.id.tv_order_ownerphone, "field 'tvOrderOwnerphone'");
-    view = finder.a(source, R.id.tv_invitation_code, "field 'tvInvitationCode'");
-    target.tvInvitationCode = finder.a(view, R.id.tv_invitation_code, "field 'tvInvitationCode'");
-    view = finder.a(source, R.id.tv_order_installlist, "field 'tvOrderInstalllist'");
-    target.tvOrderInstalllist = finder.a(view, R.id.tv_order_installlist, "field 'tvOrderInstalllist'");
-    view = finder.a(source, R.id.tv_activity_orderinfo_certain, "field 'tvActivityOrderinfoCertain' and method 'onClick'");
-    target.tvActivityOrderinfoCertain = finder.a(view, R.id.tv_activity_orderinfo_certain, "field 'tvActivityOrderinfoCertain'");
+    view = finder.findRequiredView(source, R.id.tv_order_carinfo, "field 'tvOrderCarinfo'");
+    target.tvOrderCarinfo = finder.castView(view, R.id.tv_order_carinfo, "field 'tvOrderCarinfo'");
+    view = finder.findRequiredView(source, R.id.tv_order_name, "field 'tvOrderName'");
+    target.tvOrderName = finder.castView(view, R.id.tv_order_name, "field 'tvOrderName'");
+    view = finder.findRequiredView(source, R.id.tv_order_ownerphone, "field 'tvOrderOwnerphone'");
+    target.tvOrderOwnerphone = finder.castView(view, R.id.tv_order_ownerphone, "field 'tvOrderOwnerphone'");
+    view = finder.findRequiredView(source, R.id.tv_invitation_code, "field 'tvInvitationCode'");
+    target.tvInvitationCode = finder.castView(view, R.id.tv_invitation_code, "field 'tvInvitationCode'");
+    view = finder.findRequiredView(source, R.id.tv_order_installlist, "field 'tvOrderInstalllist'");
+    target.tvOrderInstalllist = finder.castView(view, R.id.tv_order_installlist, "field 'tvOrderInstalllist'");
+    view = finder.findRequiredView(source, R.id.tv_activity_orderinfo_certain, "field 'tvActivityOrderinfoCertain' and method 'onClick'");
+    target.tvActivityOrderinfoCertain = finder.castView(view, R.id.tv_activity_orderinfo_certain, "field 'tvActivityOrderinfoCertain'");
     // Kept so unbind can remove the click listener from this exact view.
     unbinder.clickView = view;
     // The debouncing listener drops rapid repeat taps, so the confirm request is not sent twice by
@@ -43,8 +43,8 @@ public class OrderInfoNewActivity$$ViewBinder<T extends OrderInfoNewActivity> ex
         target.onClick();
       }
     });
-    view = finder.a(source, R.id.tv_channel_name, "field 'tvChannelName'");
-    target.tvChannelName = finder.a(view, R.id.tv_channel_name, "field 'tvChannelName'");
+    view = finder.findRequiredView(source, R.id.tv_channel_name, "field 'tvChannelName'");
+    target.tvChannelName = finder.castView(view, R.id.tv_channel_name, "field 'tvChannelName'");
     return unbinder;
   }
 

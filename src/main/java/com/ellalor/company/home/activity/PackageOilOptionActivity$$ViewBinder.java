@@ -21,8 +21,8 @@ public class PackageOilOptionActivity$$ViewBinder<T extends PackageOilOptionActi
     // The cast relies on newUnbinder below returning an InnerUnbinder.
     InnerUnbinder unbinder = (InnerUnbinder) super.bindViews(finder, target, source);
     View view;
-    view = finder.a(source, R.id.rcv_package_oil, "field 'mRecyclerView'");
-    target.mRecyclerView = finder.a(view, R.id.rcv_package_oil, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.rcv_package_oil, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.rcv_package_oil, "field 'mRecyclerView'");
     return unbinder;
   }
 

@@ -37,22 +37,22 @@ public class PackagePayDetail$$ViewBinder<T extends com.ellalor.company.home.act
         // The parent binds the base activity's fields first and returns an unbinder.
         // createUnbinder makes it a ViewUnbinder, which makes this cast hold.
         ViewUnbinder<T> unbinder = (ViewUnbinder<T>) super.bind(finder, (com.ellalor.company.base.BasicActivity) target, source);
-        // finder.a is called twice per field: the inner call looks up the view by id and the outer
+        // The finder is called twice per field: the inner call looks up the view by id and the outer
         // call casts it to the field type. Both receive the field name to use in error messages.
-        target.tvDiscountRechargePersonInfo = (TextView) finder.a((View) finder.a(source, R.id.tv_discount_recharge_person_info, "field 'tvDiscountRechargePersonInfo'"), R.id.tv_discount_recharge_person_info, "field 'tvDiscountRechargePersonInfo'");
-        target.tvRechargeName = (TextView) finder.a((View) finder.a(source, R.id.tv_recharge_name, "field 'tvRechargeName'"), R.id.tv_recharge_name, "field 'tvRechargeName'");
-        target.tvRechargeTel = (TextView) finder.a((View) finder.a(source, R.id.tv_recharge_tel, "field 'tvRechargeTel'"), R.id.tv_recharge_tel, "field 'tvRechargeTel'");
-        target.space1 = (Space) finder.a((View) finder.a(source, R.id.space_1, "field 'space1'"), R.id.space_1, "field 'space1'");
-        target.discountRechargeCardInfo = (TextView) finder.a((View) finder.a(source, R.id.discount_recharge_card_info, "field 'discountRechargeCardInfo'"), R.id.discount_recharge_card_info, "field 'discountRechargeCardInfo'");
-        target.tvRechargeCardtype = (TextView) finder.a((View) finder.a(source, R.id.tv_recharge_cardtype, "field 'tvRechargeCardtype'"), R.id.tv_recharge_cardtype, "field 'tvRechargeCardtype'");
-        target.tvRechargeCardno = (TextView) finder.a((View) finder.a(source, R.id.tv_recharge_cardno, "field 'tvRechargeCardno'"), R.id.tv_recharge_cardno, "field 'tvRechargeCardno'");
-        target.discountRechargeRechargeInfo = (TextView) finder.a((View) finder.a(source, R.id.discount_recharge_recharge_info, "field 'discountRechargeRechargeInfo'"), R.id.discount_recharge_recharge_info, "field 'discountRechargeRechargeInfo'");
-        target.tvTradeAmount = (TextView) finder.a((View) finder.a(source, R.id.tv_trade_amount, "field 'tvTradeAmount'"), R.id.tv_trade_amount, "field 'tvTradeAmount'");
-        target.tvPayAmount = (TextView) finder.a((View) finder.a(source, R.id.tv_pay_amount, "field 'tvPayAmount'"), R.id.tv_pay_amount, "field 'tvPayAmount'");
-        target.tvPackageMonth = (TextView) finder.a((View) finder.a(source, R.id.tv_package_month, "field 'tvPackageMonth'"), R.id.tv_package_month, "field 'tvPackageMonth'");
-        target.mRecyclerView = (RecyclerView) finder.a((View) finder.a(source, R.id.rcv_package_container, "field 'mRecyclerView'"), R.id.rcv_package_container, "field 'mRecyclerView'");
+        target.tvDiscountRechargePersonInfo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_discount_recharge_person_info, "field 'tvDiscountRechargePersonInfo'"), R.id.tv_discount_recharge_person_info, "field 'tvDiscountRechargePersonInfo'");
+        target.tvRechargeName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_recharge_name, "field 'tvRechargeName'"), R.id.tv_recharge_name, "field 'tvRechargeName'");
+        target.tvRechargeTel = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_recharge_tel, "field 'tvRechargeTel'"), R.id.tv_recharge_tel, "field 'tvRechargeTel'");
+        target.space1 = (Space) finder.castView((View) finder.findRequiredView(source, R.id.space_1, "field 'space1'"), R.id.space_1, "field 'space1'");
+        target.discountRechargeCardInfo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.discount_recharge_card_info, "field 'discountRechargeCardInfo'"), R.id.discount_recharge_card_info, "field 'discountRechargeCardInfo'");
+        target.tvRechargeCardtype = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_recharge_cardtype, "field 'tvRechargeCardtype'"), R.id.tv_recharge_cardtype, "field 'tvRechargeCardtype'");
+        target.tvRechargeCardno = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_recharge_cardno, "field 'tvRechargeCardno'"), R.id.tv_recharge_cardno, "field 'tvRechargeCardno'");
+        target.discountRechargeRechargeInfo = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.discount_recharge_recharge_info, "field 'discountRechargeRechargeInfo'"), R.id.discount_recharge_recharge_info, "field 'discountRechargeRechargeInfo'");
+        target.tvTradeAmount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_trade_amount, "field 'tvTradeAmount'"), R.id.tv_trade_amount, "field 'tvTradeAmount'");
+        target.tvPayAmount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_pay_amount, "field 'tvPayAmount'"), R.id.tv_pay_amount, "field 'tvPayAmount'");
+        target.tvPackageMonth = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_package_month, "field 'tvPackageMonth'"), R.id.tv_package_month, "field 'tvPackageMonth'");
+        target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rcv_package_container, "field 'mRecyclerView'"), R.id.rcv_package_container, "field 'mRecyclerView'");
         // The click view is kept in the unbinder so unbindViews can remove its listener.
-        View view = (View) finder.a(source, R.id.discount_recharge, "method 'onClick'");
+        View view = (View) finder.findRequiredView(source, R.id.discount_recharge, "method 'onClick'");
         unbinder.discountRechargeView = view;
         // DebouncingOnClickListener passes the click through as doClick; onClick itself takes no
         // arguments.

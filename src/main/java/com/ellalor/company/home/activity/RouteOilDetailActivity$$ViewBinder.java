@@ -39,16 +39,16 @@ public class RouteOilDetailActivity$$ViewBinder<T extends RouteOilDetailActivity
     View view;
     // Each field is looked up twice with the same id, first as a plain View and then cast to
     // TextView; the string names the field in any lookup failure.
-    view = (View) finder.a(source, R.id.tv_give_oil, "field 'tvGiveOil'");
-    target.tvGiveOil = (TextView) finder.a(view, R.id.tv_give_oil, "field 'tvGiveOil'");
-    view = (View) finder.a(source, R.id.tv_route_distance, "field 'tvRouteDistance'");
-    target.tvRouteDistance = (TextView) finder.a(view, R.id.tv_route_distance, "field 'tvRouteDistance'");
-    view = (View) finder.a(source, R.id.tv_time, "field 'tvTime'");
-    target.tvTime = (TextView) finder.a(view, R.id.tv_time, "field 'tvTime'");
-    view = (View) finder.a(source, R.id.tv_start_point, "field 'tvStartPoint'");
-    target.tvStartPoint = (TextView) finder.a(view, R.id.tv_start_point, "field 'tvStartPoint'");
-    view = (View) finder.a(source, R.id.tv_end_point, "field 'tvEndPoint'");
-    target.tvEndPoint = (TextView) finder.a(view, R.id.tv_end_point, "field 'tvEndPoint'");
+    view = (View) finder.findRequiredView(source, R.id.tv_give_oil, "field 'tvGiveOil'");
+    target.tvGiveOil = (TextView) finder.castView(view, R.id.tv_give_oil, "field 'tvGiveOil'");
+    view = (View) finder.findRequiredView(source, R.id.tv_route_distance, "field 'tvRouteDistance'");
+    target.tvRouteDistance = (TextView) finder.castView(view, R.id.tv_route_distance, "field 'tvRouteDistance'");
+    view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+    target.tvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'tvTime'");
+    view = (View) finder.findRequiredView(source, R.id.tv_start_point, "field 'tvStartPoint'");
+    target.tvStartPoint = (TextView) finder.castView(view, R.id.tv_start_point, "field 'tvStartPoint'");
+    view = (View) finder.findRequiredView(source, R.id.tv_end_point, "field 'tvEndPoint'");
+    target.tvEndPoint = (TextView) finder.castView(view, R.id.tv_end_point, "field 'tvEndPoint'");
     return unbinder;
   }
 

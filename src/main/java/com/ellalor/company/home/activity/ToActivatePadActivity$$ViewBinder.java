@@ -34,12 +34,12 @@ public class ToActivatePadActivity$$ViewBinder<T extends ToActivatePadActivity> 
   public Unbinder bindViews(Finder finder, T target, Object source) {
     ToActivatePadViewBinderUnbinder unbinder = (ToActivatePadViewBinderUnbinder) super.bind(finder, target, source);
     View view;
-    view = (View) finder.a(source, R.id.tv_activatepad_website, "field 'tvActivatepadWebsite'");
-    target.tvActivatepadWebsite = (TextView) finder.a(view, R.id.tv_activatepad_website, "field 'tvActivatepadWebsite'");
+    view = (View) finder.findRequiredView(source, R.id.tv_activatepad_website, "field 'tvActivatepadWebsite'");
+    target.tvActivatepadWebsite = (TextView) finder.castView(view, R.id.tv_activatepad_website, "field 'tvActivatepadWebsite'");
     // The lookup label names both the field and the method so a missing view reports both
     // bindings.
-    view = (View) finder.a(source, R.id.tv_activatepad, "field 'tvActivatepad' and method 'onClick'");
-    target.tvActivatepad = (TextView) finder.a(view, R.id.tv_activatepad, "field 'tvActivatepad'");
+    view = (View) finder.findRequiredView(source, R.id.tv_activatepad, "field 'tvActivatepad' and method 'onClick'");
+    target.tvActivatepad = (TextView) finder.castView(view, R.id.tv_activatepad, "field 'tvActivatepad'");
     // The clicked view is stored so unbinding can remove its listener.
     unbinder.clickedView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so the scanner is not opened twice.

@@ -19,10 +19,10 @@ public class AverDetailAdapter$PackageOilHolder$$ViewBinder<T extends AverDetail
     // The unbinder is made before the views are found, so it refers to the same target that the
     // fields are set on.
     AverDetailHolderUnbinder<T> unbinder = createUnbinder(target);
-    View view = (View) finder.a(source, R.id.tv_aver_money, "field 'tvAverMoney'");
-    target.tvAverMoney = (TextView) finder.a(view, R.id.tv_aver_money, "field 'tvAverMoney'");
-    View view1 = (View) finder.a(source, R.id.tv_aver_date, "field 'tvAverDate'");
-    target.tvAverDate = (TextView) finder.a(view1, R.id.tv_aver_date, "field 'tvAverDate'");
+    View view = (View) finder.findRequiredView(source, R.id.tv_aver_money, "field 'tvAverMoney'");
+    target.tvAverMoney = (TextView) finder.castView(view, R.id.tv_aver_money, "field 'tvAverMoney'");
+    View view1 = (View) finder.findRequiredView(source, R.id.tv_aver_date, "field 'tvAverDate'");
+    target.tvAverDate = (TextView) finder.castView(view1, R.id.tv_aver_date, "field 'tvAverDate'");
     return unbinder;
   }
 

@@ -17,8 +17,8 @@ public class ExchangeOilListAdapter$MonthViewHolder$$ViewBinder<T extends Exchan
   public Unbinder bind(Finder finder, T target, Object source) {
     // The unbinder keeps the target so unbind can later null the bound field.
     MonthHolderUnbinder<T> unbinder = createUnbinder(target);
-    View view = (View) finder.a(source, R.id.tv_oil_month, "field 'tvOilMonth'");
-    target.tvOilMonth = (TextView) finder.a(view, R.id.tv_oil_month, "field 'tvOilMonth'");
+    View view = (View) finder.findRequiredView(source, R.id.tv_oil_month, "field 'tvOilMonth'");
+    target.tvOilMonth = (TextView) finder.castView(view, R.id.tv_oil_month, "field 'tvOilMonth'");
     return unbinder;
   }
 

@@ -18,20 +18,20 @@ public class ExchangeOilListAdapter$RouteOilViewHolder$$ViewBinder<T extends Exc
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     RouteHolderUnbinder<T> unbinder = createUnbinder(target);
-    View view = (View) finder.a(source, R.id.tv_backoil_des, "field 'tvBackoilDes'");
-    target.tvBackoilDes = (TextView) finder.a(view, R.id.tv_backoil_des, "field 'tvBackoilDes'");
-    View view1 = (View) finder.a(source, R.id.tv_oil_date, "field 'tvOilDate'");
-    target.tvOilDate = (TextView) finder.a(view1, R.id.tv_oil_date, "field 'tvOilDate'");
-    View view2 = (View) finder.a(source, R.id.tv_oil_added, "field 'tvOilAdded'");
-    target.tvOilAdded = (TextView) finder.a(view2, R.id.tv_oil_added, "field 'tvOilAdded'");
-    View view3 = (View) finder.a(source, R.id.tv_oil_count, "field 'tvOilCount'");
-    target.tvOilCount = (TextView) finder.a(view3, R.id.tv_oil_count, "field 'tvOilCount'");
-    View view4 = (View) finder.a(source, R.id.tv_exchange_status, "field 'tv_exchange_status'");
-    target.tv_exchange_status = (TextView) finder.a(view4, R.id.tv_exchange_status, "field 'tv_exchange_status'");
+    View view = (View) finder.findRequiredView(source, R.id.tv_backoil_des, "field 'tvBackoilDes'");
+    target.tvBackoilDes = (TextView) finder.castView(view, R.id.tv_backoil_des, "field 'tvBackoilDes'");
+    View view1 = (View) finder.findRequiredView(source, R.id.tv_oil_date, "field 'tvOilDate'");
+    target.tvOilDate = (TextView) finder.castView(view1, R.id.tv_oil_date, "field 'tvOilDate'");
+    View view2 = (View) finder.findRequiredView(source, R.id.tv_oil_added, "field 'tvOilAdded'");
+    target.tvOilAdded = (TextView) finder.castView(view2, R.id.tv_oil_added, "field 'tvOilAdded'");
+    View view3 = (View) finder.findRequiredView(source, R.id.tv_oil_count, "field 'tvOilCount'");
+    target.tvOilCount = (TextView) finder.castView(view3, R.id.tv_oil_count, "field 'tvOilCount'");
+    View view4 = (View) finder.findRequiredView(source, R.id.tv_exchange_status, "field 'tv_exchange_status'");
+    target.tv_exchange_status = (TextView) finder.castView(view4, R.id.tv_exchange_status, "field 'tv_exchange_status'");
     // The divider container is cast to LinearLayout, so the layout's view with this id must be
     // one.
-    View view5 = (View) finder.a(source, R.id.ll_divider_container, "field 'llDividerContainer'");
-    target.llDividerContainer = (LinearLayout) finder.a(view5, R.id.ll_divider_container,
+    View view5 = (View) finder.findRequiredView(source, R.id.ll_divider_container, "field 'llDividerContainer'");
+    target.llDividerContainer = (LinearLayout) finder.castView(view5, R.id.ll_divider_container,
         "field 'llDividerContainer'");
     return unbinder;
   }

@@ -3,13 +3,13 @@ package com.ellalor.company.home.adapter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Builds each page by reflectively instantiating its class, so every class in the array needs a
  * public no-argument constructor.
  */
-public class FragmentClassPagerAdapter extends u {
+public class FragmentClassPagerAdapter extends FragmentPagerAdapter {
 
     private Class[] fragmentClasses;
     private String[] pageTitles;

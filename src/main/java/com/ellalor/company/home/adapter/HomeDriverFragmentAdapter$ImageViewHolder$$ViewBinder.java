@@ -17,8 +17,8 @@ public class HomeDriverFragmentAdapter$ImageViewHolder$$ViewBinder<T extends Hom
   public Unbinder bind(Finder finder, T target, Object source) {
     // The unbinder is created first and returned after the field is set.
     ImageHolderUnbinder<T> unbinder = createUnbinder(target);
-    View view = (View) finder.a(source, R.id.iv_home_adv, "field 'ratioImageView'");
-    target.ratioImageView = (RoundedImageView) finder.a(view, R.id.iv_home_adv, "field 'ratioImageView'");
+    View view = (View) finder.findRequiredView(source, R.id.iv_home_adv, "field 'ratioImageView'");
+    target.ratioImageView = (RoundedImageView) finder.castView(view, R.id.iv_home_adv, "field 'ratioImageView'");
     return unbinder;
   }
 

@@ -54,7 +54,7 @@ public class HomeDriverFragmentAdapter extends RecyclerView.Adapter<RecyclerView
             RoundedImageView ratioImageView = ((ImageViewHolder) holder).ratioImageView;
             // The same error drawable is passed to both Picasso builder calls, whose roles are not
             // shown here.
-            Picasso.with(context).load(advBean.getImageUrl()).b(R.mipmap.bg_adv_error).a(R.mipmap.bg_adv_error).into(ratioImageView);
+            Picasso.with(context).load(advBean.getImageUrl()).error(R.mipmap.bg_adv_error).placeholder(R.mipmap.bg_adv_error).into(ratioImageView);
         }
         // A click listener is set only for adverts with a push URL. It is never cleared, so a
         // recycled row can keep a listener from an earlier item.

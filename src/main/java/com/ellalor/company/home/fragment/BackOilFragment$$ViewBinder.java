@@ -25,21 +25,21 @@ public class BackOilFragment$$ViewBinder<T extends BackOilFragment> implements b
     View view;
     // Each view is looked up in the source and then cast to the field's type; the description
     // string names the field in any failure message.
-    view = (View)finder.a(source, R.id.tv_account_money, "field 'tvAccountMoney'");
+    view = (View)finder.findRequiredView(source, R.id.tv_account_money, "field 'tvAccountMoney'");
     target.tvAccountMoney = (TextView)finder.castView(view, R.id.tv_account_money, "field 'tvAccountMoney'");
-    view = (View)finder.a(source, R.id.tv_oil_price, "field 'tvOilPrice'");
+    view = (View)finder.findRequiredView(source, R.id.tv_oil_price, "field 'tvOilPrice'");
     target.tvOilPrice = (TextView)finder.castView(view, R.id.tv_oil_price, "field 'tvOilPrice'");
-    view = (View)finder.a(source, R.id.tv_account_oil, "field 'tvAccountOil'");
+    view = (View)finder.findRequiredView(source, R.id.tv_account_oil, "field 'tvAccountOil'");
     target.tvAccountOil = (TextView)finder.castView(view, R.id.tv_account_oil, "field 'tvAccountOil'");
-    view = (View)finder.a(source, R.id.tv_today_oil, "field 'tvTodayOil'");
+    view = (View)finder.findRequiredView(source, R.id.tv_today_oil, "field 'tvTodayOil'");
     target.tvTodayOil = (TextView)finder.castView(view, R.id.tv_today_oil, "field 'tvTodayOil'");
-    view = (View)finder.a(source, R.id.tv_frozen_oil, "field 'tvFrozenOil'");
+    view = (View)finder.findRequiredView(source, R.id.tv_frozen_oil, "field 'tvFrozenOil'");
     target.tvFrozenOil = (TextView)finder.castView(view, R.id.tv_frozen_oil, "field 'tvFrozenOil'");
-    view = (View)finder.a(source, R.id.tv_oil_check, "field 'tvOilCheck'");
+    view = (View)finder.findRequiredView(source, R.id.tv_oil_check, "field 'tvOilCheck'");
     target.tvOilCheck = (TextView)finder.castView(view, R.id.tv_oil_check, "field 'tvOilCheck'");
-    view = (View)finder.a(source, R.id.tv_can_exchange, "field 'tvCanExchange'");
+    view = (View)finder.findRequiredView(source, R.id.tv_can_exchange, "field 'tvCanExchange'");
     target.tvCanExchange = (TextView)finder.castView(view, R.id.tv_can_exchange, "field 'tvCanExchange'");
-    view = (View)finder.a(source, R.id.tv_repayment, "field 'tvRepayment' and method 'onClick'");
+    view = (View)finder.findRequiredView(source, R.id.tv_repayment, "field 'tvRepayment' and method 'onClick'");
     target.tvRepayment = (TextView)finder.castView(view, R.id.tv_repayment, "field 'tvRepayment'");
     // The unbinder keeps references to the clickable views so it can remove their listeners later.
     unbinder.repaymentView = view;
@@ -50,9 +50,9 @@ public class BackOilFragment$$ViewBinder<T extends BackOilFragment> implements b
         target.onClick(p0);
       }
     });
-    view = (View)finder.a(source, R.id.rl_frozen_oil, "field 'rlFrozenOil'");
+    view = (View)finder.findRequiredView(source, R.id.rl_frozen_oil, "field 'rlFrozenOil'");
     target.rlFrozenOil = (RelativeLayout)finder.castView(view, R.id.rl_frozen_oil, "field 'rlFrozenOil'");
-    view = (View)finder.a(source, R.id.tv_frozen_instruc, "method 'onClick'");
+    view = (View)finder.findRequiredView(source, R.id.tv_frozen_instruc, "method 'onClick'");
     unbinder.frozenInstrucView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class BackOilFragment$$ViewBinder<T extends BackOilFragment> implements b
         target.onClick(p0);
       }
     });
-    view = (View)finder.a(source, R.id.tv_exchange_oil, "method 'onClick'");
+    view = (View)finder.findRequiredView(source, R.id.tv_exchange_oil, "method 'onClick'");
     unbinder.exchangeOilView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

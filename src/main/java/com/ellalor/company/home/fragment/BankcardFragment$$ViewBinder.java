@@ -25,7 +25,7 @@ public class BankcardFragment$$ViewBinder<T extends BankcardFragment> implements
     BankcardUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // This view is both a bound field and a click target, so it is stored on the unbinder as well.
-    view = (View)finder.a(source, R.id.ll_bank_list, "field 'llBankList' and method 'showBankList'");
+    view = (View)finder.findRequiredView(source, R.id.ll_bank_list, "field 'llBankList' and method 'showBankList'");
     target.llBankList = (LinearLayout)finder.castView(view, R.id.ll_bank_list, "field 'llBankList'");
     unbinder.bankListView = view;
     // Rapid repeat clicks are dropped, so the bank dialog opens once per tap.
@@ -35,15 +35,15 @@ public class BankcardFragment$$ViewBinder<T extends BankcardFragment> implements
         target.showBankList();
       }
     });
-    view = (View)finder.a(source, R.id.tv_instalment_bank, "field 'tvInstalmentBank'");
+    view = (View)finder.findRequiredView(source, R.id.tv_instalment_bank, "field 'tvInstalmentBank'");
     target.tvInstalmentBank = (TextView)finder.castView(view, R.id.tv_instalment_bank, "field 'tvInstalmentBank'");
-    view = (View)finder.a(source, R.id.tv_bank_realname, "field 'tvBankRealname'");
+    view = (View)finder.findRequiredView(source, R.id.tv_bank_realname, "field 'tvBankRealname'");
     target.tvBankRealname = (TextView)finder.castView(view, R.id.tv_bank_realname, "field 'tvBankRealname'");
-    view = (View)finder.a(source, R.id.et_bank_card, "field 'etBankCard'");
+    view = (View)finder.findRequiredView(source, R.id.et_bank_card, "field 'etBankCard'");
     target.etBankCard = (EditText)finder.castView(view, R.id.et_bank_card, "field 'etBankCard'");
-    view = (View)finder.a(source, R.id.et_bank_phone, "field 'etBankPhone'");
+    view = (View)finder.findRequiredView(source, R.id.et_bank_phone, "field 'etBankPhone'");
     target.etBankPhone = (EditText)finder.castView(view, R.id.et_bank_phone, "field 'etBankPhone'");
-    view = (View)finder.a(source, R.id.tv_instalment_next, "field 'tvInstalmentNext' and method 'onClick'");
+    view = (View)finder.findRequiredView(source, R.id.tv_instalment_next, "field 'tvInstalmentNext' and method 'onClick'");
     target.tvInstalmentNext = (TextView)finder.castView(view, R.id.tv_instalment_next, "field 'tvInstalmentNext'");
     unbinder.nextView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

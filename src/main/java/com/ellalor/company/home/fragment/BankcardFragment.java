@@ -158,7 +158,7 @@ public class BankcardFragment extends BaseFragment {
                     SpUtil.putUserValue("bankName", tvInstalmentBank.getText().toString().trim());
                     // Posts the relationship fragment's simple name as the event that signals the
                     // next step.
-                    EventBus.getDefault().d(RelationshipFragment.class.getSimpleName());
+                    EventBus.getDefault().post(RelationshipFragment.class.getSimpleName());
                 } else {
                     ToastUtil.showToast(getString(R.string.tint_not_complete));
                 }

@@ -25,29 +25,29 @@ public class BaseExchangeResultFragment$$ViewBinder<T extends BaseExchangeResult
     final ExchangeResultViewUnbinder<T> unbinder = createUnbinder(target);
     // Each view is looked up in the root first and then found again by the same id, and the result
     // is cast to the field's type.
-    View view1 = (View) finder.a(view, R.id.iv_pulloil_ok, "field 'ivPulloilOk'");
-    target.ivPulloilOk = (ImageView) finder.a(view1, R.id.iv_pulloil_ok, "field 'ivPulloilOk'");
-    view1 = (View) finder.a(view, R.id.tv_exchange_commited, "field 'tvExchangeCommited'");
-    target.tvExchangeCommited = (TextView) finder.a(view1, R.id.tv_exchange_commited, "field 'tvExchangeCommited'");
-    view1 = (View) finder.a(view, R.id.iv_waiting_check, "field 'ivWaitingCheck'");
-    target.ivWaitingCheck = (ImageView) finder.a(view1, R.id.iv_waiting_check, "field 'ivWaitingCheck'");
-    view1 = (View) finder.a(view, R.id.tv_waiting_check, "field 'tvWaitingCheck'");
-    target.tvWaitingCheck = (TextView) finder.a(view1, R.id.tv_waiting_check, "field 'tvWaitingCheck'");
-    view1 = (View) finder.a(view, R.id.iv_earmark, "field 'ivEarmark'");
-    target.ivEarmark = (ImageView) finder.a(view1, R.id.iv_earmark, "field 'ivEarmark'");
-    view1 = (View) finder.a(view, R.id.tv_earmark, "field 'tvEarmark'");
-    target.tvEarmark = (TextView) finder.a(view1, R.id.tv_earmark, "field 'tvEarmark'");
-    view1 = (View) finder.a(view, R.id.tv_exchange_count, "field 'tvExchangeCount'");
-    target.tvExchangeCount = (TextView) finder.a(view1, R.id.tv_exchange_count, "field 'tvExchangeCount'");
-    view1 = (View) finder.a(view, R.id.tv_dealed_date, "field 'tvDealedDate'");
-    target.tvDealedDate = (TextView) finder.a(view1, R.id.tv_dealed_date, "field 'tvDealedDate'");
-    view1 = (View) finder.a(view, R.id.tv_pass_date, "field 'tvPassDate'");
-    target.tvPassDate = (TextView) finder.a(view1, R.id.tv_pass_date, "field 'tvPassDate'");
-    view1 = (View) finder.a(view, R.id.tv_oil_des, "field 'tvOilDes'");
-    target.tvOilDes = (TextView) finder.a(view1, R.id.tv_oil_des, "field 'tvOilDes'");
+    View view1 = (View) finder.findRequiredView(view, R.id.iv_pulloil_ok, "field 'ivPulloilOk'");
+    target.ivPulloilOk = (ImageView) finder.castView(view1, R.id.iv_pulloil_ok, "field 'ivPulloilOk'");
+    view1 = (View) finder.findRequiredView(view, R.id.tv_exchange_commited, "field 'tvExchangeCommited'");
+    target.tvExchangeCommited = (TextView) finder.castView(view1, R.id.tv_exchange_commited, "field 'tvExchangeCommited'");
+    view1 = (View) finder.findRequiredView(view, R.id.iv_waiting_check, "field 'ivWaitingCheck'");
+    target.ivWaitingCheck = (ImageView) finder.castView(view1, R.id.iv_waiting_check, "field 'ivWaitingCheck'");
+    view1 = (View) finder.findRequiredView(view, R.id.tv_waiting_check, "field 'tvWaitingCheck'");
+    target.tvWaitingCheck = (TextView) finder.castView(view1, R.id.tv_waiting_check, "field 'tvWaitingCheck'");
+    view1 = (View) finder.findRequiredView(view, R.id.iv_earmark, "field 'ivEarmark'");
+    target.ivEarmark = (ImageView) finder.castView(view1, R.id.iv_earmark, "field 'ivEarmark'");
+    view1 = (View) finder.findRequiredView(view, R.id.tv_earmark, "field 'tvEarmark'");
+    target.tvEarmark = (TextView) finder.castView(view1, R.id.tv_earmark, "field 'tvEarmark'");
+    view1 = (View) finder.findRequiredView(view, R.id.tv_exchange_count, "field 'tvExchangeCount'");
+    target.tvExchangeCount = (TextView) finder.castView(view1, R.id.tv_exchange_count, "field 'tvExchangeCount'");
+    view1 = (View) finder.findRequiredView(view, R.id.tv_dealed_date, "field 'tvDealedDate'");
+    target.tvDealedDate = (TextView) finder.castView(view1, R.id.tv_dealed_date, "field 'tvDealedDate'");
+    view1 = (View) finder.findRequiredView(view, R.id.tv_pass_date, "field 'tvPassDate'");
+    target.tvPassDate = (TextView) finder.castView(view1, R.id.tv_pass_date, "field 'tvPassDate'");
+    view1 = (View) finder.findRequiredView(view, R.id.tv_oil_des, "field 'tvOilDes'");
+    target.tvOilDes = (TextView) finder.castView(view1, R.id.tv_oil_des, "field 'tvOilDes'");
     // The share button is not stored on the fragment. The unbinder keeps it so that the listener
     // can be detached later.
-    view1 = (View) finder.a(view, R.id.iv_exchange_share, "method 'onClick'");
+    view1 = (View) finder.findRequiredView(view, R.id.iv_exchange_share, "method 'onClick'");
     unbinder.clickView = view1;
     // The debouncing listener drops rapid repeat taps, so share() runs at most once per burst of
     // taps.

@@ -23,9 +23,9 @@ public class ContractUploadFailFragment$$ViewBinder<T extends ContractUploadFail
   public Unbinder bindViews(final Finder finder, final T target, Object view) {
     final ContractUploadFailViewUnbinder<T> unbinder = createUnbinder(target);
     // The view is looked up in the root first and then cast to TextView under the same id.
-    View view1 = (View) finder.a(view, R.id.tv_contract_fail_desc, "field 'tvContractFailDesc'");
-    target.tvContractFailDesc = (TextView) finder.a(view1, R.id.tv_contract_fail_desc, "field 'tvContractFailDesc'");
-    view1 = (View) finder.a(view, R.id.tv_restartcommitapply, "method 'onClick'");
+    View view1 = (View) finder.findRequiredView(view, R.id.tv_contract_fail_desc, "field 'tvContractFailDesc'");
+    target.tvContractFailDesc = (TextView) finder.castView(view1, R.id.tv_contract_fail_desc, "field 'tvContractFailDesc'");
+    view1 = (View) finder.findRequiredView(view, R.id.tv_restartcommitapply, "method 'onClick'");
     // The clicked view is kept only so clearFields can remove its listener.
     unbinder.clickView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {

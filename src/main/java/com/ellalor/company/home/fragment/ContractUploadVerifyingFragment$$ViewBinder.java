@@ -18,7 +18,7 @@ public class ContractUploadVerifyingFragment$$ViewBinder<T extends ContractUploa
   public Unbinder bindViews(final Finder finder, final T target, Object view) {
     final ContractUploadVerifyingViewUnbinder<T> unbinder = createUnbinder(target);
     // The view is looked up for the click only and is not assigned to any fragment field.
-    View view1 = (View) finder.a(view, R.id.tv_iknow, "method 'onClick'");
+    View view1 = (View) finder.findRequiredView(view, R.id.tv_iknow, "method 'onClick'");
     unbinder.clickView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override

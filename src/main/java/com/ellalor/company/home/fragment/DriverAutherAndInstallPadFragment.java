@@ -77,7 +77,7 @@ public class DriverAutherAndInstallPadFragment extends BaseFragment {
 	private String channelName;
 
 	@Override
-	public void initView() {
+	public void loadData() {
 		EventBus.getDefault().post(0);
 		if (context != null) {
 			tag3 = SpUtil.getUserValue("tag", "");
@@ -217,7 +217,7 @@ public class DriverAutherAndInstallPadFragment extends BaseFragment {
 	}
 
 	@Override
-	public void initListener() {
+	public void onRetry() {
 	}
 	/**
 	 * 自定义的viewpager的适配器

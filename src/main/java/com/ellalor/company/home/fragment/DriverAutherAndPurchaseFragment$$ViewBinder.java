@@ -13,7 +13,7 @@ import com.ellalor.company.R;
 import com.ellalor.company.view.RoundRectImageView;
 
 /**
- * Binds the four fragment views by id; all four are looked up with finder.a and the cast reports
+ * Binds the four fragment views by id; all four are looked up with findRequiredView and the cast reports
  * the field name when the type does not match.
  */
 public class DriverAutherAndPurchaseFragment$$ViewBinder<T extends DriverAutherAndPurchaseFragment> implements ViewBinder<T> {
@@ -21,13 +21,13 @@ public class DriverAutherAndPurchaseFragment$$ViewBinder<T extends DriverAutherA
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
-    View view = (View) finder.a(source, R.id.viewpager, "field 'viewpager'");
+    View view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
     target.viewpager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'viewpager'");
-    View view1 = (View) finder.a(source, R.id.rec_iv_fragment_driverauther, "field 'recIvFragmentDriverauther'");
+    View view1 = (View) finder.findRequiredView(source, R.id.rec_iv_fragment_driverauther, "field 'recIvFragmentDriverauther'");
     target.recIvFragmentDriverauther = (RoundRectImageView) finder.castView(view1, R.id.rec_iv_fragment_driverauther, "field 'recIvFragmentDriverauther'");
-    View view2 = (View) finder.a(source, R.id.ll_guide_points, "field 'llGuidePoints'");
+    View view2 = (View) finder.findRequiredView(source, R.id.ll_guide_points, "field 'llGuidePoints'");
     target.llGuidePoints = (LinearLayout) finder.castView(view2, R.id.ll_guide_points, "field 'llGuidePoints'");
-    View view3 = (View) finder.a(source, R.id.iv_guide_redPoint, "field 'ivGuideRedPoint'");
+    View view3 = (View) finder.findRequiredView(source, R.id.iv_guide_redPoint, "field 'ivGuideRedPoint'");
     target.ivGuideRedPoint = (ImageView) finder.castView(view3, R.id.iv_guide_redPoint, "field 'ivGuideRedPoint'");
     return unbinder;
   }

@@ -20,17 +20,17 @@ public class DriverAutherAndPurchaseFragment$MyViewPagerAdapter$ViewPagerViewHol
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     ViewHolderUnbinder<T> unbinder = createUnbinder(target);
-    View view = (View) finder.a(source, R.id.iv_bg_type, "field 'ivBgType'");
+    View view = (View) finder.findRequiredView(source, R.id.iv_bg_type, "field 'ivBgType'");
     target.ivBgType = (ImageView) finder.castView(view, R.id.iv_bg_type, "field 'ivBgType'");
-    View view1 = (View) finder.a(source, R.id.icon_state, "field 'iconState'");
+    View view1 = (View) finder.findRequiredView(source, R.id.icon_state, "field 'iconState'");
     target.iconState = (ImageView) finder.castView(view1, R.id.icon_state, "field 'iconState'");
-    View view2 = (View) finder.a(source, R.id.tv_pager, "field 'tvPager'");
+    View view2 = (View) finder.findRequiredView(source, R.id.tv_pager, "field 'tvPager'");
     target.tvPager = (TextView) finder.castView(view2, R.id.tv_pager, "field 'tvPager'");
-    View view3 = (View) finder.a(source, R.id.tv_pager_title, "field 'tvPagerTitle'");
+    View view3 = (View) finder.findRequiredView(source, R.id.tv_pager_title, "field 'tvPagerTitle'");
     target.tvPagerTitle = (TextView) finder.castView(view3, R.id.tv_pager_title, "field 'tvPagerTitle'");
-    View view4 = (View) finder.a(source, R.id.tv_pager_des, "field 'tvPagerDes'");
+    View view4 = (View) finder.findRequiredView(source, R.id.tv_pager_des, "field 'tvPagerDes'");
     target.tvPagerDes = (TextView) finder.castView(view4, R.id.tv_pager_des, "field 'tvPagerDes'");
-    View view5 = (View) finder.a(source, R.id.btn_commit_info, "field 'btnCommitInfo'");
+    View view5 = (View) finder.findRequiredView(source, R.id.btn_commit_info, "field 'btnCommitInfo'");
     target.btnCommitInfo = (Button) finder.castView(view5, R.id.btn_commit_info, "field 'btnCommitInfo'");
     return unbinder;
   }

@@ -18,7 +18,7 @@ public class HomeDriverBRoleFragment$$ViewBinder<T extends HomeDriverBRoleFragme
     HomeDriverBindingUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.a(source, R.id.pulsator, "field 'pulsator' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.pulsator, "field 'pulsator' and method 'onClick'");
     target.pulsator = finder.castView(view, R.id.pulsator, "field 'pulsator'");
     // Keeps the clicked view so unbind can detach the listener.
     unbinder.pulsatorClickView = view;
@@ -28,41 +28,41 @@ public class HomeDriverBRoleFragment$$ViewBinder<T extends HomeDriverBRoleFragme
         target.onClick(view);
       }
     });
-    view = finder.a(source, R.id.panel, "field 'panel'");
+    view = finder.findRequiredView(source, R.id.panel, "field 'panel'");
     target.panel = finder.castView(view, R.id.panel, "field 'panel'");
-    view = finder.a(source, R.id.sliding_down_toolbar_layout, "field 'slidingDownToolbarLayout'");
+    view = finder.findRequiredView(source, R.id.sliding_down_toolbar_layout, "field 'slidingDownToolbarLayout'");
     target.slidingDownToolbarLayout = finder.castView(view, R.id.sliding_down_toolbar_layout, "field 'slidingDownToolbarLayout'");
-    view = finder.a(source, R.id.home_tv_routedesc, "field 'homeTvRoutedesc'");
+    view = finder.findRequiredView(source, R.id.home_tv_routedesc, "field 'homeTvRoutedesc'");
     target.homeTvRoutedesc = finder.castView(view, R.id.home_tv_routedesc, "field 'homeTvRoutedesc'");
-    view = finder.a(source, R.id.home_tv_routedesc_head, "field 'homeTvRoutedescHead'");
+    view = finder.findRequiredView(source, R.id.home_tv_routedesc_head, "field 'homeTvRoutedescHead'");
     target.homeTvRoutedescHead = finder.castView(view, R.id.home_tv_routedesc_head, "field 'homeTvRoutedescHead'");
-    view = finder.a(source, R.id.home_tv_routedesc_permile, "field 'homeTvRoutedescPermile'");
+    view = finder.findRequiredView(source, R.id.home_tv_routedesc_permile, "field 'homeTvRoutedescPermile'");
     target.homeTvRoutedescPermile = finder.castView(view, R.id.home_tv_routedesc_permile, "field 'homeTvRoutedescPermile'");
-    view = finder.a(source, R.id.rl_panel_bottom, "field 'rl_panel_bottom'");
+    view = finder.findRequiredView(source, R.id.rl_panel_bottom, "field 'rl_panel_bottom'");
     target.rl_panel_bottom = finder.castView(view, R.id.rl_panel_bottom, "field 'rl_panel_bottom'");
-    view = finder.a(source, R.id.ll_light, "field 'mLightLL'");
+    view = finder.findRequiredView(source, R.id.ll_light, "field 'mLightLL'");
     target.mLightLL = finder.castView(view, R.id.ll_light, "field 'mLightLL'");
-    view = finder.a(source, R.id.ll_voice, "field 'mVoiceLL'");
+    view = finder.findRequiredView(source, R.id.ll_voice, "field 'mVoiceLL'");
     target.mVoiceLL = finder.castView(view, R.id.ll_voice, "field 'mVoiceLL'");
-    view = finder.a(source, R.id.home_recyclerview, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.home_recyclerview, "field 'mRecyclerView'");
     target.mRecyclerView = finder.castView(view, R.id.home_recyclerview, "field 'mRecyclerView'");
-    view = finder.a(source, R.id.tv_home_route, "field 'tvHomeRoute'");
+    view = finder.findRequiredView(source, R.id.tv_home_route, "field 'tvHomeRoute'");
     target.tvHomeRoute = finder.castView(view, R.id.tv_home_route, "field 'tvHomeRoute'");
-    view = finder.a(source, R.id.tv_home_oil_param, "field 'tv_home_oil_param'");
+    view = finder.findRequiredView(source, R.id.tv_home_oil_param, "field 'tv_home_oil_param'");
     target.tv_home_oil_param = finder.castView(view, R.id.tv_home_oil_param, "field 'tv_home_oil_param'");
-    view = finder.a(source, R.id.tv_home_oilperkilo, "field 'tvHomeOilperkilo'");
+    view = finder.findRequiredView(source, R.id.tv_home_oilperkilo, "field 'tvHomeOilperkilo'");
     target.tvHomeOilperkilo = finder.castView(view, R.id.tv_home_oilperkilo, "field 'tvHomeOilperkilo'");
-    view = finder.a(source, R.id.home_materialRefreshLayout, "field 'materialRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.home_materialRefreshLayout, "field 'materialRefreshLayout'");
     target.materialRefreshLayout = finder.castView(view, R.id.home_materialRefreshLayout, "field 'materialRefreshLayout'");
-    view = finder.a(source, R.id.tv_home_routeOil_permile, "field 'tvHomeRouteOilPermile'");
+    view = finder.findRequiredView(source, R.id.tv_home_routeOil_permile, "field 'tvHomeRouteOilPermile'");
     target.tvHomeRouteOilPermile = finder.castView(view, R.id.tv_home_routeOil_permile, "field 'tvHomeRouteOilPermile'");
-    view = finder.a(source, R.id.tv_home_driver_reward_oil, "field 'tvHomeDriverRewardOil'");
+    view = finder.findRequiredView(source, R.id.tv_home_driver_reward_oil, "field 'tvHomeDriverRewardOil'");
     target.tvHomeDriverRewardOil = finder.castView(view, R.id.tv_home_driver_reward_oil, "field 'tvHomeDriverRewardOil'");
-    view = finder.a(source, R.id.rl_home_driver_reward_oil, "field 'rlHomeDriverRewardOil'");
+    view = finder.findRequiredView(source, R.id.rl_home_driver_reward_oil, "field 'rlHomeDriverRewardOil'");
     target.rlHomeDriverRewardOil = finder.castView(view, R.id.rl_home_driver_reward_oil, "field 'rlHomeDriverRewardOil'");
-    view = finder.a(source, R.id.tv_home_driver_rewardoil_unit, "field 'tvHomeDriverRewardoilUnit'");
+    view = finder.findRequiredView(source, R.id.tv_home_driver_rewardoil_unit, "field 'tvHomeDriverRewardoilUnit'");
     target.tvHomeDriverRewardoilUnit = finder.castView(view, R.id.tv_home_driver_rewardoil_unit, "field 'tvHomeDriverRewardoilUnit'");
-    view = finder.a(source, R.id.tv_total_km, "field 'tvTotalKm'");
+    view = finder.findRequiredView(source, R.id.tv_total_km, "field 'tvTotalKm'");
     target.tvTotalKm = finder.castView(view, R.id.tv_total_km, "field 'tvTotalKm'");
     return unbinder;
   }

@@ -18,7 +18,7 @@ public class HomeDriverBRoleFragment$BuyOilAndWifiViewHolder$$ViewBinder<T exten
     BuyOilBindingUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.a(source, R.id.ll_home_driver_buyoil, "field 'llHomeDriverBuyoil' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_home_driver_buyoil, "field 'llHomeDriverBuyoil' and method 'onClick'");
     target.llHomeDriverBuyoil = finder.castView(view, R.id.ll_home_driver_buyoil, "field 'llHomeDriverBuyoil'");
     unbinder.buyOilClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,7 +27,7 @@ public class HomeDriverBRoleFragment$BuyOilAndWifiViewHolder$$ViewBinder<T exten
         target.onClick(view);
       }
     });
-    view = finder.a(source, R.id.ll_home_driver_buywifi, "field 'llHomeDriverBuywifi' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_home_driver_buywifi, "field 'llHomeDriverBuywifi' and method 'onClick'");
     target.llHomeDriverBuywifi = finder.castView(view, R.id.ll_home_driver_buywifi, "field 'llHomeDriverBuywifi'");
     unbinder.buyWifiClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,9 +36,9 @@ public class HomeDriverBRoleFragment$BuyOilAndWifiViewHolder$$ViewBinder<T exten
         target.onClick(view);
       }
     });
-    view = finder.a(source, R.id.tv_rate_unitprice, "field 'tvRateUnitprice'");
+    view = finder.findRequiredView(source, R.id.tv_rate_unitprice, "field 'tvRateUnitprice'");
     target.tvRateUnitprice = finder.castView(view, R.id.tv_rate_unitprice, "field 'tvRateUnitprice'");
-    view = finder.a(source, R.id.tv_oil_charge, "field 'tv_oil_charge'");
+    view = finder.findRequiredView(source, R.id.tv_oil_charge, "field 'tv_oil_charge'");
     target.tv_oil_charge = finder.castView(view, R.id.tv_oil_charge, "field 'tv_oil_charge'");
     return unbinder;
   }

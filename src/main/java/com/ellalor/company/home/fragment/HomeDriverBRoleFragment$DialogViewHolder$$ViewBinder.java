@@ -17,9 +17,9 @@ public class HomeDriverBRoleFragment$DialogViewHolder$$ViewBinder<T extends Home
     DialogBindingUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.a(source, R.id.tv_show_instruction_desc, "field 'tvShowInstructionDesc'");
+    view = finder.findRequiredView(source, R.id.tv_show_instruction_desc, "field 'tvShowInstructionDesc'");
     target.tvShowInstructionDesc = finder.castView(view, R.id.tv_show_instruction_desc, "field 'tvShowInstructionDesc'");
-    view = finder.a(source, R.id.tv_certain, "field 'tvCertain' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_certain, "field 'tvCertain' and method 'onClick'");
     target.tvCertain = finder.castView(view, R.id.tv_certain, "field 'tvCertain'");
     unbinder.certainClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

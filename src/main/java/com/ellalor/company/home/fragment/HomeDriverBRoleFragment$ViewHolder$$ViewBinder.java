@@ -19,31 +19,31 @@ public class HomeDriverBRoleFragment$ViewHolder$$ViewBinder<T extends HomeDriver
     ViewHolderBindingUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.a(source, R.id.iv_oil, "field 'ivOil'");
+    view = finder.findRequiredView(source, R.id.iv_oil, "field 'ivOil'");
     target.ivOil = finder.castView(view, R.id.iv_oil, "field 'ivOil'");
-    view = finder.a(source, R.id.rl_home_driver_oil, "field 'rlHomeDriverOil'");
+    view = finder.findRequiredView(source, R.id.rl_home_driver_oil, "field 'rlHomeDriverOil'");
     target.rlHomeDriverOil = finder.castView(view, R.id.rl_home_driver_oil, "field 'rlHomeDriverOil'");
-    view = finder.a(source, R.id.tv_home_driver_todayoil, "field 'tvHomeDriverTodayoil'");
+    view = finder.findRequiredView(source, R.id.tv_home_driver_todayoil, "field 'tvHomeDriverTodayoil'");
     target.tvHomeDriverTodayoil = finder.castView(view, R.id.tv_home_driver_todayoil, "field 'tvHomeDriverTodayoil'");
-    view = finder.a(source, R.id.rl_home_driver_toadayoil, "field 'rlHomeDriverToadayoil'");
+    view = finder.findRequiredView(source, R.id.rl_home_driver_toadayoil, "field 'rlHomeDriverToadayoil'");
     target.rlHomeDriverToadayoil = finder.castView(view, R.id.rl_home_driver_toadayoil, "field 'rlHomeDriverToadayoil'");
-    view = finder.a(source, R.id.tv_home_driver_totaloil, "field 'tvHomeDriverTotaloil'");
+    view = finder.findRequiredView(source, R.id.tv_home_driver_totaloil, "field 'tvHomeDriverTotaloil'");
     target.tvHomeDriverTotaloil = finder.castView(view, R.id.tv_home_driver_totaloil, "field 'tvHomeDriverTotaloil'");
-    view = finder.a(source, R.id.rl, "field 'rl'");
+    view = finder.findRequiredView(source, R.id.rl, "field 'rl'");
     target.rl = finder.castView(view, R.id.rl, "field 'rl'");
-    view = finder.a(source, R.id.rl_home_driver_totaloil, "field 'rlHomeDriverTotaloil'");
+    view = finder.findRequiredView(source, R.id.rl_home_driver_totaloil, "field 'rlHomeDriverTotaloil'");
     target.rlHomeDriverTotaloil = finder.castView(view, R.id.rl_home_driver_totaloil, "field 'rlHomeDriverTotaloil'");
-    view = finder.a(source, R.id.ts_home_driver_show, "field 'tsHomeDriverShow'");
+    view = finder.findRequiredView(source, R.id.ts_home_driver_show, "field 'tsHomeDriverShow'");
     target.tsHomeDriverShow = finder.castView(view, R.id.ts_home_driver_show, "field 'tsHomeDriverShow'");
-    view = finder.a(source, R.id.cpb_home_driver_b, "field 'customProgressBar'");
+    view = finder.findRequiredView(source, R.id.cpb_home_driver_b, "field 'customProgressBar'");
     target.customProgressBar = (CustomProgressBar) finder.castView(view, R.id.cpb_home_driver_b, "field 'customProgressBar'");
-    view = finder.a(source, R.id.tv_today_date, "field 'tvDayDate'");
+    view = finder.findRequiredView(source, R.id.tv_today_date, "field 'tvDayDate'");
     target.tvDayDate = finder.castView(view, R.id.tv_today_date, "field 'tvDayDate'");
-    view = finder.a(source, R.id.tv_home_driver_todayoil_des, "field 'tvHomeDriverToadayOilDes'");
+    view = finder.findRequiredView(source, R.id.tv_home_driver_todayoil_des, "field 'tvHomeDriverToadayOilDes'");
     target.tvHomeDriverToadayOilDes = finder.castView(view, R.id.tv_home_driver_todayoil_des, "field 'tvHomeDriverToadayOilDes'");
-    view = finder.a(source, R.id.tv_home_driver_totaloil_des, "field 'tvHomeDriverTotalOilDes'");
+    view = finder.findRequiredView(source, R.id.tv_home_driver_totaloil_des, "field 'tvHomeDriverTotalOilDes'");
     target.tvHomeDriverTotalOilDes = finder.castView(view, R.id.tv_home_driver_totaloil_des, "field 'tvHomeDriverTotalOilDes'");
-    view = finder.a(source, R.id.ll_show_instruction, "field 'll_show_instruction' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_show_instruction, "field 'll_show_instruction' and method 'onClick'");
     target.ll_show_instruction = finder.castView(view, R.id.ll_show_instruction, "field 'll_show_instruction'");
     unbinder.instructionClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class HomeDriverBRoleFragment$ViewHolder$$ViewBinder<T extends HomeDriver
       }
     });
     // Listener-only binding: the view is kept just so unbind can clear it.
-    view = finder.a(source, R.id.ll_driver_oil, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_driver_oil, "method 'onClick'");
     unbinder.driverOilClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

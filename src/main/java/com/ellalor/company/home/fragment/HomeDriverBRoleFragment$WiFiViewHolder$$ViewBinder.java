@@ -18,11 +18,11 @@ public class HomeDriverBRoleFragment$WiFiViewHolder$$ViewBinder<T extends HomeDr
     WiFiBindingUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.a(source, R.id.tv_home_driver_wifi_remain, "field 'tvHomeDriverWifiRemain'");
+    view = finder.findRequiredView(source, R.id.tv_home_driver_wifi_remain, "field 'tvHomeDriverWifiRemain'");
     target.tvHomeDriverWifiRemain = finder.castView(view, R.id.tv_home_driver_wifi_remain, "field 'tvHomeDriverWifiRemain'");
-    view = finder.a(source, R.id.tv_home_driver_totalwifi, "field 'tvHomeDriverTotalwifi'");
+    view = finder.findRequiredView(source, R.id.tv_home_driver_totalwifi, "field 'tvHomeDriverTotalwifi'");
     target.tvHomeDriverTotalwifi = finder.castView(view, R.id.tv_home_driver_totalwifi, "field 'tvHomeDriverTotalwifi'");
-    view = finder.a(source, R.id.ll_driver_wifi, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_driver_wifi, "method 'onClick'");
     unbinder.wifiClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

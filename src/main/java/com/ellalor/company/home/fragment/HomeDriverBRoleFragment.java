@@ -201,7 +201,7 @@ public class HomeDriverBRoleFragment extends BaseFragment implements JsonCallbac
 
             // Shows the month distance from the last header load plus the current route distance.
             // For example, 120.5 plus 3.257 displays 123.76.
-            tvHomeRouteOilPermile.setText(NumberUtils.round(monthDistance + routeEntity.getDistance(), 2.0));
+            tvHomeRouteOilPermile.setText(String.valueOf(NumberUtils.round(monthDistance + routeEntity.getDistance(), 2.0)));
 
             int userType = routeEntity.getUserType();
             switch (userType) {
@@ -431,14 +431,14 @@ public class HomeDriverBRoleFragment extends BaseFragment implements JsonCallbac
     public void loadData() {
         tvTotalKm.setVisibility(View.VISIBLE);
 
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // This must be assigned before initBuyOilHeader, which posts work to streamManager.
         streamManager = ThreadPoolManager.getInstance();
 
-        EventBus.getDefault().d(0);
+        EventBus.getDefault().post(0);
         pulsator.start();
         slidingDownToolbarLayout.setTopSpace(64);
         rl_panel_bottom.setVisibility(View.INVISIBLE);
@@ -614,8 +614,8 @@ public class HomeDriverBRoleFragment extends BaseFragment implements JsonCallbac
 
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView
                         .getLayoutManager();
-                int firstPosition = linearLayoutManager.g();
-                int lastPosition = linearLayoutManager.i();
+                int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                int lastPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 LogUtil.error("可见条目", "条目位置 : " + firstPosition + "最后一条完全显示的条目" + lastPosition);
 
                 // Scrolling down fades the panel background by 0.5 alpha per event, down to a
@@ -942,8 +942,8 @@ public class HomeDriverBRoleFragment extends BaseFragment implements JsonCallbac
             slidingDownToolbarLayout.closePanel();
         }
 
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         if (rollHandler != null) {

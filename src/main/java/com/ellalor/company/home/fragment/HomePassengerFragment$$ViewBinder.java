@@ -22,26 +22,26 @@ public class HomePassengerFragment$$ViewBinder<T extends HomePassengerFragment> 
   public Unbinder bindViews(Finder finder, final T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.home_recyclerview, "field 'mRecyclerView'");
-    target.mRecyclerView = finder.a(view, R.id.home_recyclerview, "field 'mRecyclerView'");
-    view = finder.a(source, R.id.tv_month_distance, "field 'tvMonthDistance'");
-    target.tvMonthDistance = finder.a(view, R.id.tv_month_distance, "field 'tvMonthDistance'");
-    view = finder.a(source, R.id.tv_home_route, "field 'tvHomeRoute'");
-    target.tvHomeRoute = finder.a(view, R.id.tv_home_route, "field 'tvHomeRoute'");
-    view = finder.a(source, R.id.iv_home_fragment_slidbutton, "field 'ivHomeFragmentSlidbutton'");
-    target.ivHomeFragmentSlidbutton = finder.a(view, R.id.iv_home_fragment_slidbutton, "field 'ivHomeFragmentSlidbutton'");
-    view = finder.a(source, R.id.iv_home_fragment_remind, "field 'ivHomeFragmentRemind'");
-    target.ivHomeFragmentRemind = finder.a(view, R.id.iv_home_fragment_remind, "field 'ivHomeFragmentRemind'");
-    view = finder.a(source, R.id.rl_panel_bottom, "field 'rl_panel_bottom'");
-    target.rl_panel_bottom = finder.a(view, R.id.rl_panel_bottom, "field 'rl_panel_bottom'");
-    view = finder.a(source, R.id.home_tv_routedesc, "field 'homeTvRoutedesc'");
-    target.homeTvRoutedesc = finder.a(view, R.id.home_tv_routedesc, "field 'homeTvRoutedesc'");
-    view = finder.a(source, R.id.home_tv_routedesc_head, "field 'homeTvRoutedescHead'");
-    target.homeTvRoutedescHead = finder.a(view, R.id.home_tv_routedesc_head, "field 'homeTvRoutedescHead'");
+    view = finder.findRequiredView(source, R.id.home_recyclerview, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.home_recyclerview, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.tv_month_distance, "field 'tvMonthDistance'");
+    target.tvMonthDistance = finder.castView(view, R.id.tv_month_distance, "field 'tvMonthDistance'");
+    view = finder.findRequiredView(source, R.id.tv_home_route, "field 'tvHomeRoute'");
+    target.tvHomeRoute = finder.castView(view, R.id.tv_home_route, "field 'tvHomeRoute'");
+    view = finder.findRequiredView(source, R.id.iv_home_fragment_slidbutton, "field 'ivHomeFragmentSlidbutton'");
+    target.ivHomeFragmentSlidbutton = finder.castView(view, R.id.iv_home_fragment_slidbutton, "field 'ivHomeFragmentSlidbutton'");
+    view = finder.findRequiredView(source, R.id.iv_home_fragment_remind, "field 'ivHomeFragmentRemind'");
+    target.ivHomeFragmentRemind = finder.castView(view, R.id.iv_home_fragment_remind, "field 'ivHomeFragmentRemind'");
+    view = finder.findRequiredView(source, R.id.rl_panel_bottom, "field 'rl_panel_bottom'");
+    target.rl_panel_bottom = finder.castView(view, R.id.rl_panel_bottom, "field 'rl_panel_bottom'");
+    view = finder.findRequiredView(source, R.id.home_tv_routedesc, "field 'homeTvRoutedesc'");
+    target.homeTvRoutedesc = finder.castView(view, R.id.home_tv_routedesc, "field 'homeTvRoutedesc'");
+    view = finder.findRequiredView(source, R.id.home_tv_routedesc_head, "field 'homeTvRoutedescHead'");
+    target.homeTvRoutedescHead = finder.castView(view, R.id.home_tv_routedesc_head, "field 'homeTvRoutedescHead'");
     // The pulsator is both a field and the click target; its view is kept in clickView so the
     // listener can be removed on unbind.
-    view = finder.a(source, R.id.pulsator, "field 'pulsator' and method 'onClick'");
-    target.pulsator = finder.a(view, R.id.pulsator, "field 'pulsator'");
+    view = finder.findRequiredView(source, R.id.pulsator, "field 'pulsator' and method 'onClick'");
+    target.pulsator = finder.castView(view, R.id.pulsator, "field 'pulsator'");
     unbinder.clickView = view;
     // DebouncingOnClickListener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,16 +50,16 @@ public class HomePassengerFragment$$ViewBinder<T extends HomePassengerFragment> 
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.panel, "field 'panel'");
-    target.panel = finder.a(view, R.id.panel, "field 'panel'");
-    view = finder.a(source, R.id.ll_light, "field 'mLightLL'");
-    target.mLightLL = finder.a(view, R.id.ll_light, "field 'mLightLL'");
-    view = finder.a(source, R.id.ll_voice, "field 'mVoiceLL'");
-    target.mVoiceLL = finder.a(view, R.id.ll_voice, "field 'mVoiceLL'");
-    view = finder.a(source, R.id.sliding_down_toolbar_layout, "field 'slidingDownToolbarLayout'");
-    target.slidingDownToolbarLayout = finder.a(view, R.id.sliding_down_toolbar_layout, "field 'slidingDownToolbarLayout'");
-    view = finder.a(source, R.id.home_materialRefreshLayout, "field 'materialRefreshLayout'");
-    target.materialRefreshLayout = finder.a(view, R.id.home_materialRefreshLayout, "field 'materialRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.panel, "field 'panel'");
+    target.panel = finder.castView(view, R.id.panel, "field 'panel'");
+    view = finder.findRequiredView(source, R.id.ll_light, "field 'mLightLL'");
+    target.mLightLL = finder.castView(view, R.id.ll_light, "field 'mLightLL'");
+    view = finder.findRequiredView(source, R.id.ll_voice, "field 'mVoiceLL'");
+    target.mVoiceLL = finder.castView(view, R.id.ll_voice, "field 'mVoiceLL'");
+    view = finder.findRequiredView(source, R.id.sliding_down_toolbar_layout, "field 'slidingDownToolbarLayout'");
+    target.slidingDownToolbarLayout = finder.castView(view, R.id.sliding_down_toolbar_layout, "field 'slidingDownToolbarLayout'");
+    view = finder.findRequiredView(source, R.id.home_materialRefreshLayout, "field 'materialRefreshLayout'");
+    target.materialRefreshLayout = finder.castView(view, R.id.home_materialRefreshLayout, "field 'materialRefreshLayout'");
     return unbinder;
   }
 

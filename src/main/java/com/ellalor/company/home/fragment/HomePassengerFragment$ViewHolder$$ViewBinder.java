@@ -21,24 +21,24 @@ public class HomePassengerFragment$ViewHolder$$ViewBinder<T extends HomePassenge
   public Unbinder bindViews(Finder finder, final T target, Object source) {
     ViewHolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.iv_oil, "field 'iv_oil'");
-    target.iv_oil = finder.a(view, R.id.iv_oil, "field 'iv_oil'");
-    view = finder.a(source, R.id.rl_home_passenger_reward, "field 'rl_home_passenger_reward'");
-    target.rl_home_passenger_reward = finder.a(view, R.id.rl_home_passenger_reward, "field 'rl_home_passenger_reward'");
-    view = finder.a(source, R.id.tv_home_passenger_totalreward, "field 'tv_home_passenger_totalreward'");
-    target.tv_home_passenger_totalreward = finder.a(view, R.id.tv_home_passenger_totalreward, "field 'tv_home_passenger_totalreward'");
-    view = finder.a(source, R.id.rl_home_passenger_totalreward, "field 'rl_home_passenger_totalreward'");
-    target.rl_home_passenger_totalreward = finder.a(view, R.id.rl_home_passenger_totalreward, "field 'rl_home_passenger_totalreward'");
-    view = finder.a(source, R.id.tv_home_passenger_totalroute, "field 'tv_home_passenger_totalroute'");
-    target.tv_home_passenger_totalroute = finder.a(view, R.id.tv_home_passenger_totalroute, "field 'tv_home_passenger_totalroute'");
-    view = finder.a(source, R.id.rl, "field 'rl'");
-    target.rl = finder.a(view, R.id.rl, "field 'rl'");
-    view = finder.a(source, R.id.rl_home_passenger_totalroute, "field 'rl_home_passenger_totalroute'");
-    target.rl_home_passenger_totalroute = finder.a(view, R.id.rl_home_passenger_totalroute, "field 'rl_home_passenger_totalroute'");
-    view = finder.a(source, R.id.ts_home_passenger_show, "field 'tsHomePassengerShow'");
-    target.tsHomePassengerShow = finder.a(view, R.id.ts_home_passenger_show, "field 'tsHomePassengerShow'");
+    view = finder.findRequiredView(source, R.id.iv_oil, "field 'iv_oil'");
+    target.iv_oil = finder.castView(view, R.id.iv_oil, "field 'iv_oil'");
+    view = finder.findRequiredView(source, R.id.rl_home_passenger_reward, "field 'rl_home_passenger_reward'");
+    target.rl_home_passenger_reward = finder.castView(view, R.id.rl_home_passenger_reward, "field 'rl_home_passenger_reward'");
+    view = finder.findRequiredView(source, R.id.tv_home_passenger_totalreward, "field 'tv_home_passenger_totalreward'");
+    target.tv_home_passenger_totalreward = finder.castView(view, R.id.tv_home_passenger_totalreward, "field 'tv_home_passenger_totalreward'");
+    view = finder.findRequiredView(source, R.id.rl_home_passenger_totalreward, "field 'rl_home_passenger_totalreward'");
+    target.rl_home_passenger_totalreward = finder.castView(view, R.id.rl_home_passenger_totalreward, "field 'rl_home_passenger_totalreward'");
+    view = finder.findRequiredView(source, R.id.tv_home_passenger_totalroute, "field 'tv_home_passenger_totalroute'");
+    target.tv_home_passenger_totalroute = finder.castView(view, R.id.tv_home_passenger_totalroute, "field 'tv_home_passenger_totalroute'");
+    view = finder.findRequiredView(source, R.id.rl, "field 'rl'");
+    target.rl = finder.castView(view, R.id.rl, "field 'rl'");
+    view = finder.findRequiredView(source, R.id.rl_home_passenger_totalroute, "field 'rl_home_passenger_totalroute'");
+    target.rl_home_passenger_totalroute = finder.castView(view, R.id.rl_home_passenger_totalroute, "field 'rl_home_passenger_totalroute'");
+    view = finder.findRequiredView(source, R.id.ts_home_passenger_show, "field 'tsHomePassengerShow'");
+    target.tsHomePassengerShow = finder.castView(view, R.id.ts_home_passenger_show, "field 'tsHomePassengerShow'");
     // ll_passenger_reward is bound only for its click, not stored as a field.
-    view = finder.a(source, R.id.ll_passenger_reward, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_passenger_reward, "method 'onClick'");
     unbinder.clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -257,10 +257,10 @@ public class HomePassengerFragment extends BaseFragment implements JsonCallback,
 	 */
 	@Override
 	public void loadData() {
-		if (!EventBus.getDefault().b(this)) {
-			EventBus.getDefault().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
-		EventBus.getDefault().d(0);
+		EventBus.getDefault().post(0);
 		//设置扩散特效
 		pulsator.start();
 		slidingDownToolbarLayout.setTopSpace(64);
@@ -305,8 +305,8 @@ public class HomePassengerFragment extends BaseFragment implements JsonCallback,
 					LogUtil.error("HomePassengerFragment", "onScrolleddx" + dx + "dy" + dy);
 					LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
 					//可见条目
-					int firstVisibleItemPosition = layoutManager.g();
-					int lastCompletelyVisibleItemPosition = layoutManager.i();
+					int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+					int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
 					LogUtil.error("可见条目", "条目位置 : " + firstVisibleItemPosition + "最后一条完全显示的条目" + lastCompletelyVisibleItemPosition);
 					// Scrolling down fades the panel background towards alpha 180, scrolling up
 					// restores it towards 255, in steps of 0.5 per scroll event.
@@ -443,7 +443,7 @@ public class HomePassengerFragment extends BaseFragment implements JsonCallback,
 				panelSlideOffset = slideOffset;
 				LogUtil.error("HomePassengerFragment", "打开了" + slideOffset + " panelView.getTop():" + panelView.getTop());
 				if (panelSlideListener != null) {
-					panelSlideListener.onSlide(slideOffset);
+					panelSlideListener.onFloat(slideOffset);
 				}
 				homeTvRoutedesc.setVisibility(View.INVISIBLE);
 				homeTvRoutedescHead.setVisibility(View.VISIBLE);
@@ -609,8 +609,8 @@ public class HomePassengerFragment extends BaseFragment implements JsonCallback,
 		super.onDestroyView();
 		// Clearing the list means the next advert load skips the show report for the old set.
 		passengerList = null;
-		if (EventBus.getDefault().b(this)) {
-			EventBus.getDefault().c(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 		// Assumes onResume ran first; rollPoller is null otherwise.
 		rollPoller.stopPolling();

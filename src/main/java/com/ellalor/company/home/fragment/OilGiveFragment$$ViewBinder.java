@@ -17,7 +17,7 @@ public class OilGiveFragment$$ViewBinder<T extends com.ellalor.company.home.frag
     View view;
     // Looks up the RecyclerView in the inflated layout by its id; the string names the field for
     // error messages.
-    view = (View) finder.a(source, R.id.rv_oil_give, "field 'mReclerView'");
+    view = (View) finder.findRequiredView(source, R.id.rv_oil_give, "field 'mReclerView'");
     target.mReclerView = (RecyclerView) finder.castView(view, R.id.rv_oil_give, "field 'mReclerView'");
     return unbinder;
   }

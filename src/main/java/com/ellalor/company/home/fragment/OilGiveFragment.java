@@ -158,8 +158,8 @@ public class OilGiveFragment extends BaseFragment  {
                             // A new adapter is built on every response instead of notifying the
                             // old one.
                             MenuViewTypeAdapter menuAdapter = new MenuViewTypeAdapter(viewTypeList);
-                            menuAdapter.setViewTypeCallback(bean -> showDeleteDialog(bean));
-                            menuAdapter.setIndexCallback(menuListener);
+                            menuAdapter.setItemLongClickListener(bean -> showDeleteDialog(bean));
+                            menuAdapter.setItemClickListener(menuListener);
                             mReclerView.setAdapter(menuAdapter);
                         }
                     }

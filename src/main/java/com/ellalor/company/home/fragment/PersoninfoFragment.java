@@ -129,7 +129,7 @@ public class PersoninfoFragment extends BaseFragment implements IntCallback{
 	 */
 	@Override
 	public void loadData() {
-		((InstalmentActivity) getActivity()).setIntCallback(this);
+		((InstalmentActivity) getActivity()).setCountListener(this);
 	}
 
 	@Override

@@ -19,14 +19,14 @@ public class RelationshipFragment$$ViewBinder<T extends RelationshipFragment> im
     RelationshipViewUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.a(source, R.id.et_relation_aname, "field 'etRelationAname'");
-    target.etRelationAname = finder.a(view, R.id.et_relation_aname, "field 'etRelationAname'");
-    view = finder.a(source, R.id.tv_apply_arelation, "field 'tvApplyArelation'");
-    target.tvApplyArelation = finder.a(view, R.id.tv_apply_arelation, "field 'tvApplyArelation'");
+    view = finder.findRequiredView(source, R.id.et_relation_aname, "field 'etRelationAname'");
+    target.etRelationAname = finder.castView(view, R.id.et_relation_aname, "field 'etRelationAname'");
+    view = finder.findRequiredView(source, R.id.tv_apply_arelation, "field 'tvApplyArelation'");
+    target.tvApplyArelation = finder.castView(view, R.id.tv_apply_arelation, "field 'tvApplyArelation'");
     // The same variable holds this view for both the field and the click listener. Reordering
     // these lines would attach the listener to a different view.
-    view = finder.a(source, R.id.ll_container_arelation, "field 'llContainerArelation' and method 'onClick'");
-    target.llContainerArelation = finder.a(view, R.id.ll_container_arelation, "field 'llContainerArelation'");
+    view = finder.findRequiredView(source, R.id.ll_container_arelation, "field 'llContainerArelation' and method 'onClick'");
+    target.llContainerArelation = finder.castView(view, R.id.ll_container_arelation, "field 'llContainerArelation'");
     unbinder.arelationView = view;
     // Debouncing drops a second click that arrives right after the first, which stops the submit
     // or picker from running twice.
@@ -36,18 +36,18 @@ public class RelationshipFragment$$ViewBinder<T extends RelationshipFragment> im
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.et_phone_arelation, "field 'etPhoneArelation'");
-    target.etPhoneArelation = finder.a(view, R.id.et_phone_arelation, "field 'etPhoneArelation'");
-    view = finder.a(source, R.id.et_addr_arelation, "field 'etAddrArelation'");
-    target.etAddrArelation = finder.a(view, R.id.et_addr_arelation, "field 'etAddrArelation'");
-    view = finder.a(source, R.id.et_company_arelation, "field 'etCompanyArelation'");
-    target.etCompanyArelation = finder.a(view, R.id.et_company_arelation, "field 'etCompanyArelation'");
-    view = finder.a(source, R.id.et_relation_bname, "field 'etRelationBname'");
-    target.etRelationBname = finder.a(view, R.id.et_relation_bname, "field 'etRelationBname'");
-    view = finder.a(source, R.id.tv_apply_brelation, "field 'tvApplyBrelation'");
-    target.tvApplyBrelation = finder.a(view, R.id.tv_apply_brelation, "field 'tvApplyBrelation'");
-    view = finder.a(source, R.id.ll_container_brelation, "field 'llContainerBrelation' and method 'onClick'");
-    target.llContainerBrelation = finder.a(view, R.id.ll_container_brelation, "field 'llContainerBrelation'");
+    view = finder.findRequiredView(source, R.id.et_phone_arelation, "field 'etPhoneArelation'");
+    target.etPhoneArelation = finder.castView(view, R.id.et_phone_arelation, "field 'etPhoneArelation'");
+    view = finder.findRequiredView(source, R.id.et_addr_arelation, "field 'etAddrArelation'");
+    target.etAddrArelation = finder.castView(view, R.id.et_addr_arelation, "field 'etAddrArelation'");
+    view = finder.findRequiredView(source, R.id.et_company_arelation, "field 'etCompanyArelation'");
+    target.etCompanyArelation = finder.castView(view, R.id.et_company_arelation, "field 'etCompanyArelation'");
+    view = finder.findRequiredView(source, R.id.et_relation_bname, "field 'etRelationBname'");
+    target.etRelationBname = finder.castView(view, R.id.et_relation_bname, "field 'etRelationBname'");
+    view = finder.findRequiredView(source, R.id.tv_apply_brelation, "field 'tvApplyBrelation'");
+    target.tvApplyBrelation = finder.castView(view, R.id.tv_apply_brelation, "field 'tvApplyBrelation'");
+    view = finder.findRequiredView(source, R.id.ll_container_brelation, "field 'llContainerBrelation' and method 'onClick'");
+    target.llContainerBrelation = finder.castView(view, R.id.ll_container_brelation, "field 'llContainerBrelation'");
     unbinder.brelationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,14 +55,14 @@ public class RelationshipFragment$$ViewBinder<T extends RelationshipFragment> im
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.et_phone_brelation, "field 'etPhoneBrelation'");
-    target.etPhoneBrelation = finder.a(view, R.id.et_phone_brelation, "field 'etPhoneBrelation'");
-    view = finder.a(source, R.id.et_addr_brelation, "field 'etAddrBrelation'");
-    target.etAddrBrelation = finder.a(view, R.id.et_addr_brelation, "field 'etAddrBrelation'");
-    view = finder.a(source, R.id.et_company_brelation, "field 'etCompanyBrelation'");
-    target.etCompanyBrelation = finder.a(view, R.id.et_company_brelation, "field 'etCompanyBrelation'");
-    view = finder.a(source, R.id.tv_instalment_next, "field 'tvInstalmentNext' and method 'onClick'");
-    target.tvInstalmentNext = finder.a(view, R.id.tv_instalment_next, "field 'tvInstalmentNext'");
+    view = finder.findRequiredView(source, R.id.et_phone_brelation, "field 'etPhoneBrelation'");
+    target.etPhoneBrelation = finder.castView(view, R.id.et_phone_brelation, "field 'etPhoneBrelation'");
+    view = finder.findRequiredView(source, R.id.et_addr_brelation, "field 'etAddrBrelation'");
+    target.etAddrBrelation = finder.castView(view, R.id.et_addr_brelation, "field 'etAddrBrelation'");
+    view = finder.findRequiredView(source, R.id.et_company_brelation, "field 'etCompanyBrelation'");
+    target.etCompanyBrelation = finder.castView(view, R.id.et_company_brelation, "field 'etCompanyBrelation'");
+    view = finder.findRequiredView(source, R.id.tv_instalment_next, "field 'tvInstalmentNext' and method 'onClick'");
+    target.tvInstalmentNext = finder.castView(view, R.id.tv_instalment_next, "field 'tvInstalmentNext'");
     unbinder.nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,10 +19,10 @@ public class BankListViewHolder$$ViewBinder<T extends com.ellalor.company.home.v
     View view;
     // Each id is looked up in the source, then resolved again to the field type before it is
     // assigned.
-    view = finder.a(source, R.id.loopview, "field 'loopView'");
-    target.loopView = finder.a(view, R.id.loopview, "field 'loopView'");
-    view = finder.a(source, R.id.tv_close_selectbank, "field 'tvCloseSelectBank' and method 'click'");
-    target.tvCloseSelectBank = finder.a(view, R.id.tv_close_selectbank, "field 'tvCloseSelectBank'");
+    view = finder.findRequiredView(source, R.id.loopview, "field 'loopView'");
+    target.loopView = finder.castView(view, R.id.loopview, "field 'loopView'");
+    view = finder.findRequiredView(source, R.id.tv_close_selectbank, "field 'tvCloseSelectBank' and method 'click'");
+    target.tvCloseSelectBank = finder.castView(view, R.id.tv_close_selectbank, "field 'tvCloseSelectBank'");
     // Views with listeners are kept so unbind can detach the listeners after the fields are
     // nulled.
     unbinder.closeView = view;
@@ -32,8 +32,8 @@ public class BankListViewHolder$$ViewBinder<T extends com.ellalor.company.home.v
         target.click(clicked);
       }
     });
-    view = finder.a(source, R.id.tv_certain_selectbank, "field 'tvCertainSelectBank' and method 'click'");
-    target.tvCertainSelectBank = finder.a(view, R.id.tv_certain_selectbank, "field 'tvCertainSelectBank'");
+    view = finder.findRequiredView(source, R.id.tv_certain_selectbank, "field 'tvCertainSelectBank' and method 'click'");
+    target.tvCertainSelectBank = finder.castView(view, R.id.tv_certain_selectbank, "field 'tvCertainSelectBank'");
     unbinder.certainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class BankListViewHolder$$ViewBinder<T extends com.ellalor.company.home.v
         target.click(clicked);
       }
     });
-    view = finder.a(source, R.id.tv_select_title, "field 'tvSelectTitle'");
-    target.tvSelectTitle = finder.a(view, R.id.tv_select_title, "field 'tvSelectTitle'");
+    view = finder.findRequiredView(source, R.id.tv_select_title, "field 'tvSelectTitle'");
+    target.tvSelectTitle = finder.castView(view, R.id.tv_select_title, "field 'tvSelectTitle'");
     return unbinder;
   }
 

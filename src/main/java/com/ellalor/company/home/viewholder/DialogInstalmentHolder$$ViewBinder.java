@@ -17,14 +17,14 @@ public class DialogInstalmentHolder$$ViewBinder<T extends com.ellalor.company.ho
   public Unbinder bind(Finder finder, final T target, Object source) {
     DialogInstalmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.view_pager, "field 'viewPager'");
-    target.viewPager = finder.a(view, R.id.view_pager, "field 'viewPager'");
-    view = finder.a(source, R.id.ll_indicator_container, "field 'llIndicatorContainer'");
-    target.llIndicatorContainer = finder.a(view, R.id.ll_indicator_container, "field 'llIndicatorContainer'");
-    view = finder.a(source, R.id.iv_guide_point, "field 'ivGuidePoint'");
-    target.ivGuidePoint = finder.a(view, R.id.iv_guide_point, "field 'ivGuidePoint'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.ll_indicator_container, "field 'llIndicatorContainer'");
+    target.llIndicatorContainer = finder.castView(view, R.id.ll_indicator_container, "field 'llIndicatorContainer'");
+    view = finder.findRequiredView(source, R.id.iv_guide_point, "field 'ivGuidePoint'");
+    target.ivGuidePoint = finder.castView(view, R.id.iv_guide_point, "field 'ivGuidePoint'");
     // Only the method name is in the description because no field holds this view.
-    view = finder.a(source, R.id.iv_instalment_close, "method 'dismissDialog'");
+    view = finder.findRequiredView(source, R.id.iv_instalment_close, "method 'dismissDialog'");
     // Kept only so the listener can be removed on unbind.
     unbinder.closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,12 +17,12 @@ public class DialogPackageHolder$$ViewBinder<T extends com.ellalor.company.home.
   public Unbinder bind(Finder finder, final T target, Object source) {
     DialogPackageUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.tv_month, "field 'tvMonth'");
-    target.tvMonth = finder.a(view, R.id.tv_month, "field 'tvMonth'");
-    view = finder.a(source, R.id.rcv_package, "field 'mRecyclerView'");
-    target.mRecyclerView = finder.a(view, R.id.rcv_package, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.tv_month, "field 'tvMonth'");
+    target.tvMonth = finder.castView(view, R.id.tv_month, "field 'tvMonth'");
+    view = finder.findRequiredView(source, R.id.rcv_package, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.rcv_package, "field 'mRecyclerView'");
     // The confirm button gets only a click handler, with no field.
-    view = finder.a(source, R.id.btn_confirm, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_confirm, "method 'onClick'");
     // Kept so unbind can detach the listener from this view.
     unbinder.confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

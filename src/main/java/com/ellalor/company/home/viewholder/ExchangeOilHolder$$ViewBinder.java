@@ -18,14 +18,14 @@ public class ExchangeOilHolder$$ViewBinder<T extends com.ellalor.company.home.vi
   public Unbinder bind(Finder finder, final T target, Object source) {
     ExchangeOilUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.tv_100_amount, "field 'tv100Amount'");
-    target.tv100Amount = finder.a(view, R.id.tv_100_amount, "field 'tv100Amount'");
-    view = finder.a(source, R.id.tv_exchange_all, "field 'tv_exchange_all'");
-    target.tv_exchange_all = finder.a(view, R.id.tv_exchange_all, "field 'tv_exchange_all'");
+    view = finder.findRequiredView(source, R.id.tv_100_amount, "field 'tv100Amount'");
+    target.tv100Amount = finder.castView(view, R.id.tv_100_amount, "field 'tv100Amount'");
+    view = finder.findRequiredView(source, R.id.tv_exchange_all, "field 'tv_exchange_all'");
+    target.tv_exchange_all = finder.castView(view, R.id.tv_exchange_all, "field 'tv_exchange_all'");
     // This view is both kept in a field and given a listener, so it appears in both the field and
     // method description.
-    view = finder.a(source, R.id.iv_100_enabled, "field 'iv100Enabled' and method 'onClick'");
-    target.iv100Enabled = finder.a(view, R.id.iv_100_enabled, "field 'iv100Enabled'");
+    view = finder.findRequiredView(source, R.id.iv_100_enabled, "field 'iv100Enabled' and method 'onClick'");
+    target.iv100Enabled = finder.castView(view, R.id.iv_100_enabled, "field 'iv100Enabled'");
     // Kept so unbind can remove the listener from the plus view.
     unbinder.plusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,8 +34,8 @@ public class ExchangeOilHolder$$ViewBinder<T extends com.ellalor.company.home.vi
         target.onClick(clicked);
       }
     });
-    view = finder.a(source, R.id.iv_oil_close, "field 'ivOilClose' and method 'onClick'");
-    target.ivOilClose = finder.a(view, R.id.iv_oil_close, "field 'ivOilClose'");
+    view = finder.findRequiredView(source, R.id.iv_oil_close, "field 'ivOilClose' and method 'onClick'");
+    target.ivOilClose = finder.castView(view, R.id.iv_oil_close, "field 'ivOilClose'");
     unbinder.closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,8 +43,8 @@ public class ExchangeOilHolder$$ViewBinder<T extends com.ellalor.company.home.vi
         target.onClick(clicked);
       }
     });
-    view = finder.a(source, R.id.iv_minus100_enable, "field 'ivMinus100Enable' and method 'onClick'");
-    target.ivMinus100Enable = finder.a(view, R.id.iv_minus100_enable, "field 'ivMinus100Enable'");
+    view = finder.findRequiredView(source, R.id.iv_minus100_enable, "field 'ivMinus100Enable' and method 'onClick'");
+    target.ivMinus100Enable = finder.castView(view, R.id.iv_minus100_enable, "field 'ivMinus100Enable'");
     unbinder.minusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class ExchangeOilHolder$$ViewBinder<T extends com.ellalor.company.home.vi
         target.onClick(clicked);
       }
     });
-    view = finder.a(source, R.id.btn_confirm_exchange, "field 'btn_confirm_exchange' and method 'onClick'");
-    target.btn_confirm_exchange = finder.a(view, R.id.btn_confirm_exchange, "field 'btn_confirm_exchange'");
+    view = finder.findRequiredView(source, R.id.btn_confirm_exchange, "field 'btn_confirm_exchange' and method 'onClick'");
+    target.btn_confirm_exchange = finder.castView(view, R.id.btn_confirm_exchange, "field 'btn_confirm_exchange'");
     unbinder.confirmView = view;
     // The debouncing listener drops rapid repeat taps, so a quick double tap on confirm goes
     // through only once.

@@ -17,10 +17,10 @@ public class FrozenInstrucHolder$$ViewBinder<T extends com.ellalor.company.home.
   public Unbinder bind(Finder finder, final T target, Object source) {
     FrozenInstrucUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.rv_frozen_instruc, "field 'rvFrozenInstruc'");
-    target.rvFrozenInstruc = finder.a(view, R.id.rv_frozen_instruc, "field 'rvFrozenInstruc'");
+    view = finder.findRequiredView(source, R.id.rv_frozen_instruc, "field 'rvFrozenInstruc'");
+    target.rvFrozenInstruc = finder.castView(view, R.id.rv_frozen_instruc, "field 'rvFrozenInstruc'");
     // The share button has no field, so it is found only to attach the listener.
-    view = finder.a(source, R.id.btn_share_oil, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_share_oil, "method 'onClick'");
     // Kept so unbind can remove the listener.
     unbinder.shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

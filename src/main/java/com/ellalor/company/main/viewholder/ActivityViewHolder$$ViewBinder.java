@@ -19,8 +19,8 @@ public class ActivityViewHolder$$ViewBinder<T extends ActivityViewHolder> implem
     // The unbinder keeps each clickable view so its listener can be cleared later.
     ActivityUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.iv_activity, "field 'iv_activity' and method 'onClick'");
-    target.iv_activity = finder.a(view, R.id.iv_activity, "field 'iv_activity'");
+    view = finder.findRequiredView(source, R.id.iv_activity, "field 'iv_activity' and method 'onClick'");
+    target.iv_activity = finder.castView(view, R.id.iv_activity, "field 'iv_activity'");
     unbinder.activityView = view;
     // The debouncing listener ignores a repeated tap that comes while a click is still being
     // handled.
@@ -30,8 +30,8 @@ public class ActivityViewHolder$$ViewBinder<T extends ActivityViewHolder> implem
         target.onClick(view);
       }
     });
-    view = finder.a(source, R.id.iv_activity_close, "field 'iv_activity_close' and method 'onClick'");
-    target.iv_activity_close = finder.a(view, R.id.iv_activity_close, "field 'iv_activity_close'");
+    view = finder.findRequiredView(source, R.id.iv_activity_close, "field 'iv_activity_close' and method 'onClick'");
+    target.iv_activity_close = finder.castView(view, R.id.iv_activity_close, "field 'iv_activity_close'");
     unbinder.closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

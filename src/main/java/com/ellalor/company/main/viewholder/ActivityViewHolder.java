@@ -54,10 +54,10 @@ public class ActivityViewHolder {
         // Both cache policies are off, so each call fetches the image again instead of reusing a
         // cached copy. The placeholder shows until the image loads.
         Picasso.with(context)
-                .a(alertImageUrl)
+                .load(alertImageUrl)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
-                .a(R.mipmap.activity_placeholder)
+                .placeholder(R.mipmap.activity_placeholder)
                 .into(iv_activity);
     }
 

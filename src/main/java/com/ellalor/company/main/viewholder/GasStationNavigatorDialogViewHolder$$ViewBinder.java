@@ -17,8 +17,8 @@ public class GasStationNavigatorDialogViewHolder$$ViewBinder<T extends GasStatio
   public Unbinder bind(final Finder finder, final T target, Object source) {
     GasStationUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.tv_baidu_map, "field 'tvBaiduMap' and method 'onClick'");
-    target.tvBaiduMap = finder.a(view, R.id.tv_baidu_map, "field 'tvBaiduMap'");
+    view = finder.findRequiredView(source, R.id.tv_baidu_map, "field 'tvBaiduMap' and method 'onClick'");
+    target.tvBaiduMap = finder.castView(view, R.id.tv_baidu_map, "field 'tvBaiduMap'");
     unbinder.baiduMapView = view;
     // The debouncing listener ignores a repeated tap that comes while a click is still being
     // handled. All three options share onClick, which switches on the view id.
@@ -30,10 +30,10 @@ public class GasStationNavigatorDialogViewHolder$$ViewBinder<T extends GasStatio
     });
     // The divider gets no listener, so the unbinder does not keep it. Releasing only nulls its
     // field.
-    view = finder.a(source, R.id.view_baidu_line, "field 'viewBaiduLine'");
+    view = finder.findRequiredView(source, R.id.view_baidu_line, "field 'viewBaiduLine'");
     target.viewBaiduLine = view;
-    view = finder.a(source, R.id.tv_gaode_map, "field 'tvGaodeMap' and method 'onClick'");
-    target.tvGaodeMap = finder.a(view, R.id.tv_gaode_map, "field 'tvGaodeMap'");
+    view = finder.findRequiredView(source, R.id.tv_gaode_map, "field 'tvGaodeMap' and method 'onClick'");
+    target.tvGaodeMap = finder.castView(view, R.id.tv_gaode_map, "field 'tvGaodeMap'");
     unbinder.gaodeMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class GasStationNavigatorDialogViewHolder$$ViewBinder<T extends GasStatio
         target.onClick(view);
       }
     });
-    view = finder.a(source, R.id.tv_nav_cancel, "field 'tvNavCancel' and method 'onClick'");
-    target.tvNavCancel = finder.a(view, R.id.tv_nav_cancel, "field 'tvNavCancel'");
+    view = finder.findRequiredView(source, R.id.tv_nav_cancel, "field 'tvNavCancel' and method 'onClick'");
+    target.tvNavCancel = finder.castView(view, R.id.tv_nav_cancel, "field 'tvNavCancel'");
     unbinder.navCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

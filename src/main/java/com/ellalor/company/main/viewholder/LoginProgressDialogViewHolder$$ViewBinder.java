@@ -16,8 +16,8 @@ public class LoginProgressDialogViewHolder$$ViewBinder<T extends LoginProgressDi
   public Unbinder bind(final Finder finder, final T target, Object source) {
     LoginProgressUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.tv_dialog_des, "field 'tvDialogDes'");
-    target.tvDialogDes = finder.a(view, R.id.tv_dialog_des, "field 'tvDialogDes'");
+    view = finder.findRequiredView(source, R.id.tv_dialog_des, "field 'tvDialogDes'");
+    target.tvDialogDes = finder.castView(view, R.id.tv_dialog_des, "field 'tvDialogDes'");
     return unbinder;
   }
 

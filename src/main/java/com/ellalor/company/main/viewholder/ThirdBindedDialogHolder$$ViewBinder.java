@@ -17,10 +17,10 @@ public class ThirdBindedDialogHolder$$ViewBinder<T extends ThirdBindedDialogHold
   public Unbinder bind(final Finder finder, final T target, Object source) {
     ThirdBindedUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.tv_binded_tint, "field 'tvBindedTint'");
-    target.tvBindedTint = finder.a(view, R.id.tv_binded_tint, "field 'tvBindedTint'");
+    view = finder.findRequiredView(source, R.id.tv_binded_tint, "field 'tvBindedTint'");
+    target.tvBindedTint = finder.castView(view, R.id.tv_binded_tint, "field 'tvBindedTint'");
     // The view is kept in the unbinder only so its listener can be cleared on unbind.
-    view = finder.a(source, R.id.tv_change_phone, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_change_phone, "method 'onClick'");
     unbinder.changePhoneView = view;
     // The debouncing listener ignores a repeated tap that comes while a click is still being
     // handled.
@@ -30,7 +30,7 @@ public class ThirdBindedDialogHolder$$ViewBinder<T extends ThirdBindedDialogHold
         target.onClick(view);
       }
     });
-    view = finder.a(source, R.id.tv_ahead_bind, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_ahead_bind, "method 'onClick'");
     unbinder.aheadBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,10 +17,10 @@ public class ThirdRegisteredDialogHolder$$ViewBinder<T extends ThirdRegisteredDi
   public Unbinder bind(final Finder finder, final T target, Object source) {
     ThirdRegisteredUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.tv_registered_tint, "field 'tvRegisteredTint'");
-    target.tvRegisteredTint = finder.a(view, R.id.tv_registered_tint, "field 'tvRegisteredTint'");
+    view = finder.findRequiredView(source, R.id.tv_registered_tint, "field 'tvRegisteredTint'");
+    target.tvRegisteredTint = finder.castView(view, R.id.tv_registered_tint, "field 'tvRegisteredTint'");
     // The button has no field. The view is kept only so unbind can clear its listener.
-    view = finder.a(source, R.id.tv_change_phone, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_change_phone, "method 'onClick'");
     unbinder.changePhoneView = view;
     // The debouncing listener ignores a repeated tap that comes while a click is still being
     // handled.
@@ -30,7 +30,7 @@ public class ThirdRegisteredDialogHolder$$ViewBinder<T extends ThirdRegisteredDi
         target.onClick(view);
       }
     });
-    view = finder.a(source, R.id.tv_ahead_bind, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_ahead_bind, "method 'onClick'");
     unbinder.aheadBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -70,6 +70,16 @@ public class ThirdRegisteredDialogHolder {
         this.wxNickname = nickname;
     }
 
+    public void setHeadUrl(String headUrl) {
+        this.wxUrl = headUrl;
+        this.wbUrl = headUrl;
+    }
+
+    public void setNickName(String nickName) {
+        this.wxNickname = nickName;
+        this.wbNickname = nickName;
+    }
+
     public void setPhone(String thirdPhone) {
         this.phone = thirdPhone;
     }

@@ -46,7 +46,7 @@ public class BindPadInfoActivity$$ViewBinder<T extends BindPadInfoActivity>
 				.bind(finder, target, source);
 		// The description string names the field and the method, and appears in the error if the
 		// view is missing.
-		View view = (View) finder.a(source, R.id.rl_back,
+		View view = (View) finder.findRequiredView(source, R.id.rl_back,
 				"field 'rlBack' and method 'onClick'");
 		target.rlBack = ((RelativeLayout) finder.castView(view, R.id.rl_back,
 				"field 'rlBack'"));
@@ -61,38 +61,38 @@ public class BindPadInfoActivity$$ViewBinder<T extends BindPadInfoActivity>
 				target.onClick(v);
 			}
 		});
-		view = (View) finder.a(source, R.id.tv_title, "field 'tvTitle'");
+		view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
 		target.tvTitle = ((TextView) finder.castView(view, R.id.tv_title,
 				"field 'tvTitle'"));
-		view = (View) finder.a(source, R.id.tv_bindpad_carinfo,
+		view = (View) finder.findRequiredView(source, R.id.tv_bindpad_carinfo,
 				"field 'tvBindpadCarinfo'");
 		target.tvBindpadCarinfo = ((TextView) finder.castView(view,
 				R.id.tv_bindpad_carinfo, "field 'tvBindpadCarinfo'"));
-		view = (View) finder.a(source, R.id.tv_bindpad_padmac,
+		view = (View) finder.findRequiredView(source, R.id.tv_bindpad_padmac,
 				"field 'tvBindpadPadmac'");
 		target.tvBindpadPadmac = ((TextView) finder.castView(view,
 				R.id.tv_bindpad_padmac, "field 'tvBindpadPadmac'"));
-		view = (View) finder.a(source, R.id.tv_bindpad_ownerphone,
+		view = (View) finder.findRequiredView(source, R.id.tv_bindpad_ownerphone,
 				"field 'tvBindpadOwnerphone'");
 		target.tvBindpadOwnerphone = ((TextView) finder.castView(view,
 				R.id.tv_bindpad_ownerphone, "field 'tvBindpadOwnerphone'"));
-		view = (View) finder.a(source, R.id.et_iccid,
+		view = (View) finder.findRequiredView(source, R.id.et_iccid,
 				"field 'etICCID'");
 		target.etICCID = ((EditText) finder.castView(view, R.id.et_iccid,
 				"field 'etICCID'"));
-		view = (View) finder.a(source, R.id.tv_bindpad_wifissid,
+		view = (View) finder.findRequiredView(source, R.id.tv_bindpad_wifissid,
 				"field 'tvBindpadWifissid'");
 		target.tvBindpadWifissid = ((TextView) finder.castView(view,
 				R.id.tv_bindpad_wifissid, "field 'tvBindpadWifissid'"));
-		view = (View) finder.a(source, R.id.ed_bindpad_cardnum,
+		view = (View) finder.findRequiredView(source, R.id.ed_bindpad_cardnum,
 				"field 'edBindpadCardnum'");
 		target.edBindpadCardnum = ((EditText) finder.castView(view,
 				R.id.ed_bindpad_cardnum, "field 'edBindpadCardnum'"));
-		view = (View) finder.a(source, R.id.ed_bindpad_reinput,
+		view = (View) finder.findRequiredView(source, R.id.ed_bindpad_reinput,
 				"field 'edBindpadReinput'");
 		target.edBindpadReinput = ((EditText) finder.castView(view,
 				R.id.ed_bindpad_reinput, "field 'edBindpadReinput'"));
-		view = (View) finder.a(source, R.id.tv_repayment_protocal,
+		view = (View) finder.findRequiredView(source, R.id.tv_repayment_protocal,
 				"field 'tvRepaymentProtocal' and method 'onClick'");
 		target.tvRepaymentProtocal = ((TextView) finder.castView(view,
 				R.id.tv_repayment_protocal, "field 'tvRepaymentProtocal'"));
@@ -104,10 +104,10 @@ public class BindPadInfoActivity$$ViewBinder<T extends BindPadInfoActivity>
 			}
 		});
 		view = (View) finder
-				.a(source, R.id.ll_agree_protocal, "field 'llAgreeProtocal'");
+				.findRequiredView(source, R.id.ll_agree_protocal, "field 'llAgreeProtocal'");
 		target.llAgreeProtocal = ((LinearLayout) finder.castView(view,
 				R.id.ll_agree_protocal, "field 'llAgreeProtocal'"));
-		view = (View) finder.a(source, R.id.btn_bindpad_commit,
+		view = (View) finder.findRequiredView(source, R.id.btn_bindpad_commit,
 				"field 'btnBindpadCommit' and method 'onClick'");
 		target.btnBindpadCommit = ((Button) finder.castView(view, R.id.btn_bindpad_commit,
 				"field 'btnBindpadCommit'"));
@@ -118,10 +118,10 @@ public class BindPadInfoActivity$$ViewBinder<T extends BindPadInfoActivity>
 				target.onClick(v);
 			}
 		});
-		view = (View) finder.a(source, R.id.et_bind_route, "field 'etBindRoute'");
+		view = (View) finder.findRequiredView(source, R.id.et_bind_route, "field 'etBindRoute'");
 		target.etBindRoute = ((EditText) finder.castView(view, R.id.et_bind_route,
 				"field 'etBindRoute'"));
-		view = (View) finder.a(source, R.id.et_bind_maintain, "field 'etBindMaintain'");
+		view = (View) finder.findRequiredView(source, R.id.et_bind_maintain, "field 'etBindMaintain'");
 		target.etBindMaintain = ((EditText) finder.castView(view, R.id.et_bind_maintain,
 				"field 'etBindMaintain'"));
 		return unbinder;

@@ -46,11 +46,11 @@ public class CertificateActivity$$ViewBinder<T extends CertificateActivity> exte
     // The base binder binds its own fields first. The cast relies on createUnbinder returning a
     // CertificateUnbinder.
     CertificateActivity$$ViewBinder.CertificateUnbinder unbinder = (CertificateActivity$$ViewBinder.CertificateUnbinder)super.bind(finder, target, source);
-    View view = (View)finder.a(source, R.id.et_name, "field 'etName'");
+    View view = (View)finder.findRequiredView(source, R.id.et_name, "field 'etName'");
     target.etName = ((EditText)finder.castView(view, R.id.et_name, "field 'etName'"));
-    view = (View)finder.a(source, R.id.et_identity_id, "field 'etIdentityId'");
+    view = (View)finder.findRequiredView(source, R.id.et_identity_id, "field 'etIdentityId'");
     target.etIdentityId = ((EditText)finder.castView(view, R.id.et_identity_id, "field 'etIdentityId'"));
-    view = (View)finder.a(source, R.id.tv_certificate_sure, "field 'tv_certificate_sure' and method 'onClick'");
+    view = (View)finder.findRequiredView(source, R.id.tv_certificate_sure, "field 'tv_certificate_sure' and method 'onClick'");
     target.tv_certificate_sure = ((TextView)finder.castView(view, R.id.tv_certificate_sure, "field 'tv_certificate_sure'"));
     unbinder.sureView = view;
     // The debouncing listener ignores rapid repeat taps, so one tap sends one checkRealName

@@ -21,17 +21,17 @@ public class ContactUsActivity$$ViewBinder<T extends ContactUsActivity> extends 
     // subclass's unbinder, so the cast holds.
     ContactUsViewUnbinder<T> unbinder = (ContactUsViewUnbinder<T>) super.bind(finder, target, source);
     View view;
-    view = (View) finder.a(source, R.id.tv_activity_ContactUs_BusinessTalks, "field 'tvActivityContactUsBusinessTalks'");
-    target.tvActivityContactUsBusinessTalks = (TextView) finder.a(view,
+    view = (View) finder.findRequiredView(source, R.id.tv_activity_ContactUs_BusinessTalks, "field 'tvActivityContactUsBusinessTalks'");
+    target.tvActivityContactUsBusinessTalks = (TextView) finder.castView(view,
         R.id.tv_activity_ContactUs_BusinessTalks, "field 'tvActivityContactUsBusinessTalks'");
-    view = (View) finder.a(source, R.id.ed_feedBack_content, "field 'edFeedBackContent'");
-    target.edFeedBackContent = (EditText) finder.a(view, R.id.ed_feedBack_content, "field 'edFeedBackContent'");
-    view = (View) finder.a(source, R.id.ed_feedBack_phoneNum, "field 'edFeedBackPhoneNum'");
-    target.edFeedBackPhoneNum = (EditText) finder.a(view, R.id.ed_feedBack_phoneNum, "field 'edFeedBackPhoneNum'");
+    view = (View) finder.findRequiredView(source, R.id.ed_feedBack_content, "field 'edFeedBackContent'");
+    target.edFeedBackContent = (EditText) finder.castView(view, R.id.ed_feedBack_content, "field 'edFeedBackContent'");
+    view = (View) finder.findRequiredView(source, R.id.ed_feedBack_phoneNum, "field 'edFeedBackPhoneNum'");
+    target.edFeedBackPhoneNum = (EditText) finder.castView(view, R.id.ed_feedBack_phoneNum, "field 'edFeedBackPhoneNum'");
     // The submit button is both a field and a click source; its view is kept so unbind can detach
     // the listener.
-    view = (View) finder.a(source, R.id.btn_feedBack_submit, "field 'btnFeedBackSubmit' and method 'onClick'");
-    target.btnFeedBackSubmit = (Button) finder.a(view, R.id.btn_feedBack_submit, "field 'btnFeedBackSubmit'");
+    view = (View) finder.findRequiredView(source, R.id.btn_feedBack_submit, "field 'btnFeedBackSubmit' and method 'onClick'");
+    target.btnFeedBackSubmit = (Button) finder.castView(view, R.id.btn_feedBack_submit, "field 'btnFeedBackSubmit'");
     unbinder.submitView = view;
     // Debounced listeners drop a second tap that arrives right after the first, so a double tap
     // doesn't submit twice.
@@ -41,10 +41,10 @@ public class ContactUsActivity$$ViewBinder<T extends ContactUsActivity> extends 
         target.onClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.ll_root, "field 'llRoot'");
-    target.llRoot = (LinearLayout) finder.a(view, R.id.ll_root, "field 'llRoot'");
-    view = (View) finder.a(source, R.id.rl_activity_contactus_callphone, "field 'callPhone' and method 'onClick'");
-    target.callPhone = (RelativeLayout) finder.a(view, R.id.rl_activity_contactus_callphone, "field 'callPhone'");
+    view = (View) finder.findRequiredView(source, R.id.ll_root, "field 'llRoot'");
+    target.llRoot = (LinearLayout) finder.castView(view, R.id.ll_root, "field 'llRoot'");
+    view = (View) finder.findRequiredView(source, R.id.rl_activity_contactus_callphone, "field 'callPhone' and method 'onClick'");
+    target.callPhone = (RelativeLayout) finder.castView(view, R.id.rl_activity_contactus_callphone, "field 'callPhone'");
     unbinder.callPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class ContactUsActivity$$ViewBinder<T extends ContactUsActivity> extends 
     });
     // iv_car_know is bound only for its click; it has no field, so unbind clears just its
     // listener.
-    view = (View) finder.a(source, R.id.iv_car_know, "method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.iv_car_know, "method 'onClick'");
     unbinder.carKnowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,12 +18,12 @@ public class EnterPwdActivity$$ViewBinder<T extends EnterPwdActivity> implements
     // binding.
     EnterPwdViewUnbinder<T> unbinder = newUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.tv_withdraw_money, "field 'tvWithdrawMoney'");
-    target.tvWithdrawMoney = (TextView) finder.a(view, R.id.tv_withdraw_money, "field 'tvWithdrawMoney'");
-    view = (View) finder.a(source, R.id.grid_password_view, "field 'grid_password_view'");
-    target.grid_password_view = (GridPasswordView) finder.a(view, R.id.grid_password_view, "field 'grid_password_view'");
-    view = (View) finder.a(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
-    target.tv_cancel = (TextView) finder.a(view, R.id.tv_cancel, "field 'tv_cancel'");
+    view = (View) finder.findRequiredView(source, R.id.tv_withdraw_money, "field 'tvWithdrawMoney'");
+    target.tvWithdrawMoney = (TextView) finder.castView(view, R.id.tv_withdraw_money, "field 'tvWithdrawMoney'");
+    view = (View) finder.findRequiredView(source, R.id.grid_password_view, "field 'grid_password_view'");
+    target.grid_password_view = (GridPasswordView) finder.castView(view, R.id.grid_password_view, "field 'grid_password_view'");
+    view = (View) finder.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
+    target.tv_cancel = (TextView) finder.castView(view, R.id.tv_cancel, "field 'tv_cancel'");
     unbinder.cancelView = view;
     // Debounced, so a quick double tap on cancel or confirm runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,8 +32,8 @@ public class EnterPwdActivity$$ViewBinder<T extends EnterPwdActivity> implements
         target.onClick(view);
       }
     });
-    view = (View) finder.a(source, R.id.tv_sure, "field 'tv_sure' and method 'onClick'");
-    target.tv_sure = (TextView) finder.a(view, R.id.tv_sure, "field 'tv_sure'");
+    view = (View) finder.findRequiredView(source, R.id.tv_sure, "field 'tv_sure' and method 'onClick'");
+    target.tv_sure = (TextView) finder.castView(view, R.id.tv_sure, "field 'tv_sure'");
     unbinder.sureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,11 +38,11 @@ public class ForgeTradepwdActivity$$ViewBinder<T extends ForgeTradepwdActivity> 
 
 
         View view;
-        view = finder.a(source, R.id.et_reg_validatecode, "field 'etRegValidatecode'");
-        target.etRegValidatecode = finder.a(view, R.id.et_reg_validatecode, "field 'etRegValidatecode'");
+        view = finder.findRequiredView(source, R.id.et_reg_validatecode, "field 'etRegValidatecode'");
+        target.etRegValidatecode = finder.castView(view, R.id.et_reg_validatecode, "field 'etRegValidatecode'");
 
-        view = finder.a(source, R.id.tv_reg_countdown, "field 'tvRegCountdown' and method 'onClick'");
-        target.tvRegCountdown = finder.a(view, R.id.tv_reg_countdown, "field 'tvRegCountdown'");
+        view = finder.findRequiredView(source, R.id.tv_reg_countdown, "field 'tvRegCountdown' and method 'onClick'");
+        target.tvRegCountdown = finder.castView(view, R.id.tv_reg_countdown, "field 'tvRegCountdown'");
         // Kept so unbind can clear the listener even after the field has been set to null.
         unbinder.countdownView = view;
         // Debounced, so a rapid double tap calls onClick only once.
@@ -53,14 +53,14 @@ public class ForgeTradepwdActivity$$ViewBinder<T extends ForgeTradepwdActivity> 
             }
         });
 
-        view = finder.a(source, R.id.et_new_tradepwd, "field 'etNewTradepwd'");
-        target.etNewTradepwd = finder.a(view, R.id.et_new_tradepwd, "field 'etNewTradepwd'");
+        view = finder.findRequiredView(source, R.id.et_new_tradepwd, "field 'etNewTradepwd'");
+        target.etNewTradepwd = finder.castView(view, R.id.et_new_tradepwd, "field 'etNewTradepwd'");
 
-        view = finder.a(source, R.id.et_new_confirm, "field 'etNewConfirm'");
-        target.etNewConfirm = finder.a(view, R.id.et_new_confirm, "field 'etNewConfirm'");
+        view = finder.findRequiredView(source, R.id.et_new_confirm, "field 'etNewConfirm'");
+        target.etNewConfirm = finder.castView(view, R.id.et_new_confirm, "field 'etNewConfirm'");
 
-        view = finder.a(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-        target.tvConfirm = finder.a(view, R.id.tv_confirm, "field 'tvConfirm'");
+        view = finder.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
+        target.tvConfirm = finder.castView(view, R.id.tv_confirm, "field 'tvConfirm'");
         unbinder.confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class ForgeTradepwdActivity$$ViewBinder<T extends ForgeTradepwdActivity> 
             }
         });
 
-        view = finder.a(source, R.id.tv_phone, "field 'tvPhone'");
-        target.tvPhone = finder.a(view, R.id.tv_phone, "field 'tvPhone'");
+        view = finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
+        target.tvPhone = finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
 
         return unbinder;
     }

@@ -73,9 +73,9 @@ import com.ellalor.company.view.WebViewWithProgress;
 import com.ellalor.network.HttpUtils;
 import com.ellalor.network.ResponseCallback;
 import com.megvii.livenesslib.LivenessActivity;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -429,13 +429,13 @@ public class HelpCenterActivity extends BasicActivity implements View.OnClickLis
           SelcPhOrPreviewHolder holder = new SelcPhOrPreviewHolder(context2,
               param, imageUrl);
           ButterKnife.bind(holder, dialog);
-          holder.init();
+          holder.refreshPreview();
         } else if ("false".equals(flag)) {
           View view = View.inflate(context2, R.layout.dialog_carowner_capture, null);
           Dialog dialog = DialogUtil.showActionSheetDialog(context2, view);
           CapturePreviewHolder holder = new CapturePreviewHolder(context2, param, imageUrl, false);
           ButterKnife.bind(holder, dialog);
-          holder.init();
+          holder.refreshButtons();
         }
       }
 
@@ -510,7 +510,7 @@ public class HelpCenterActivity extends BasicActivity implements View.OnClickLis
     Dialog dialog = DialogUtil.showActionSheetDialog(context2, view);
     CapturePreviewHolder holder = new CapturePreviewHolder(context2, code, previewUrl, true);
     ButterKnife.bind(holder, dialog);
-    holder.init();
+    holder.refreshButtons();
   }
 
   private void showCaptureWindow(String file, String param, String flag, String imageUrl) {
@@ -532,13 +532,13 @@ public class HelpCenterActivity extends BasicActivity implements View.OnClickLis
       SelcPhOrPreviewHolder holder = new SelcPhOrPreviewHolder(context2,
           param, imageUrl);
       ButterKnife.bind(holder, dialog);
-      holder.init();
+      holder.refreshPreview();
     } else if ("false".equals(flag)) {
       View view = View.inflate(context2, R.layout.dialog_carowner_capture, null);
       Dialog dialog = DialogUtil.showActionSheetDialog(context2, view);
       CapturePreviewHolder holder = new CapturePreviewHolder(context2, param, imageUrl, false);
       ButterKnife.bind(holder, dialog);
-      holder.init();
+      holder.refreshButtons();
     }
   }
 

@@ -35,14 +35,14 @@ public class MdyPhoneActivity$$ViewBinder<T extends MdyPhoneActivity> extends Ba
         MdyPhoneUnbinder unbinder = (MdyPhoneUnbinder) super.bind(finder, target, source);
 
         View view;
-        view = finder.a(source, R.id.tv_old_phone, "field 'tvOldPhone'");
-        target.tvOldPhone = finder.a(view, R.id.tv_old_phone, "field 'tvOldPhone'");
+        view = finder.findRequiredView(source, R.id.tv_old_phone, "field 'tvOldPhone'");
+        target.tvOldPhone = finder.castView(view, R.id.tv_old_phone, "field 'tvOldPhone'");
 
-        view = finder.a(source, R.id.et_reg_validatecode, "field 'etRegValidatecode'");
-        target.etRegValidatecode = finder.a(view, R.id.et_reg_validatecode, "field 'etRegValidatecode'");
+        view = finder.findRequiredView(source, R.id.et_reg_validatecode, "field 'etRegValidatecode'");
+        target.etRegValidatecode = finder.castView(view, R.id.et_reg_validatecode, "field 'etRegValidatecode'");
 
-        view = finder.a(source, R.id.tv_reg_countdown, "field 'tvRegCountdown' and method 'onClick'");
-        target.tvRegCountdown = finder.a(view, R.id.tv_reg_countdown, "field 'tvRegCountdown'");
+        view = finder.findRequiredView(source, R.id.tv_reg_countdown, "field 'tvRegCountdown' and method 'onClick'");
+        target.tvRegCountdown = finder.castView(view, R.id.tv_reg_countdown, "field 'tvRegCountdown'");
         // Kept so unbind can clear the listener after the field is set to null.
         unbinder.countdownView = view;
         // Debounced, so a rapid double tap calls onClick only once.
@@ -53,8 +53,8 @@ public class MdyPhoneActivity$$ViewBinder<T extends MdyPhoneActivity> extends Ba
             }
         });
 
-        view = finder.a(source, R.id.tv_mdp_next, "field 'tvMdpNext' and method 'onClick'");
-        target.tvMdpNext = finder.a(view, R.id.tv_mdp_next, "field 'tvMdpNext'");
+        view = finder.findRequiredView(source, R.id.tv_mdp_next, "field 'tvMdpNext' and method 'onClick'");
+        target.tvMdpNext = finder.castView(view, R.id.tv_mdp_next, "field 'tvMdpNext'");
         unbinder.nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -16,9 +16,9 @@ public class MdyPhoneFinActivity$$ViewBinder<T extends MdyPhoneFinActivity> exte
 		MdyPhoneFinUnbinder<T> unbinder = (MdyPhoneFinUnbinder<T>)super.bind(finder, target, source);
 
 		View view;
-		view = (View) finder.a(source, R.id.et_reg_validatecode, "field 'etRegValidatecode'");
+		view = (View) finder.findRequiredView(source, R.id.et_reg_validatecode, "field 'etRegValidatecode'");
 		target.etRegValidatecode = (EditText) finder.castView(view, R.id.et_reg_validatecode, "field 'etRegValidatecode'");
-		view = (View) finder.a(source, R.id.tv_reg_countdown, "field 'tvRegCountdown' and method 'onClick'");
+		view = (View) finder.findRequiredView(source, R.id.tv_reg_countdown, "field 'tvRegCountdown' and method 'onClick'");
 		target.tvRegCountdown = (TextView) finder.castView(view, R.id.tv_reg_countdown, "field 'tvRegCountdown'");
 		unbinder.regCountdownView = view;
 		view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -27,9 +27,9 @@ public class MdyPhoneFinActivity$$ViewBinder<T extends MdyPhoneFinActivity> exte
 				target.onClick(view);
 			}
 		});
-		view = (View) finder.a(source, R.id.et_new_phone, "field 'etNewPhone'");
+		view = (View) finder.findRequiredView(source, R.id.et_new_phone, "field 'etNewPhone'");
 		target.etNewPhone = (EditText) finder.castView(view, R.id.et_new_phone, "field 'etNewPhone'");
-		view = (View) finder.a(source, R.id.tv_bind_phone, "field 'tvBindPhone' and method 'onClick'");
+		view = (View) finder.findRequiredView(source, R.id.tv_bind_phone, "field 'tvBindPhone' and method 'onClick'");
 		target.tvBindPhone = (TextView) finder.castView(view, R.id.tv_bind_phone, "field 'tvBindPhone'");
 		unbinder.bindPhoneView = view;
 		view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

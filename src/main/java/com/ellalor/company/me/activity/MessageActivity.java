@@ -16,10 +16,10 @@ public class MessageActivity extends BasicFragmentActivity {
 
     @Override
     protected void initViews() {
-        FragmentTransaction t = getSupportFragmentManager().a();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         MessageOneFragment MineFm = new MessageOneFragment();
-        t.b(R.id.activity_message_framelayout_container, MineFm, "MessageFragememt");
-        t.b();
+        t.replace(R.id.activity_message_framelayout_container, MineFm, "MessageFragememt");
+        t.commit();
         rlTitle.setBackgroundResource(R.color.color_title_black);
         tvTitle.setText("消息");
 

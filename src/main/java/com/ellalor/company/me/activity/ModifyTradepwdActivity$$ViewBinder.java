@@ -16,13 +16,13 @@ public class ModifyTradepwdActivity$$ViewBinder<T extends ModifyTradepwdActivity
 		ModifyTradepwdUnbinder<T> unbinder = (ModifyTradepwdUnbinder<T>)super.bind(finder, target, source);
 
 		View view;
-		view = (View) finder.a(source, R.id.et_current_tradepwd, "field 'etCurrentTradepwd'");
+		view = (View) finder.findRequiredView(source, R.id.et_current_tradepwd, "field 'etCurrentTradepwd'");
 		target.etCurrentTradepwd = (EditText) finder.castView(view, R.id.et_current_tradepwd, "field 'etCurrentTradepwd'");
-		view = (View) finder.a(source, R.id.et_new_tradepwd, "field 'etNewTradepwd'");
+		view = (View) finder.findRequiredView(source, R.id.et_new_tradepwd, "field 'etNewTradepwd'");
 		target.etNewTradepwd = (EditText) finder.castView(view, R.id.et_new_tradepwd, "field 'etNewTradepwd'");
-		view = (View) finder.a(source, R.id.et_new_confirm, "field 'etNewConfirm'");
+		view = (View) finder.findRequiredView(source, R.id.et_new_confirm, "field 'etNewConfirm'");
 		target.etNewConfirm = (EditText) finder.castView(view, R.id.et_new_confirm, "field 'etNewConfirm'");
-		view = (View) finder.a(source, R.id.tv_mdpwd_confirm, "field 'tvMdpwdConfirm' and method 'onClick'");
+		view = (View) finder.findRequiredView(source, R.id.tv_mdpwd_confirm, "field 'tvMdpwdConfirm' and method 'onClick'");
 		target.tvMdpwdConfirm = (TextView) finder.castView(view, R.id.tv_mdpwd_confirm, "field 'tvMdpwdConfirm'");
 		unbinder.confirmView = view;
 		view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -31,7 +31,7 @@ public class ModifyTradepwdActivity$$ViewBinder<T extends ModifyTradepwdActivity
 				target.onClick(view);
 			}
 		});
-		view = (View) finder.a(source, R.id.tv_forget_tradepwd, "method 'onClick'");
+		view = (View) finder.findRequiredView(source, R.id.tv_forget_tradepwd, "method 'onClick'");
 		unbinder.forgetView = view;
 		view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override

@@ -44,13 +44,13 @@ public class MyBillsActivity$$ViewBinder<T extends MyBillsActivity>
     // The base binder creates the unbinder through createUnbinder, so this cast holds only while
     // that override returns an ActivityUnbinder.
     ActivityUnbinder unbinder = (ActivityUnbinder) super.bindViews(finder, target, source);
-    View view = (View) finder.a(source, R.id.tab_fragment_title, "field 'tab_fragment_title'");
+    View view = (View) finder.findRequiredView(source, R.id.tab_fragment_title, "field 'tab_fragment_title'");
     target.tab_fragment_title = (TabLayout) finder.castView(view, R.id.tab_fragment_title, "field 'tab_fragment_title'");
-    view = (View) finder.a(source, R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
+    view = (View) finder.findRequiredView(source, R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
     target.vp_fragment_pager = (ViewPager) finder.castView(view, R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
-    view = (View) finder.a(source, R.id.tv_expect_money, "field 'tv_expect_money'");
+    view = (View) finder.findRequiredView(source, R.id.tv_expect_money, "field 'tv_expect_money'");
     target.tv_expect_money = (TextView) finder.castView(view, R.id.tv_expect_money, "field 'tv_expect_money'");
-    view = (View) finder.a(source, R.id.tv_submit, "field 'tv_submit' and method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.tv_submit, "field 'tv_submit' and method 'onClick'");
     target.tv_submit = (TextView) finder.castView(view, R.id.tv_submit, "field 'tv_submit'");
     // The submit view is kept so that unbinding can remove its listener later.
     unbinder.submitView = view;

@@ -24,7 +24,7 @@ public class MyBillsActivity$ViewHolder$$ViewBinder<T extends MyBillsActivity.Vi
   public Unbinder bind(Finder finder, T target, Object source)
   {
     ViewHolderUnbinder<T> unbinder = createUnbinder(target);
-    View view = (View) finder.a(source, R.id.tv_wx_entry, "method 'onClick'");
+    View view = (View) finder.findRequiredView(source, R.id.tv_wx_entry, "method 'onClick'");
     // The view is kept so that unbind can detach the listener.
     unbinder.wxEntryView = view;
     view.setOnClickListener(new DebouncingOnClickListener()

@@ -20,7 +20,7 @@ import com.ellalor.company.R;
 import com.ellalor.company.base.BasicFragmentActivity;
 import com.ellalor.company.entities.UserInfoDetailEntity;
 import com.ellalor.company.global.EllalorApplication;
-import com.ellalor.company.me.adapter.TabFragmentPagerAdapter;
+import com.ellalor.company.me.adapter.MyFragmentPagerAdapter;
 import com.ellalor.company.me.fragment.CashBackFragment;
 import com.ellalor.company.me.fragment.WithDrawFragment;
 import com.ellalor.company.utils.ApiRequest;
@@ -52,7 +52,7 @@ public class MyBillsActivity extends BasicFragmentActivity implements ResponseCa
     TextView tv_expect_money;
     @BindView(R.id.tv_submit)
     TextView tv_submit;
-    private TabFragmentPagerAdapter billsAdapter;
+    private MyFragmentPagerAdapter billsAdapter;
     private List<String> tabTitles;
     /**
      * Page order for the pager: index 0 is the income list and index 1 the expense list, matching
@@ -84,11 +84,11 @@ public class MyBillsActivity extends BasicFragmentActivity implements ResponseCa
         tab_fragment_title.setTabMode(TabLayout.MODE_FIXED);
         // Tab titles must be added in the same order as fragmentClasses so that each title sits
         // over its own page.
-        tab_fragment_title.a(tab_fragment_title.a().a(tabTitles.get(0)));
-        tab_fragment_title.a(tab_fragment_title.a().a(tabTitles.get(1)));
+        tab_fragment_title.addTab(tab_fragment_title.newTab().setText(tabTitles.get(0)));
+        tab_fragment_title.addTab(tab_fragment_title.newTab().setText(tabTitles.get(1)));
 
         //初始化Adapter
-        billsAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(),fragmentClasses,tabTitles);
+        billsAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(),fragmentClasses,tabTitles);
         vp_fragment_pager.setAdapter(billsAdapter);
         // Linking the tabs to the pager has to happen after setAdapter, because the tabs take
         // their pages from the adapter.

@@ -41,9 +41,9 @@ public class NickNameActivity$$ViewBinder<T extends NickNameActivity>
     // This cast depends on createUnbinder returning a NickNameUnbinder, which the override below
     // makes sure of.
     NickNameUnbinder unbinder = (NickNameUnbinder) super.bind(finder, target, source);
-    View view = (View) finder.a(source, R.id.et_nickname, "field 'etNickname'");
+    View view = (View) finder.findRequiredView(source, R.id.et_nickname, "field 'etNickname'");
     target.etNickname = (EditText) finder.castView(view, R.id.et_nickname, "field 'etNickname'");
-    view = (View) finder.a(source, R.id.iv_clear_empty, "method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.iv_clear_empty, "method 'onClick'");
     // Both clickable views are kept in the unbinder so their listeners can be removed at unbind
     // time.
     unbinder.clearButton = view;
@@ -55,7 +55,7 @@ public class NickNameActivity$$ViewBinder<T extends NickNameActivity>
         target.onClick(v);
       }
     });
-    view = (View) finder.a(source, R.id.tv_head_extend, "method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.tv_head_extend, "method 'onClick'");
     unbinder.saveButton = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {

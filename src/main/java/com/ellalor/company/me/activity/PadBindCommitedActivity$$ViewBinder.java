@@ -38,7 +38,7 @@ public class PadBindCommitedActivity$$ViewBinder<T extends PadBindCommitedActivi
   {
     // This cast holds because createUnbinder is overridden to return PadBindCommitedUnbinder.
     PadBindCommitedUnbinder unbinder = (PadBindCommitedUnbinder) super.bind(finder, target, source);
-    View view = (View) finder.a(source, R.id.btn_bindpad_readed, "method 'onClick'");
+    View view = (View) finder.findRequiredView(source, R.id.btn_bindpad_readed, "method 'onClick'");
     // The button is kept so that unbind can detach its listener.
     unbinder.readedButton = view;
     // Debounced, so repeat taps while the screen is closing are dropped.

@@ -40,9 +40,9 @@ public class PreMdyPhoneActivity$$ViewBinder<T extends PreMdyPhoneActivity>
   {
     // This cast depends on the createUnbinder override returning PreMdyPhoneUnbinder.
     PreMdyPhoneUnbinder unbinder = (PreMdyPhoneUnbinder) super.bind(finder, target, source);
-    View view = (View) finder.a(source, R.id.tv_old_phone, "field 'tvOldPhone'");
+    View view = (View) finder.findRequiredView(source, R.id.tv_old_phone, "field 'tvOldPhone'");
     target.tvOldPhone = (TextView) finder.castView(view, R.id.tv_old_phone, "field 'tvOldPhone'");
-    view = (View) finder.a(source, R.id.tv_mdy_phone, "method 'onClick'");
+    view = (View) finder.findRequiredView(source, R.id.tv_mdy_phone, "method 'onClick'");
     // The button view is stored so that its listener can be removed on unbind.
     unbinder.changePhoneButton = view;
     view.setOnClickListener(new DebouncingOnClickListener()

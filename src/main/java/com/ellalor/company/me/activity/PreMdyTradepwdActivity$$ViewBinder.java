@@ -32,7 +32,7 @@ public class PreMdyTradepwdActivity$$ViewBinder<T extends PreMdyTradepwdActivity
     // which here returns a PreMdyTradepwdUnbinder; the cast depends on that.
     PreMdyTradepwdUnbinder unbinder = (PreMdyTradepwdUnbinder) super.bind(finder, target, source);
     View view;
-    view = finder.a(source, R.id.tv_mdy_phone, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_mdy_phone, "method 'onClick'");
     // The view is kept so unbindViews can detach the listener later.
     unbinder.clickView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not start two

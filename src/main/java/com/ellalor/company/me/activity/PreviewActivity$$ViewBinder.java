@@ -32,9 +32,9 @@ public class PreviewActivity$$ViewBinder<T extends PreviewActivity> extends Basi
     // createUnbinder.
     PreviewUnbinder unbinder = (PreviewUnbinder) super.bind(finder, target, source);
     View view;
-    view = finder.a(source, R.id.pv_display, "field 'pvDisplay'");
+    view = finder.findRequiredView(source, R.id.pv_display, "field 'pvDisplay'");
     // The view is looked up a second time so that it is returned with the PhotoView field type.
-    target.pvDisplay = finder.a(view, R.id.pv_display, "field 'pvDisplay'");
+    target.pvDisplay = finder.castView(view, R.id.pv_display, "field 'pvDisplay'");
     return unbinder;
   }
 

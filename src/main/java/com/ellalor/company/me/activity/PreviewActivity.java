@@ -23,7 +23,7 @@ import uk.co.senab.photoview.PhotoView;
 public class PreviewActivity extends BasicActivity {
 
 	/** 显示的图片 */
-	@BindView PhotoView pvDisplay;
+	@BindView(R.id.pv_display) PhotoView pvDisplay;
 	
 	@Override
 	protected String getPageName() {

@@ -30,12 +30,12 @@ public class ServicePosSelectActivity$$ViewBinder<T extends ServicePosSelectActi
     // cast expects.
     ServicePosSelectUnbinder unbinder = (ServicePosSelectUnbinder) super.bind(finder, target, source);
     View view;
-    view = finder.a(source, R.id.mv_mMapView, "field 'mvMMapView'");
-    target.mvMMapView = finder.a(view, R.id.mv_mMapView, "field 'mvMMapView'");
-    view = finder.a(source, R.id.iv_marker, "field 'ivMarker'");
-    target.ivMarker = finder.a(view, R.id.iv_marker, "field 'ivMarker'");
+    view = finder.findRequiredView(source, R.id.mv_mMapView, "field 'mvMMapView'");
+    target.mvMMapView = finder.castView(view, R.id.mv_mMapView, "field 'mvMMapView'");
+    view = finder.findRequiredView(source, R.id.iv_marker, "field 'ivMarker'");
+    target.ivMarker = finder.castView(view, R.id.iv_marker, "field 'ivMarker'");
     // The Done and back views both route to getPosition, which tells them apart by view id.
-    view = finder.a(source, R.id.tv_head_extend, "method 'getPosition'");
+    view = finder.findRequiredView(source, R.id.tv_head_extend, "method 'getPosition'");
     unbinder.headExtendView = view;
     // Debouncing stops a fast double tap from calling setResult and finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class ServicePosSelectActivity$$ViewBinder<T extends ServicePosSelectActi
         target.getPosition(p0);
       }
     });
-    view = finder.a(source, R.id.rl_back, "method 'getPosition'");
+    view = finder.findRequiredView(source, R.id.rl_back, "method 'getPosition'");
     unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -31,8 +31,8 @@ import com.ellalor.company.utils.LogUtil;
  */
 
 public class ServicePosSelectActivity extends BasicActivity {
-	@BindView MapView mvMMapView;
-	@BindView ImageView ivMarker;
+	@BindView(R.id.mv_mMapView) MapView mvMMapView;
+	@BindView(R.id.iv_marker) ImageView ivMarker;
 	
 	/** 地图管理器 */
 	private BaiduMap baiduMap;
@@ -77,9 +77,9 @@ public class ServicePosSelectActivity extends BasicActivity {
 			}
 		});
 		// 动画
-		final com.b.a.l animator = com.b.a.l.a(ivMarker, "translationY", new float[]{0f, -30f,
+		final com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(ivMarker, "translationY", new float[]{0f, -30f,
 				0f});
-		animator.b(1000L);
+		animator.setDuration(1000L);
 		
 		baiduMap = mvMMapView.getMap();
 		// The map starts centred on the fix held by EllalorApplication, zoomed to level 19.
@@ -109,7 +109,7 @@ public class ServicePosSelectActivity extends BasicActivity {
 			@Override
 			public void onMapStatusChangeStart(MapStatus status) {
 				// Stops the bounce while the user drags the map.
-				animator.c();
+				animator.cancel();
 				ivMarker.clearAnimation();
 			}
 			/**
@@ -135,7 +135,7 @@ public class ServicePosSelectActivity extends BasicActivity {
 					currentLat = newlatlng.latitude;
 					currentLng = newlatlng.longitude;
 					LogUtil.error(tag, currentLat + "===>" + currentLng);
-					animator.a();
+					animator.start();
 				}
 			}
 		});

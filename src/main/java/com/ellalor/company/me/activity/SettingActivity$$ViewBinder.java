@@ -32,39 +32,39 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> extends Basi
     // The superclass bind must run first, since it supplies the SettingUnbinder this cast needs.
     SettingUnbinder unbinder = (SettingUnbinder) super.bind(finder, target, source);
     View view;
-    view = finder.a(source, R.id.uiv_bind_phone, "field 'uivBindPhone' and method 'onClick'");
-    target.uivBindPhone = finder.a(view, R.id.uiv_bind_phone, "field 'uivBindPhone'");
+    view = finder.findRequiredView(source, R.id.uiv_bind_phone, "field 'uivBindPhone' and method 'onClick'");
+    target.uivBindPhone = finder.castView(view, R.id.uiv_bind_phone, "field 'uivBindPhone'");
     unbinder.bindPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.uiv_setup_pwd, "field 'uivSetupPwd' and method 'onClick'");
-    target.uivSetupPwd = finder.a(view, R.id.uiv_setup_pwd, "field 'uivSetupPwd'");
+    view = finder.findRequiredView(source, R.id.uiv_setup_pwd, "field 'uivSetupPwd' and method 'onClick'");
+    target.uivSetupPwd = finder.castView(view, R.id.uiv_setup_pwd, "field 'uivSetupPwd'");
     unbinder.setupPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.uiv_clear_cache, "field 'uivClearCache' and method 'onClick'");
-    target.uivClearCache = finder.a(view, R.id.uiv_clear_cache, "field 'uivClearCache'");
+    view = finder.findRequiredView(source, R.id.uiv_clear_cache, "field 'uivClearCache' and method 'onClick'");
+    target.uivClearCache = finder.castView(view, R.id.uiv_clear_cache, "field 'uivClearCache'");
     unbinder.clearCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.uiv_mobile, "field 'uivMobile' and method 'onClick'");
-    target.uivMobile = finder.a(view, R.id.uiv_mobile, "field 'uivMobile'");
+    view = finder.findRequiredView(source, R.id.uiv_mobile, "field 'uivMobile' and method 'onClick'");
+    target.uivMobile = finder.castView(view, R.id.uiv_mobile, "field 'uivMobile'");
     unbinder.mobileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.exit_current_login, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.exit_current_login, "method 'onClick'");
     unbinder.exitLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -33,13 +33,13 @@ import java.io.File;
 
 public class SettingActivity extends BasicActivity {
 	/** 设置支付密码 */
-	@BindView UserInfoView uivSetupPwd;
+	@BindView(R.id.uiv_setup_pwd) UserInfoView uivSetupPwd;
 	/** 清理缓存*/
-	@BindView UserInfoView uivClearCache;
+	@BindView(R.id.uiv_clear_cache) UserInfoView uivClearCache;
 	/** 绑定手机号*/
-	@BindView UserInfoView uivBindPhone;
+	@BindView(R.id.uiv_bind_phone) UserInfoView uivBindPhone;
 	/** 手机型号*/
-	@BindView UserInfoView uivMobile;
+	@BindView(R.id.uiv_mobile) UserInfoView uivMobile;
 	
 	private boolean passwordSet;
 	private File appCacheDir, picassoCacheDir;

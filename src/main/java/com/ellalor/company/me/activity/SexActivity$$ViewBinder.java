@@ -36,8 +36,8 @@ public class SexActivity$$ViewBinder<T extends SexActivity> extends BasicActivit
     SexUnbinder unbinder = (SexUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = finder.a(source, R.id.uiv_male, "field 'uivMale' and method 'onClick'");
-    target.uivMale = finder.a(view, R.id.uiv_male, "field 'uivMale'");
+    view = finder.findRequiredView(source, R.id.uiv_male, "field 'uivMale' and method 'onClick'");
+    target.uivMale = finder.castView(view, R.id.uiv_male, "field 'uivMale'");
     unbinder.uivMaleView = view;
     // A debouncing listener drops a second tap that arrives during the same frame, so a double tap
     // on save sends only one request.
@@ -47,8 +47,8 @@ public class SexActivity$$ViewBinder<T extends SexActivity> extends BasicActivit
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.uiv_female, "field 'uivFemale' and method 'onClick'");
-    target.uivFemale = finder.a(view, R.id.uiv_female, "field 'uivFemale'");
+    view = finder.findRequiredView(source, R.id.uiv_female, "field 'uivFemale' and method 'onClick'");
+    target.uivFemale = finder.castView(view, R.id.uiv_female, "field 'uivFemale'");
     unbinder.uivFemaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class SexActivity$$ViewBinder<T extends SexActivity> extends BasicActivit
     });
     // The header button has no field of its own here; only its view is kept so that its listener
     // can be cleared later.
-    view = finder.a(source, R.id.tv_head_extend, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_head_extend, "method 'onClick'");
     unbinder.tvHeadExtendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

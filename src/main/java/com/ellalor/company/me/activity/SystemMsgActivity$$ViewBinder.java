@@ -36,16 +36,16 @@ public class SystemMsgActivity$$ViewBinder<T extends SystemMsgActivity> extends 
     View view;
     // Each view is found once and then passed back to the finder to check its type against the
     // field.
-    view = finder.a(source, R.id.iv_icon_message, "field 'ivIconMessage'");
-    target.ivIconMessage = finder.a(view, R.id.iv_icon_message, "field 'ivIconMessage'");
-    view = finder.a(source, R.id.tv_content_title_details, "field 'tvContentTitleDetails'");
-    target.tvContentTitleDetails = finder.a(view, R.id.tv_content_title_details, "field 'tvContentTitleDetails'");
-    view = finder.a(source, R.id.tv_message_detail_type, "field 'tvMessageDetailType'");
-    target.tvMessageDetailType = finder.a(view, R.id.tv_message_detail_type, "field 'tvMessageDetailType'");
-    view = finder.a(source, R.id.tv_message_detail_time, "field 'tvMessageDetailTime'");
-    target.tvMessageDetailTime = finder.a(view, R.id.tv_message_detail_time, "field 'tvMessageDetailTime'");
-    view = finder.a(source, R.id.tv_details_content, "field 'tvDetailsContent'");
-    target.tvDetailsContent = finder.a(view, R.id.tv_details_content, "field 'tvDetailsContent'");
+    view = finder.findRequiredView(source, R.id.iv_icon_message, "field 'ivIconMessage'");
+    target.ivIconMessage = finder.castView(view, R.id.iv_icon_message, "field 'ivIconMessage'");
+    view = finder.findRequiredView(source, R.id.tv_content_title_details, "field 'tvContentTitleDetails'");
+    target.tvContentTitleDetails = finder.castView(view, R.id.tv_content_title_details, "field 'tvContentTitleDetails'");
+    view = finder.findRequiredView(source, R.id.tv_message_detail_type, "field 'tvMessageDetailType'");
+    target.tvMessageDetailType = finder.castView(view, R.id.tv_message_detail_type, "field 'tvMessageDetailType'");
+    view = finder.findRequiredView(source, R.id.tv_message_detail_time, "field 'tvMessageDetailTime'");
+    target.tvMessageDetailTime = finder.castView(view, R.id.tv_message_detail_time, "field 'tvMessageDetailTime'");
+    view = finder.findRequiredView(source, R.id.tv_details_content, "field 'tvDetailsContent'");
+    target.tvDetailsContent = finder.castView(view, R.id.tv_details_content, "field 'tvDetailsContent'");
     return unbinder;
   }
 

@@ -34,8 +34,8 @@ public class ThirdAccountActivity$$ViewBinder<T extends ThirdAccountActivity> ex
     ThirdAccountUnbinder unbinder = (ThirdAccountUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = finder.a(source, R.id.uiv_wx, "field 'uivWx' and method 'onClick'");
-    target.uivWx = finder.a(view, R.id.uiv_wx, "field 'uivWx'");
+    view = finder.findRequiredView(source, R.id.uiv_wx, "field 'uivWx' and method 'onClick'");
+    target.uivWx = finder.castView(view, R.id.uiv_wx, "field 'uivWx'");
     unbinder.uivWxView = view;
     // Debouncing drops repeated taps that land in the same frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,8 +44,8 @@ public class ThirdAccountActivity$$ViewBinder<T extends ThirdAccountActivity> ex
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.uiv_wb, "field 'uivWb' and method 'onClick'");
-    target.uivWb = finder.a(view, R.id.uiv_wb, "field 'uivWb'");
+    view = finder.findRequiredView(source, R.id.uiv_wb, "field 'uivWb' and method 'onClick'");
+    target.uivWb = finder.castView(view, R.id.uiv_wb, "field 'uivWb'");
     unbinder.uivWbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,7 +38,7 @@ public class TradepwdSettingActivity$$ViewBinder<T extends TradepwdSettingActivi
   }
 
   @Override
-  protected BasicActivity$$ViewBinder.ActivityViewUnbinder<T> createUnbinder(BasicActivity activity) {
+  protected BasicActivity$$ViewBinder.ActivityViewUnbinder<T> createUnbinder(T activity) {
     // The cast holds because this binder is only used for TradepwdSettingActivity subclasses.
     return newUnbinder((T) activity);
   }
@@ -49,7 +49,7 @@ public class TradepwdSettingActivity$$ViewBinder<T extends TradepwdSettingActivi
 
   protected static class ViewUnbinder<T extends TradepwdSettingActivity> extends BasicActivity$$ViewBinder.ActivityViewUnbinder<T> {
     View confirmView;
-    @Override protected void unbind(BasicActivity b) {
+    @Override protected void unbind(T b) {
 		T t = (T) b;
 		unbindViews(t);
     }

@@ -57,25 +57,25 @@ import java.util.Map;
  */
 public class UserInfoActivity extends RegionBaseActivity implements OnWheelChangedListener {
     private String ossBucket;
-    @BindView
+    @BindView(R.id.civ_head)
     CircleImageView civHead;
     private File headImageFile;
     private ThreadPoolManager backgroundExecutor;
     private Bitmap headBitmap;
-    @BindView
+    @BindView(R.id.iv_camera)
     ImageView ivCamera;
     private String sex;
     private String realName;
     private String region;
-    @BindView
+    @BindView(R.id.uiv_name)
     UserInfoView uivName;
-    @BindView
+    @BindView(R.id.uiv_nickname)
     UserInfoView uivNickname;
-    @BindView
+    @BindView(R.id.uiv_phone)
     UserInfoView uivPhone;
-    @BindView
+    @BindView(R.id.uiv_region)
     UserInfoView uivRegion;
-    @BindView
+    @BindView(R.id.uiv_sex)
     UserInfoView uivSex;
     private PopupWindow regionPopup;
     private WheelView cityWheel;
@@ -185,9 +185,9 @@ public class UserInfoActivity extends RegionBaseActivity implements OnWheelChang
         if (TextUtils.isEmpty(imageurl)) {
             this.civHead.setImageResource(R.mipmap.head_me);
         } else if (imageurl.startsWith("http")) {
-            Picasso.with(this).load(imageurl).a(R.mipmap.head_me).b(R.mipmap.head_me).into(this.civHead);
+            Picasso.with(this).load(imageurl).placeholder(R.mipmap.head_me).error(R.mipmap.head_me).into(this.civHead);
         } else {
-            Picasso.with(this).load((String) SpUtil.getAppValue("cdnUrl", "") + imageurl).a(R.mipmap.head_me).b(R.mipmap.head_me).into(this.civHead);
+            Picasso.with(this).load((String) SpUtil.getAppValue("cdnUrl", "") + imageurl).placeholder(R.mipmap.head_me).error(R.mipmap.head_me).into(this.civHead);
         }
     }
 
@@ -471,7 +471,7 @@ public class UserInfoActivity extends RegionBaseActivity implements OnWheelChang
         this.regionPopup.setBackgroundDrawable(new BitmapDrawable());
         this.regionPopup.setOutsideTouchable(false);
         // 80 is Gravity.BOTTOM, so the picker slides in along the screen bottom.
-        this.regionPopup.showAtLocation(findViewById(R.id.uiv_region), 80, 0, 0);
+        this.regionPopup.showAtLocation((View) findViewById(R.id.uiv_region), 80, 0, 0);
         rl.setFocusable(true);
         rl.setFocusableInTouchMode(true);
         rl.setOnKeyListener(new RegionKeyListener());

@@ -31,19 +31,19 @@ public class WithdrawActivity$$ViewBinder<T extends WithdrawActivity> extends Ba
     View view1;
     // Each view is first found under source, and then that found view is searched again for the
     // same id. The second lookup returns the field value.
-    view1 = finder.a(source, R.id.tv_balance, "field 'tv_balance'");
-    target.tv_balance = finder.a(view1, R.id.tv_balance, "field 'tv_balance'");
-    view1 = finder.a(source, R.id.et_withdraw_money, "field 'et_withdraw_money'");
-    target.et_withdraw_money = finder.a(view1, R.id.et_withdraw_money, "field 'et_withdraw_money'");
-    view1 = finder.a(source, R.id.tv_handling_fee, "field 'tv_handling_fee'");
-    target.tv_handling_fee = finder.a(view1, R.id.tv_handling_fee, "field 'tv_handling_fee'");
-    view1 = finder.a(source, R.id.tv_tips, "field 'tv_tips'");
-    target.tv_tips = finder.a(view1, R.id.tv_tips, "field 'tv_tips'");
-    view1 = finder.a(source, R.id.tv_expect_money, "field 'tvExpectMoney'");
-    target.tvExpectMoney = finder.a(view1, R.id.tv_expect_money, "field 'tvExpectMoney'");
+    view1 = finder.findRequiredView(source, R.id.tv_balance, "field 'tv_balance'");
+    target.tv_balance = finder.castView(view1, R.id.tv_balance, "field 'tv_balance'");
+    view1 = finder.findRequiredView(source, R.id.et_withdraw_money, "field 'et_withdraw_money'");
+    target.et_withdraw_money = finder.castView(view1, R.id.et_withdraw_money, "field 'et_withdraw_money'");
+    view1 = finder.findRequiredView(source, R.id.tv_handling_fee, "field 'tv_handling_fee'");
+    target.tv_handling_fee = finder.castView(view1, R.id.tv_handling_fee, "field 'tv_handling_fee'");
+    view1 = finder.findRequiredView(source, R.id.tv_tips, "field 'tv_tips'");
+    target.tv_tips = finder.castView(view1, R.id.tv_tips, "field 'tv_tips'");
+    view1 = finder.findRequiredView(source, R.id.tv_expect_money, "field 'tvExpectMoney'");
+    target.tvExpectMoney = finder.castView(view1, R.id.tv_expect_money, "field 'tvExpectMoney'");
     // The submit view is kept on the unbinder so its click listener can be cleared when unbinding.
-    view1 = finder.a(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
-    target.tvSubmit = finder.a(view1, R.id.tv_submit, "field 'tvSubmit'");
+    view1 = finder.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onClick'");
+    target.tvSubmit = finder.castView(view1, R.id.tv_submit, "field 'tvSubmit'");
     unbinder.submitView = view1;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap on submit starts
     // EnterPwdActivity only once.

@@ -19,14 +19,14 @@ public class CashBackAdapter$ItemWithdrawViewHolder$$ViewBinder<T extends CashBa
         CashBackUnbinder<T> unbinder = createUnbinder(target);
         // Each field takes two lookups, first against the source and then against the returned
         // view, in declaration order.
-        View view = (View) finder.a(source, R.id.tv_cashback_date, "field 'tv_cashback_date'");
-        target.tv_cashback_date = (TextView) finder.a(view, R.id.tv_cashback_date, "field 'tv_cashback_date'");
-        view = (View) finder.a(source, R.id.tv_cashback_money, "field 'tv_cashback_money'");
-        target.tv_cashback_money = (TextView) finder.a(view, R.id.tv_cashback_money, "field 'tv_cashback_money'");
-        view = (View) finder.a(source, R.id.tv_type, "field 'tv_type'");
-        target.tv_type = (TextView) finder.a(view, R.id.tv_type, "field 'tv_type'");
-        view = (View) finder.a(source, R.id.tv_cashback_des, "field 'tv_cashback_des'");
-        target.tv_cashback_des = (TextView) finder.a(view, R.id.tv_cashback_des, "field 'tv_cashback_des'");
+        View view = (View) finder.findRequiredView(source, R.id.tv_cashback_date, "field 'tv_cashback_date'");
+        target.tv_cashback_date = (TextView) finder.castView(view, R.id.tv_cashback_date, "field 'tv_cashback_date'");
+        view = (View) finder.findRequiredView(source, R.id.tv_cashback_money, "field 'tv_cashback_money'");
+        target.tv_cashback_money = (TextView) finder.castView(view, R.id.tv_cashback_money, "field 'tv_cashback_money'");
+        view = (View) finder.findRequiredView(source, R.id.tv_type, "field 'tv_type'");
+        target.tv_type = (TextView) finder.castView(view, R.id.tv_type, "field 'tv_type'");
+        view = (View) finder.findRequiredView(source, R.id.tv_cashback_des, "field 'tv_cashback_des'");
+        target.tv_cashback_des = (TextView) finder.castView(view, R.id.tv_cashback_des, "field 'tv_cashback_des'");
         return unbinder;
     }
 

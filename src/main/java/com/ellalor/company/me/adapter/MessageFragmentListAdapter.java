@@ -33,7 +33,7 @@ public class MessageFragmentListAdapter extends BaseListAdapter<MessageEntity.Da
             // from the list.
             convertView = View.inflate(EllalorApplication.getContext(), R.layout.item_fragment_message, null);
         }
-        MessageEntity.DataBean dataEntity = dataList.get(position);
+        MessageEntity.DataBean dataEntity = dataLists.get(position);
         // Title and content come from the JSON in message; if it is empty or fails to parse, a
         // recycled row keeps its old text.
         if (!TextUtils.isEmpty(dataEntity.message)) {

@@ -21,21 +21,21 @@ public class MessageOneFragmentAdapter$MyViewHolder$$ViewBinder<T extends Messag
         MessageOneUnbinder<T> unbinder = createUnbinder(target);
         // Each field takes two lookups, first against the source and then against the returned
         // view, in declaration order.
-        View view = (View) finder.a(source, R.id.iv_message_icon, "field 'ivMessageIcon'");
-        target.ivMessageIcon = (ImageView) finder.a(view, R.id.iv_message_icon, "field 'ivMessageIcon'");
-        view = (View) finder.a(source, R.id.tv_fragment_message_title, "field 'tvFragmentMessageTitle'");
-        target.tvFragmentMessageTitle = (TextView) finder.a(view, R.id.tv_fragment_message_title, "field 'tvFragmentMessageTitle'");
-        view = (View) finder.a(source, R.id.iv_fragment_message_flag, "field 'ivFragmentMessageFlag'");
-        target.ivFragmentMessageFlag = (ImageView) finder.a(view, R.id.iv_fragment_message_flag, "field 'ivFragmentMessageFlag'");
-        view = (View) finder.a(source, R.id.tv_message_type, "field 'tvMessageType'");
-        target.tvMessageType = (TextView) finder.a(view, R.id.tv_message_type, "field 'tvMessageType'");
-        view = (View) finder.a(source, R.id.tv_message_interval, "field 'tvMessageInterval'");
-        target.tvMessageInterval = (TextView) finder.a(view, R.id.tv_message_interval, "field 'tvMessageInterval'");
-        view = (View) finder.a(source, R.id.tv_fragment_message_content, "field 'tvFragmentMessageContent'");
-        target.tvFragmentMessageContent = (TextView) finder.a(view, R.id.tv_fragment_message_content, "field 'tvFragmentMessageContent'");
+        View view = (View) finder.findRequiredView(source, R.id.iv_message_icon, "field 'ivMessageIcon'");
+        target.ivMessageIcon = (ImageView) finder.castView(view, R.id.iv_message_icon, "field 'ivMessageIcon'");
+        view = (View) finder.findRequiredView(source, R.id.tv_fragment_message_title, "field 'tvFragmentMessageTitle'");
+        target.tvFragmentMessageTitle = (TextView) finder.castView(view, R.id.tv_fragment_message_title, "field 'tvFragmentMessageTitle'");
+        view = (View) finder.findRequiredView(source, R.id.iv_fragment_message_flag, "field 'ivFragmentMessageFlag'");
+        target.ivFragmentMessageFlag = (ImageView) finder.castView(view, R.id.iv_fragment_message_flag, "field 'ivFragmentMessageFlag'");
+        view = (View) finder.findRequiredView(source, R.id.tv_message_type, "field 'tvMessageType'");
+        target.tvMessageType = (TextView) finder.castView(view, R.id.tv_message_type, "field 'tvMessageType'");
+        view = (View) finder.findRequiredView(source, R.id.tv_message_interval, "field 'tvMessageInterval'");
+        target.tvMessageInterval = (TextView) finder.castView(view, R.id.tv_message_interval, "field 'tvMessageInterval'");
+        view = (View) finder.findRequiredView(source, R.id.tv_fragment_message_content, "field 'tvFragmentMessageContent'");
+        target.tvFragmentMessageContent = (TextView) finder.castView(view, R.id.tv_fragment_message_content, "field 'tvFragmentMessageContent'");
         // The root layout is bound as well, though bindItem does not use it.
-        view = (View) finder.a(source, R.id.item_message_rootview, "field 'itemMessageRootview'");
-        target.itemMessageRootview = (LinearLayout) finder.a(view, R.id.item_message_rootview, "field 'itemMessageRootview'");
+        view = (View) finder.findRequiredView(source, R.id.item_message_rootview, "field 'itemMessageRootview'");
+        target.itemMessageRootview = (LinearLayout) finder.castView(view, R.id.item_message_rootview, "field 'itemMessageRootview'");
         return unbinder;
     }
 

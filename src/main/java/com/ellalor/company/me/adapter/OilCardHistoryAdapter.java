@@ -31,7 +31,7 @@ public class OilCardHistoryAdapter extends BaseListAdapter<OilPayFinishModel.Dat
         TextView btn_ochistory_pay=(TextView) ViewHolderUtil.get(convertView, R.id.btn_ochistory_pay);
         // Hidden on every bind, so a recycled row never shows the pay button.
         btn_ochistory_pay.setVisibility(android.view.View.GONE);
-        OilPayFinishModel.DataEntity dataEntity = dataList.get(position);
+        OilPayFinishModel.DataEntity dataEntity = dataLists.get(position);
         tv_ochisstory_des.setText(dataEntity.getRejectReason());
         return convertView;
     }

@@ -19,12 +19,12 @@ public class WithDrawAdapter$ItemWithdrawViewHolder$$ViewBinder<T extends WithDr
         WithDrawUnbinder<T> unbinder = createUnbinder(target);
         // Each field takes two lookups, first against the source and then against the returned
         // view, in declaration order.
-        View view = (View) finder.a(source, R.id.tv_cashback_date, "field 'tv_cashback_date'");
-        target.tv_cashback_date = (TextView) finder.a(view, R.id.tv_cashback_date, "field 'tv_cashback_date'");
-        view = (View) finder.a(source, R.id.tv_cashback_money, "field 'tv_cashback_money'");
-        target.tv_cashback_money = (TextView) finder.a(view, R.id.tv_cashback_money, "field 'tv_cashback_money'");
-        view = (View) finder.a(source, R.id.tv_type, "field 'tv_type'");
-        target.tv_type = (TextView) finder.a(view, R.id.tv_type, "field 'tv_type'");
+        View view = (View) finder.findRequiredView(source, R.id.tv_cashback_date, "field 'tv_cashback_date'");
+        target.tv_cashback_date = (TextView) finder.castView(view, R.id.tv_cashback_date, "field 'tv_cashback_date'");
+        view = (View) finder.findRequiredView(source, R.id.tv_cashback_money, "field 'tv_cashback_money'");
+        target.tv_cashback_money = (TextView) finder.castView(view, R.id.tv_cashback_money, "field 'tv_cashback_money'");
+        view = (View) finder.findRequiredView(source, R.id.tv_type, "field 'tv_type'");
+        target.tv_type = (TextView) finder.castView(view, R.id.tv_type, "field 'tv_type'");
         return unbinder;
     }
 

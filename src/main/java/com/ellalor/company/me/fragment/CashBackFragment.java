@@ -20,7 +20,7 @@ import com.ellalor.company.entities.RouteHistoryEntity;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.me.activity.AccountDetailActivity;
 import com.ellalor.company.me.adapter.CashBackAdapter;
-import com.ellalor.company.me.listener.OnItemClickListener;
+import com.ellalor.company.me.listener.IndexListener;
 import com.ellalor.company.utils.ApiRequest;
 import com.ellalor.company.utils.DividerItemDecoration;
 import com.ellalor.company.utils.LogUtil;
@@ -76,7 +76,7 @@ public class CashBackFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new IndexListener() {
             @Override
             public void onIndexSelected(int index) {
                 // The index is looked up in cashBackList, so the adapter positions are expected to

@@ -24,10 +24,10 @@ public class MessageFragememt$$ViewBinder<T extends MessageFragememt> implements
         View view;
         // The view is first looked up in the source, then looked up and cast again under the same
         // id before being assigned to the field.
-        view = finder.a(source, R.id.fragment_message_listview, "field 'listView'");
-        target.listView = finder.a(view, R.id.fragment_message_listview, "field 'listView'");
-        view = finder.a(source, R.id.swipe_refresh_widget, "field 'swipeRefreshWidget'");
-        target.swipeRefreshWidget = finder.a(view, R.id.swipe_refresh_widget, "field 'swipeRefreshWidget'");
+        view = finder.findRequiredView(source, R.id.fragment_message_listview, "field 'listView'");
+        target.listView = finder.castView(view, R.id.fragment_message_listview, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.swipe_refresh_widget, "field 'swipeRefreshWidget'");
+        target.swipeRefreshWidget = finder.castView(view, R.id.swipe_refresh_widget, "field 'swipeRefreshWidget'");
         // The returned unbinder is the only way to release these view fields.
         return unbinder;
     }

@@ -24,10 +24,10 @@ public class MessageOneFragment$$ViewBinder<T extends MessageOneFragment> implem
         View view;
         // Each view is looked up in the source and then looked up and cast again under the same id
         // before being assigned to its field.
-        view = finder.a(source, R.id.fragment_message_recyclerview, "field 'mRecyclerView'");
-        target.mRecyclerView = finder.a(view, R.id.fragment_message_recyclerview, "field 'mRecyclerView'");
-        view = finder.a(source, R.id.swipe_refresh_widget, "field 'swipeRefreshWidget'");
-        target.swipeRefreshWidget = finder.a(view, R.id.swipe_refresh_widget, "field 'swipeRefreshWidget'");
+        view = finder.findRequiredView(source, R.id.fragment_message_recyclerview, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.fragment_message_recyclerview, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.swipe_refresh_widget, "field 'swipeRefreshWidget'");
+        target.swipeRefreshWidget = finder.castView(view, R.id.swipe_refresh_widget, "field 'swipeRefreshWidget'");
         return unbinder;
     }
     /**

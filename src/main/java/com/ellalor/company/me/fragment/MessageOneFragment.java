@@ -72,7 +72,7 @@ public class MessageOneFragment extends BaseFragment implements SwipeRefreshLayo
             // 底部Item的显示与隐藏事件监听
             if (mRecyclerView != null) {
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(mRecyclerView);
-                if (state == LoadingFooter.State.Loading || swipeRefreshWidget.a()) {
+                if (state == LoadingFooter.State.Loading || swipeRefreshWidget.isRefreshing()) {
                     return;
                 }
                 // 底部Item已经出现
@@ -295,7 +295,7 @@ public class MessageOneFragment extends BaseFragment implements SwipeRefreshLayo
                             // badge. Example: 3 stored gives "2".
                             messageEventEntity.setCount("" + (unReadNum - 1));
                             BadgeUtils.setBadgeCount(unReadNum - 1);
-                            EventBus.getDefault().d(messageEventEntity);
+                            EventBus.getDefault().post(messageEventEntity);
                         }
                     }
                     // Notified so the row redraws as read. The stored unReadNum itself is not

@@ -16,7 +16,7 @@ public class WithDrawFragment$$ViewBinder<T extends WithDrawFragment> implements
   public Unbinder bind(final Finder finder, final T target, Object source) {
     WithDrawFragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'");
     target.mRecyclerView = finder.castView(view, R.id.recyclerView, "field 'mRecyclerView'");
     return unbinder;
   }

@@ -71,7 +71,7 @@ public class WithDrawFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void loadData() {
         // The adapter renders this same list instance, so addAll plus notifyDataSetChanged is
         // enough to show new rows.
         items = new ArrayList<>();
@@ -102,7 +102,7 @@ public class WithDrawFragment extends BaseFragment {
     }
 
     @Override
-    public void refresh() {
+    public void onRetry() {
         // With userId 0 nothing is loaded; only a toast is shown.
         if (userId == 0) {
             ToastUtil.showToast("\u8bf7\u5148\u53bb\u767b\u5f55");

@@ -17,7 +17,7 @@ public class CapturePreviewHolder$$ViewBinder<T extends CapturePreviewHolder> im
   public Unbinder bind(final Finder finder, final T target, Object source) {
     CapturePreviewHolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.tv_preview, "field 'tvPreview' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_preview, "field 'tvPreview' and method 'onClick'");
     target.tvPreview = finder.castView(view, R.id.tv_preview, "field 'tvPreview'");
     // Kept here so unbind can detach the listener after the field is nulled.
     unbinder.previewView = view;
@@ -28,7 +28,7 @@ public class CapturePreviewHolder$$ViewBinder<T extends CapturePreviewHolder> im
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.tv_capture, "field 'tvCapture' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_capture, "field 'tvCapture' and method 'onClick'");
     target.tvCapture = finder.castView(view, R.id.tv_capture, "field 'tvCapture'");
     unbinder.captureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class CapturePreviewHolder$$ViewBinder<T extends CapturePreviewHolder> im
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
     target.tvCancel = finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
     unbinder.cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -19,9 +19,9 @@ public class ContactUsDialogViewHolder$$ViewBinder<T extends ContactUsDialogView
     ContactUsDialogUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // This view has no listener, so the unbinder keeps no reference to it.
-    view = finder.a(source, R.id.tv_dialog_des, "field 'tv_dialog_des'");
+    view = finder.findRequiredView(source, R.id.tv_dialog_des, "field 'tv_dialog_des'");
     target.tv_dialog_des = finder.castView(view, R.id.tv_dialog_des, "field 'tv_dialog_des'");
-    view = finder.a(source, R.id.tv_dialog_cancel, "field 'tv_dialog_cancel' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_dialog_cancel, "field 'tv_dialog_cancel' and method 'onClick'");
     target.tv_dialog_cancel = finder.castView(view, R.id.tv_dialog_cancel, "field 'tv_dialog_cancel'");
     // Kept so unbind can detach the listener after the field is nulled.
     unbinder.cancelView = view;
@@ -31,7 +31,7 @@ public class ContactUsDialogViewHolder$$ViewBinder<T extends ContactUsDialogView
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.tv_dialog_ok, "field 'tv_dialog_ok' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_dialog_ok, "field 'tv_dialog_ok' and method 'onClick'");
     target.tv_dialog_ok = finder.castView(view, R.id.tv_dialog_ok, "field 'tv_dialog_ok'");
     // Kept for the same reason as cancelView.
     unbinder.okView = view;

@@ -17,11 +17,11 @@ public class DialogPhoneHolder$$ViewBinder<T extends DialogPhoneHolder> implemen
   public Unbinder bind(final Finder finder, final T target, Object source) {
     DialogPhoneHolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.tv_dial_number, "field 'tvDialNumber'");
+    view = finder.findRequiredView(source, R.id.tv_dial_number, "field 'tvDialNumber'");
     target.tvDialNumber = finder.castView(view, R.id.tv_dial_number, "field 'tvDialNumber'");
     // The buttons have no fields, so their views are kept on the unbinder only to detach the
     // listeners.
-    view = finder.a(source, R.id.dialog_button_cancel, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.dialog_button_cancel, "method 'onClick'");
     unbinder.cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,7 +29,7 @@ public class DialogPhoneHolder$$ViewBinder<T extends DialogPhoneHolder> implemen
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.btn_certain, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_certain, "method 'onClick'");
     unbinder.certainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,7 +25,7 @@ public class LogOutDialogViewHolder$$ViewBinder<T extends LogOutDialogViewHolder
 
     View view;
     // Both buttons share one click handler, which tells them apart by view id.
-    view = finder.a(source, R.id.btn_exit_cancel, "field 'btn_exit_cancel' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_exit_cancel, "field 'btn_exit_cancel' and method 'onClick'");
     target.btn_exit_cancel = finder.castView(view, R.id.btn_exit_cancel, "field 'btn_exit_cancel'");
     // The view is kept on the unbinder so its listener can be removed later, after the holder
     // field has been cleared.
@@ -38,7 +38,7 @@ public class LogOutDialogViewHolder$$ViewBinder<T extends LogOutDialogViewHolder
       }
     });
 
-    view = finder.a(source, R.id.btn_exit_login, "field 'btn_exit_login' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_exit_login, "field 'btn_exit_login' and method 'onClick'");
     target.btn_exit_login = finder.castView(view, R.id.btn_exit_login, "field 'btn_exit_login'");
     unbinder.loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -27,7 +27,7 @@ public class PurchasePayDialogViewHolder$$ViewBinder<T extends PurchasePayDialog
     PurchasePayDialogUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
-    view = finder.a(source, R.id.tv_pay_close, "field 'tvPayClose' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_pay_close, "field 'tvPayClose' and method 'onClick'");
     target.tvPayClose = finder.castView(view, R.id.tv_pay_close, "field 'tvPayClose'");
     // The four clickable views are stored on the unbinder so their listeners can be detached in
     // clearViews.
@@ -40,11 +40,11 @@ public class PurchasePayDialogViewHolder$$ViewBinder<T extends PurchasePayDialog
 
     // The label and checkbox are looked up by id without a click listener, so a tap on the
     // checkbox itself does not reach onClick.
-    view = finder.a(source, R.id.tv_wx_pay, "field 'tvWxPay'");
+    view = finder.findRequiredView(source, R.id.tv_wx_pay, "field 'tvWxPay'");
     target.tvWxPay = finder.castView(view, R.id.tv_wx_pay, "field 'tvWxPay'");
-    view = finder.a(source, R.id.checkbox_weichartpay, "field 'checkboxWeichartpay'");
+    view = finder.findRequiredView(source, R.id.checkbox_weichartpay, "field 'checkboxWeichartpay'");
     target.checkboxWeichartpay = finder.castView(view, R.id.checkbox_weichartpay, "field 'checkboxWeichartpay'");
-    view = finder.a(source, R.id.rl_pay_weichartpay, "field 'rlPayWeichartpay' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rl_pay_weichartpay, "field 'rlPayWeichartpay' and method 'onClick'");
     target.rlPayWeichartpay = finder.castView(view, R.id.rl_pay_weichartpay, "field 'rlPayWeichartpay'");
     unbinder.weichartPayView = view;
     // A click on the whole row, not on the checkbox, switches the payment method.
@@ -54,11 +54,11 @@ public class PurchasePayDialogViewHolder$$ViewBinder<T extends PurchasePayDialog
       }
     });
 
-    view = finder.a(source, R.id.tv_ali_pay, "field 'tvAliPay'");
+    view = finder.findRequiredView(source, R.id.tv_ali_pay, "field 'tvAliPay'");
     target.tvAliPay = finder.castView(view, R.id.tv_ali_pay, "field 'tvAliPay'");
-    view = finder.a(source, R.id.checkbox_alipay, "field 'checkboxAlipay'");
+    view = finder.findRequiredView(source, R.id.checkbox_alipay, "field 'checkboxAlipay'");
     target.checkboxAlipay = finder.castView(view, R.id.checkbox_alipay, "field 'checkboxAlipay'");
-    view = finder.a(source, R.id.rl_pay_alipay, "field 'rlPayAlipay' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rl_pay_alipay, "field 'rlPayAlipay' and method 'onClick'");
     target.rlPayAlipay = finder.castView(view, R.id.rl_pay_alipay, "field 'rlPayAlipay'");
     unbinder.alipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class PurchasePayDialogViewHolder$$ViewBinder<T extends PurchasePayDialog
       }
     });
 
-    view = finder.a(source, R.id.btn_confirm_pay, "field 'btnConfirmPay' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_confirm_pay, "field 'btnConfirmPay' and method 'onClick'");
     target.btnConfirmPay = finder.castView(view, R.id.btn_confirm_pay, "field 'btnConfirmPay'");
     unbinder.confirmPayView = view;
     // The debouncing listener limits rapid repeat taps on confirm to one order request.

@@ -25,7 +25,7 @@ public class SelcPhOrPreviewHolder$$ViewBinder<T extends SelcPhOrPreviewHolder> 
     View view;
     // All four views share one handler, which dispatches on view id, so each added id also needs a
     // case there.
-    view = finder.a(source, R.id.tv_camera, "field 'tvCamera' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_camera, "field 'tvCamera' and method 'onClick'");
     target.tvCamera = finder.castView(view, R.id.tv_camera, "field 'tvCamera'");
     // Each view is kept on the unbinder so its listener can be removed when unbinding.
     unbinder.cameraView = view;
@@ -36,7 +36,7 @@ public class SelcPhOrPreviewHolder$$ViewBinder<T extends SelcPhOrPreviewHolder> 
       }
     });
 
-    view = finder.a(source, R.id.tv_album, "field 'tvAlbum' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_album, "field 'tvAlbum' and method 'onClick'");
     target.tvAlbum = finder.castView(view, R.id.tv_album, "field 'tvAlbum'");
     unbinder.albumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class SelcPhOrPreviewHolder$$ViewBinder<T extends SelcPhOrPreviewHolder> 
       }
     });
 
-    view = finder.a(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
     target.tvCancel = finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
     unbinder.cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class SelcPhOrPreviewHolder$$ViewBinder<T extends SelcPhOrPreviewHolder> 
       }
     });
 
-    view = finder.a(source, R.id.tv_photo_preview, "field 'tvPhotoPreview' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_photo_preview, "field 'tvPhotoPreview' and method 'onClick'");
     target.tvPhotoPreview = finder.castView(view, R.id.tv_photo_preview, "field 'tvPhotoPreview'");
     unbinder.photoPreviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -25,7 +25,7 @@ public class SelectPhotoDialogViewHolder$$ViewBinder<T extends SelectPhotoDialog
     View view;
     // Each option is looked up by id, cast to its field type, and shares the id-dispatching
     // onClick.
-    view = finder.a(source, R.id.tv_camera, "field 'tv_camera' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_camera, "field 'tv_camera' and method 'onClick'");
     target.tv_camera = finder.castView(view, R.id.tv_camera, "field 'tv_camera'");
     // The view is stored so clearViews can detach its listener.
     unbinder.cameraView = view;
@@ -36,7 +36,7 @@ public class SelectPhotoDialogViewHolder$$ViewBinder<T extends SelectPhotoDialog
       }
     });
 
-    view = finder.a(source, R.id.tv_album, "field 'tv_album' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_album, "field 'tv_album' and method 'onClick'");
     target.tv_album = finder.castView(view, R.id.tv_album, "field 'tv_album'");
     unbinder.albumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class SelectPhotoDialogViewHolder$$ViewBinder<T extends SelectPhotoDialog
       }
     });
 
-    view = finder.a(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tv_cancel' and method 'onClick'");
     target.tv_cancel = finder.castView(view, R.id.tv_cancel, "field 'tv_cancel'");
     unbinder.cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

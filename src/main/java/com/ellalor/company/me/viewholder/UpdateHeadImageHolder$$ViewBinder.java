@@ -23,7 +23,7 @@ public class UpdateHeadImageHolder$$ViewBinder<T extends UpdateHeadImageHolder> 
         HeadImageUnbinder unbinder = createUnbinder(target);
         // A missing view here throws with this description, so the layout must contain all three
         // ids.
-        View view = finder.a(source, R.id.tv_camera, "method \'onClick\'");
+        View view = finder.findRequiredView(source, R.id.tv_camera, "method \'onClick\'");
         unbinder.cameraView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class UpdateHeadImageHolder$$ViewBinder<T extends UpdateHeadImageHolder> 
                 target.onClick(p0);
             }
         });
-        view = finder.a(source, R.id.tv_album, "method \'onClick\'");
+        view = finder.findRequiredView(source, R.id.tv_album, "method \'onClick\'");
         unbinder.albumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class UpdateHeadImageHolder$$ViewBinder<T extends UpdateHeadImageHolder> 
                 target.onClick(p0);
             }
         });
-        view = finder.a(source, R.id.tv_cancel, "method \'onClick\'");
+        view = finder.findRequiredView(source, R.id.tv_cancel, "method \'onClick\'");
         unbinder.cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

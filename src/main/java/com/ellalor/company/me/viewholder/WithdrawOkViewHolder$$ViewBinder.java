@@ -22,9 +22,9 @@ public class WithdrawOkViewHolder$$ViewBinder<T extends WithdrawOkViewHolder> im
      */
     public Unbinder bindViews(Finder finder, final T target, Object source) {
         WithdrawOkUnbinder unbinder = createUnbinder(target);
-        View view = finder.a(source, R.id.tv_share_info, "field \'tvShareInfo\'");
+        View view = finder.findRequiredView(source, R.id.tv_share_info, "field \'tvShareInfo\'");
         target.tvShareInfo = (TextView) finder.castView(view, R.id.tv_share_info, "field \'tvShareInfo\'");
-        view = finder.a(source, R.id.btn_share_oil, "method \'onClick\'");
+        view = finder.findRequiredView(source, R.id.btn_share_oil, "method \'onClick\'");
         unbinder.shareOilView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

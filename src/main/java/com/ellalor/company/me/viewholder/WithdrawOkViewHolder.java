@@ -19,7 +19,7 @@ import com.ellalor.company.utils.SpUtil;
 
 public class WithdrawOkViewHolder {
 
-    @BindView
+    @BindView(R.id.tv_share_info)
     public TextView tvShareInfo;
     private Context context;
     private String money;

@@ -13,7 +13,7 @@ public class DatastreamHistoryActivity extends BasicFragmentActivity {
     protected void initViews() {
         tvTitle.setText("流量购买记录");
         // Adds the history fragment to the content container and commits the transaction.
-        getSupportFragmentManager().a().a(R.id.content, new DatastreamHistoryFragment()).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, new DatastreamHistoryFragment()).commit();
     }
 
     @Override

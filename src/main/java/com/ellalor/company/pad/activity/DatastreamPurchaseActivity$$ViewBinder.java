@@ -30,8 +30,8 @@ public class DatastreamPurchaseActivity$$ViewBinder<T extends com.ellalor.compan
     // createUnbinder below makes it a ViewUnbinder.
     ViewUnbinder unbinder = (ViewUnbinder) super.bind(finder, target, source);
     View view;
-    view = finder.a(source, R.id.gv_datastream_type, "field 'gvDatastreamType' and method 'refreshState'");
-    target.gvDatastreamType = finder.a(view, R.id.gv_datastream_type, "field 'gvDatastreamType'");
+    view = finder.findRequiredView(source, R.id.gv_datastream_type, "field 'gvDatastreamType' and method 'refreshState'");
+    target.gvDatastreamType = finder.castView(view, R.id.gv_datastream_type, "field 'gvDatastreamType'");
     // Clickable views are also stored on the unbinder, so their listeners can be removed after the
     // target's fields are nulled.
     unbinder.gridView = view;
@@ -41,8 +41,8 @@ public class DatastreamPurchaseActivity$$ViewBinder<T extends com.ellalor.compan
         target.refreshState(p1, p2);
       }
     });
-    view = finder.a(source, R.id.tv_wx_pay, "field 'tvWxPay' and method 'onClick'");
-    target.tvWxPay = finder.a(view, R.id.tv_wx_pay, "field 'tvWxPay'");
+    view = finder.findRequiredView(source, R.id.tv_wx_pay, "field 'tvWxPay' and method 'onClick'");
+    target.tvWxPay = finder.castView(view, R.id.tv_wx_pay, "field 'tvWxPay'");
     unbinder.wxPayView = view;
     // DebouncingOnClickListener drops rapid repeat taps, which limits duplicate order requests
     // from the confirm button.
@@ -52,8 +52,8 @@ public class DatastreamPurchaseActivity$$ViewBinder<T extends com.ellalor.compan
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.tv_ali_pay, "field 'tvAliPay' and method 'onClick'");
-    target.tvAliPay = finder.a(view, R.id.tv_ali_pay, "field 'tvAliPay'");
+    view = finder.findRequiredView(source, R.id.tv_ali_pay, "field 'tvAliPay' and method 'onClick'");
+    target.tvAliPay = finder.castView(view, R.id.tv_ali_pay, "field 'tvAliPay'");
     unbinder.aliPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,10 +61,10 @@ public class DatastreamPurchaseActivity$$ViewBinder<T extends com.ellalor.compan
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.tv_datastream_tint, "field 'tvDatastreamTint'");
-    target.tvDatastreamTint = finder.a(view, R.id.tv_datastream_tint, "field 'tvDatastreamTint'");
-    view = finder.a(source, R.id.btn_confirm_pay, "field 'btnConfirmPay' and method 'onClick'");
-    target.btnConfirmPay = finder.a(view, R.id.btn_confirm_pay, "field 'btnConfirmPay'");
+    view = finder.findRequiredView(source, R.id.tv_datastream_tint, "field 'tvDatastreamTint'");
+    target.tvDatastreamTint = finder.castView(view, R.id.tv_datastream_tint, "field 'tvDatastreamTint'");
+    view = finder.findRequiredView(source, R.id.btn_confirm_pay, "field 'btnConfirmPay' and method 'onClick'");
+    target.btnConfirmPay = finder.castView(view, R.id.btn_confirm_pay, "field 'btnConfirmPay'");
     unbinder.confirmPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,10 +72,10 @@ public class DatastreamPurchaseActivity$$ViewBinder<T extends com.ellalor.compan
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.tv_select_dstype, "field 'tvSelectDstype'");
-    target.tvSelectDstype = finder.a(view, R.id.tv_select_dstype, "field 'tvSelectDstype'");
-    view = finder.a(source, R.id.tv_select_amount, "field 'tvSelectAmount'");
-    target.tvSelectAmount = finder.a(view, R.id.tv_select_amount, "field 'tvSelectAmount'");
+    view = finder.findRequiredView(source, R.id.tv_select_dstype, "field 'tvSelectDstype'");
+    target.tvSelectDstype = finder.castView(view, R.id.tv_select_dstype, "field 'tvSelectDstype'");
+    view = finder.findRequiredView(source, R.id.tv_select_amount, "field 'tvSelectAmount'");
+    target.tvSelectAmount = finder.castView(view, R.id.tv_select_amount, "field 'tvSelectAmount'");
     return unbinder;
   }
 

@@ -44,9 +44,9 @@ import com.ellalor.company.utils.ToastUtil;
 import com.ellalor.company.utils.ViewHolderUtil;
 import com.ellalor.company.wxapi.WXPayEntryActivity;
 import com.ellalor.network.HttpUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -27,24 +27,24 @@ public class HirePurchaseActivity$$ViewBinder<T extends HirePurchaseActivity> ex
     // Each view is looked up twice: once to get the View, then again to cast it to the field's
     // declared type. The description string names the field for the library's error message if the
     // id is absent.
-    view = finder.a(source, R.id.rgb_numanddesc, "field 'rgbNumanddesc'");
-    target.rgbNumanddesc = (RoundProgressBarWithNumAndDesc) finder.a(view, R.id.rgb_numanddesc, "field 'rgbNumanddesc'");
-    view = finder.a(source, R.id.tv, "field 'tv'");
-    target.tv = (TextView) finder.a(view, R.id.tv, "field 'tv'");
-    view = finder.a(source, R.id.iv_bank_icon, "field 'ivBankIcon'");
-    target.ivBankIcon = (ImageView) finder.a(view, R.id.iv_bank_icon, "field 'ivBankIcon'");
-    view = finder.a(source, R.id.tv_bank_name, "field 'tvBankName'");
-    target.tvBankName = (TextView) finder.a(view, R.id.tv_bank_name, "field 'tvBankName'");
-    view = finder.a(source, R.id.tv_hirepurchase_repay_dateordesc, "field 'tvHirepurchaseRepayDateordesc'");
-    target.tvHirepurchaseRepayDateordesc = (TextView) finder.a(view, R.id.tv_hirepurchase_repay_dateordesc, "field 'tvHirepurchaseRepayDateordesc'");
-    view = finder.a(source, R.id.tv_hirepurchase_repay_amount, "field 'tvHirepurchaseRepayAmount'");
-    target.tvHirepurchaseRepayAmount = (TextView) finder.a(view, R.id.tv_hirepurchase_repay_amount, "field 'tvHirepurchaseRepayAmount'");
-    view = finder.a(source, R.id.tv_hirepurchase_captital, "field 'tvHirepurchaseCaptital'");
-    target.tvHirepurchaseCaptital = (TextView) finder.a(view, R.id.tv_hirepurchase_captital, "field 'tvHirepurchaseCaptital'");
-    view = finder.a(source, R.id.tv_hirepurchase_interests, "field 'tvHirepurchaseInterests'");
-    target.tvHirepurchaseInterests = (TextView) finder.a(view, R.id.tv_hirepurchase_interests, "field 'tvHirepurchaseInterests'");
-    view = finder.a(source, R.id.tv_hirepurchase_immediate_repay, "field 'tvHirepurchaseImmediateRepay' and method 'click'");
-    target.tvHirepurchaseImmediateRepay = (TextView) finder.a(view, R.id.tv_hirepurchase_immediate_repay, "field 'tvHirepurchaseImmediateRepay'");
+    view = finder.findRequiredView(source, R.id.rgb_numanddesc, "field 'rgbNumanddesc'");
+    target.rgbNumanddesc = (RoundProgressBarWithNumAndDesc) finder.castView(view, R.id.rgb_numanddesc, "field 'rgbNumanddesc'");
+    view = finder.findRequiredView(source, R.id.tv, "field 'tv'");
+    target.tv = (TextView) finder.castView(view, R.id.tv, "field 'tv'");
+    view = finder.findRequiredView(source, R.id.iv_bank_icon, "field 'ivBankIcon'");
+    target.ivBankIcon = (ImageView) finder.castView(view, R.id.iv_bank_icon, "field 'ivBankIcon'");
+    view = finder.findRequiredView(source, R.id.tv_bank_name, "field 'tvBankName'");
+    target.tvBankName = (TextView) finder.castView(view, R.id.tv_bank_name, "field 'tvBankName'");
+    view = finder.findRequiredView(source, R.id.tv_hirepurchase_repay_dateordesc, "field 'tvHirepurchaseRepayDateordesc'");
+    target.tvHirepurchaseRepayDateordesc = (TextView) finder.castView(view, R.id.tv_hirepurchase_repay_dateordesc, "field 'tvHirepurchaseRepayDateordesc'");
+    view = finder.findRequiredView(source, R.id.tv_hirepurchase_repay_amount, "field 'tvHirepurchaseRepayAmount'");
+    target.tvHirepurchaseRepayAmount = (TextView) finder.castView(view, R.id.tv_hirepurchase_repay_amount, "field 'tvHirepurchaseRepayAmount'");
+    view = finder.findRequiredView(source, R.id.tv_hirepurchase_captital, "field 'tvHirepurchaseCaptital'");
+    target.tvHirepurchaseCaptital = (TextView) finder.castView(view, R.id.tv_hirepurchase_captital, "field 'tvHirepurchaseCaptital'");
+    view = finder.findRequiredView(source, R.id.tv_hirepurchase_interests, "field 'tvHirepurchaseInterests'");
+    target.tvHirepurchaseInterests = (TextView) finder.castView(view, R.id.tv_hirepurchase_interests, "field 'tvHirepurchaseInterests'");
+    view = finder.findRequiredView(source, R.id.tv_hirepurchase_immediate_repay, "field 'tvHirepurchaseImmediateRepay' and method 'click'");
+    target.tvHirepurchaseImmediateRepay = (TextView) finder.castView(view, R.id.tv_hirepurchase_immediate_repay, "field 'tvHirepurchaseImmediateRepay'");
     // The clickable views are kept on the unbinder so that unbind can detach their listeners
     // later.
     unbinder.immediateRepayView = view;
@@ -56,10 +56,10 @@ public class HirePurchaseActivity$$ViewBinder<T extends HirePurchaseActivity> ex
         target.click(p0);
       }
     });
-    view = finder.a(source, R.id.tv_hirepurchase_bank_number, "field 'tvHirepurchaseBankNumber'");
-    target.tvHirepurchaseBankNumber = (TextView) finder.a(view, R.id.tv_hirepurchase_bank_number, "field 'tvHirepurchaseBankNumber'");
-    view = finder.a(source, R.id.tv_hirepurchase_change_bankcard, "field 'tvHirepurchaseChangeBankcard' and method 'click'");
-    target.tvHirepurchaseChangeBankcard = (TextView) finder.a(view, R.id.tv_hirepurchase_change_bankcard, "field 'tvHirepurchaseChangeBankcard'");
+    view = finder.findRequiredView(source, R.id.tv_hirepurchase_bank_number, "field 'tvHirepurchaseBankNumber'");
+    target.tvHirepurchaseBankNumber = (TextView) finder.castView(view, R.id.tv_hirepurchase_bank_number, "field 'tvHirepurchaseBankNumber'");
+    view = finder.findRequiredView(source, R.id.tv_hirepurchase_change_bankcard, "field 'tvHirepurchaseChangeBankcard' and method 'click'");
+    target.tvHirepurchaseChangeBankcard = (TextView) finder.castView(view, R.id.tv_hirepurchase_change_bankcard, "field 'tvHirepurchaseChangeBankcard'");
     unbinder.changeBankcardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,29 +67,29 @@ public class HirePurchaseActivity$$ViewBinder<T extends HirePurchaseActivity> ex
         target.click(p0);
       }
     });
-    view = finder.a(source, R.id.tv_hirepurchase_pastdata_desc, "field 'tvHirepurchasePastdataDesc'");
-    target.tvHirepurchasePastdataDesc = (TextView) finder.a(view, R.id.tv_hirepurchase_pastdata_desc, "field 'tvHirepurchasePastdataDesc'");
-    view = finder.a(source, R.id.hirepurchase_success, "field 'hirepurchaseSuccess'");
-    target.hirepurchaseSuccess = (ScrollView) finder.a(view, R.id.hirepurchase_success, "field 'hirepurchaseSuccess'");
-    view = finder.a(source, R.id.tv_hirepurchase_already_period, "field 'tvHirepurchaseAlreadyPeriod'");
-    target.tvHirepurchaseAlreadyPeriod = (TextView) finder.a(view, R.id.tv_hirepurchase_already_period, "field 'tvHirepurchaseAlreadyPeriod'");
-    view = finder.a(source, R.id.tv_hirepurchase_to_period, "field 'tvHirepurchaseToPeriod'");
-    target.tvHirepurchaseToPeriod = (TextView) finder.a(view, R.id.tv_hirepurchase_to_period, "field 'tvHirepurchaseToPeriod'");
-    view = finder.a(source, R.id.rl_hirepurchase_captital, "field 'rlHirepurchaseCaptital'");
-    target.rlHirepurchaseCaptital = (RelativeLayout) finder.a(view, R.id.rl_hirepurchase_captital, "field 'rlHirepurchaseCaptital'");
-    view = finder.a(source, R.id.rl_hirepurchase_interests, "field 'rlHirepurchaseInterests'");
-    target.rlHirepurchaseInterests = (RelativeLayout) finder.a(view, R.id.rl_hirepurchase_interests, "field 'rlHirepurchaseInterests'");
-    view = finder.a(source, R.id.view_one, "field 'viewOne'");
+    view = finder.findRequiredView(source, R.id.tv_hirepurchase_pastdata_desc, "field 'tvHirepurchasePastdataDesc'");
+    target.tvHirepurchasePastdataDesc = (TextView) finder.castView(view, R.id.tv_hirepurchase_pastdata_desc, "field 'tvHirepurchasePastdataDesc'");
+    view = finder.findRequiredView(source, R.id.hirepurchase_success, "field 'hirepurchaseSuccess'");
+    target.hirepurchaseSuccess = (ScrollView) finder.castView(view, R.id.hirepurchase_success, "field 'hirepurchaseSuccess'");
+    view = finder.findRequiredView(source, R.id.tv_hirepurchase_already_period, "field 'tvHirepurchaseAlreadyPeriod'");
+    target.tvHirepurchaseAlreadyPeriod = (TextView) finder.castView(view, R.id.tv_hirepurchase_already_period, "field 'tvHirepurchaseAlreadyPeriod'");
+    view = finder.findRequiredView(source, R.id.tv_hirepurchase_to_period, "field 'tvHirepurchaseToPeriod'");
+    target.tvHirepurchaseToPeriod = (TextView) finder.castView(view, R.id.tv_hirepurchase_to_period, "field 'tvHirepurchaseToPeriod'");
+    view = finder.findRequiredView(source, R.id.rl_hirepurchase_captital, "field 'rlHirepurchaseCaptital'");
+    target.rlHirepurchaseCaptital = (RelativeLayout) finder.castView(view, R.id.rl_hirepurchase_captital, "field 'rlHirepurchaseCaptital'");
+    view = finder.findRequiredView(source, R.id.rl_hirepurchase_interests, "field 'rlHirepurchaseInterests'");
+    target.rlHirepurchaseInterests = (RelativeLayout) finder.castView(view, R.id.rl_hirepurchase_interests, "field 'rlHirepurchaseInterests'");
+    view = finder.findRequiredView(source, R.id.view_one, "field 'viewOne'");
     // Plain View fields need no cast, so only one lookup is made.
     target.viewOne = view;
-    view = finder.a(source, R.id.vie_wtwo, "field 'vieWtwo'");
+    view = finder.findRequiredView(source, R.id.vie_wtwo, "field 'vieWtwo'");
     target.vieWtwo = view;
-    view = finder.a(source, R.id.view_three, "field 'viewThree'");
+    view = finder.findRequiredView(source, R.id.view_three, "field 'viewThree'");
     target.viewThree = view;
-    view = finder.a(source, R.id.ll_jinshang_repay, "field 'llJinshangRepay'");
-    target.llJinshangRepay = (LinearLayout) finder.a(view, R.id.ll_jinshang_repay, "field 'llJinshangRepay'");
-    view = finder.a(source, R.id.tv_chemao_repay, "field 'tvChemaoRepay' and method 'click'");
-    target.tvChemaoRepay = (TextView) finder.a(view, R.id.tv_chemao_repay, "field 'tvChemaoRepay'");
+    view = finder.findRequiredView(source, R.id.ll_jinshang_repay, "field 'llJinshangRepay'");
+    target.llJinshangRepay = (LinearLayout) finder.castView(view, R.id.ll_jinshang_repay, "field 'llJinshangRepay'");
+    view = finder.findRequiredView(source, R.id.tv_chemao_repay, "field 'tvChemaoRepay' and method 'click'");
+    target.tvChemaoRepay = (TextView) finder.castView(view, R.id.tv_chemao_repay, "field 'tvChemaoRepay'");
     unbinder.chemaoRepayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,10 +97,10 @@ public class HirePurchaseActivity$$ViewBinder<T extends HirePurchaseActivity> ex
         target.click(p0);
       }
     });
-    view = finder.a(source, R.id.tv_bank_des, "field 'tvBankDes'");
-    target.tvBankDes = (TextView) finder.a(view, R.id.tv_bank_des, "field 'tvBankDes'");
+    view = finder.findRequiredView(source, R.id.tv_bank_des, "field 'tvBankDes'");
+    target.tvBankDes = (TextView) finder.castView(view, R.id.tv_bank_des, "field 'tvBankDes'");
     // The title-bar extension is bound for clicks only. Its field lives in the base activity.
-    view = finder.a(source, R.id.tv_head_extend, "method 'click'");
+    view = finder.findRequiredView(source, R.id.tv_head_extend, "method 'click'");
     unbinder.headExtendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.sdk.app.b;
+import com.alipay.sdk.app.PayTask;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.base.BaseActivity;
@@ -40,9 +40,9 @@ import com.ellalor.company.utils.ToastUtil;
 import com.ellalor.company.view.RoundProgressBarWithNumAndDesc;
 import com.ellalor.network.HttpUtils;
 import com.squareup.picasso.Picasso;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
@@ -334,8 +334,8 @@ public class HirePurchaseActivity extends BaseActivity {
 					if (!TextUtils.isEmpty(returnBankLogoUrl)) {
 						Picasso.with(tag)
 								.load(returnBankLogoUrl)
-								.b(R.mipmap.ic_launcher)
-								.a(R.mipmap.ic_launcher)
+								.error(R.mipmap.ic_launcher)
+								.placeholder(R.mipmap.ic_launcher)
 								.into(ivBankIcon);
 					}
 
@@ -482,8 +482,8 @@ public class HirePurchaseActivity extends BaseActivity {
 			@Override
 			public void run() {
 
-				b alipay = new b((Activity) tag);
-				String result = alipay.a(payInfo, true);
+				PayTask alipay = new PayTask((Activity) tag);
+				String result = alipay.pay(payInfo, true);
 
 				Message msg = new Message();
 				msg.what = 1;

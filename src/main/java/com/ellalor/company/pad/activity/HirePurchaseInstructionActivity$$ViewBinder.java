@@ -38,31 +38,31 @@ public class HirePurchaseInstructionActivity$$ViewBinder<T extends HirePurchaseI
     ViewUnbinder unbinder = (ViewUnbinder) super.bind(finder, target, source);
     // Each view is looked up twice: once to get it from the source and once more to cast it to the
     // field's type. The string names the field in the lookup error message.
-    View view = (View) finder.a(source, R.id.rl, "field 'rl'");
-    target.rl = (RelativeLayout) finder.a(view, R.id.rl, "field 'rl'");
-    View view1 = (View) finder.a(source, R.id.tv_show_bankname, "field 'tvShowBankname'");
-    target.tvShowBankname = (TextView) finder.a(view1, R.id.tv_show_bankname, "field 'tvShowBankname'");
-    View view2 = (View) finder.a(source, R.id.tv_show_bankcardnum, "field 'tvShowBankcardnum'");
-    target.tvShowBankcardnum = (TextView) finder.a(view2, R.id.tv_show_bankcardnum, "field 'tvShowBankcardnum'");
-    View view3 = (View) finder.a(source, R.id.view_one, "field 'viewOne'");
+    View view = (View) finder.findRequiredView(source, R.id.rl, "field 'rl'");
+    target.rl = (RelativeLayout) finder.castView(view, R.id.rl, "field 'rl'");
+    View view1 = (View) finder.findRequiredView(source, R.id.tv_show_bankname, "field 'tvShowBankname'");
+    target.tvShowBankname = (TextView) finder.castView(view1, R.id.tv_show_bankname, "field 'tvShowBankname'");
+    View view2 = (View) finder.findRequiredView(source, R.id.tv_show_bankcardnum, "field 'tvShowBankcardnum'");
+    target.tvShowBankcardnum = (TextView) finder.castView(view2, R.id.tv_show_bankcardnum, "field 'tvShowBankcardnum'");
+    View view3 = (View) finder.findRequiredView(source, R.id.view_one, "field 'viewOne'");
     target.viewOne = view3;
-    View view4 = (View) finder.a(source, R.id.view_circle_one, "field 'viewCircleOne'");
+    View view4 = (View) finder.findRequiredView(source, R.id.view_circle_one, "field 'viewCircleOne'");
     target.viewCircleOne = view4;
-    View view5 = (View) finder.a(source, R.id.rl_one, "field 'rlOne'");
-    target.rlOne = (RelativeLayout) finder.a(view5, R.id.rl_one, "field 'rlOne'");
-    View view6 = (View) finder.a(source, R.id.tv_repayment_time, "field 'tvRepaymentTime'");
-    target.tvRepaymentTime = (TextView) finder.a(view6, R.id.tv_repayment_time, "field 'tvRepaymentTime'");
-    View view7 = (View) finder.a(source, R.id.rl_two, "field 'rlTwo'");
-    target.rlTwo = (RelativeLayout) finder.a(view7, R.id.rl_two, "field 'rlTwo'");
-    View view8 = (View) finder.a(source, R.id.tv_oil_thawingtime, "field 'tvOilThawingtime'");
-    target.tvOilThawingtime = (TextView) finder.a(view8, R.id.tv_oil_thawingtime, "field 'tvOilThawingtime'");
-    View view9 = (View) finder.a(source, R.id.view_three, "field 'viewThree'");
+    View view5 = (View) finder.findRequiredView(source, R.id.rl_one, "field 'rlOne'");
+    target.rlOne = (RelativeLayout) finder.castView(view5, R.id.rl_one, "field 'rlOne'");
+    View view6 = (View) finder.findRequiredView(source, R.id.tv_repayment_time, "field 'tvRepaymentTime'");
+    target.tvRepaymentTime = (TextView) finder.castView(view6, R.id.tv_repayment_time, "field 'tvRepaymentTime'");
+    View view7 = (View) finder.findRequiredView(source, R.id.rl_two, "field 'rlTwo'");
+    target.rlTwo = (RelativeLayout) finder.castView(view7, R.id.rl_two, "field 'rlTwo'");
+    View view8 = (View) finder.findRequiredView(source, R.id.tv_oil_thawingtime, "field 'tvOilThawingtime'");
+    target.tvOilThawingtime = (TextView) finder.castView(view8, R.id.tv_oil_thawingtime, "field 'tvOilThawingtime'");
+    View view9 = (View) finder.findRequiredView(source, R.id.view_three, "field 'viewThree'");
     target.viewThree = view9;
-    View view10 = (View) finder.a(source, R.id.view_circle_three, "field 'viewCircleThree'");
+    View view10 = (View) finder.findRequiredView(source, R.id.view_circle_three, "field 'viewCircleThree'");
     target.viewCircleThree = view10;
-    View view11 = (View) finder.a(source, R.id.tv_hirepurchaseinstruction_desc, "field 'tvHirepurchaseinstructionDesc'");
-    target.tvHirepurchaseinstructionDesc = (TextView) finder.a(view11, R.id.tv_hirepurchaseinstruction_desc, "field 'tvHirepurchaseinstructionDesc'");
-    View view12 = (View) finder.a(source, R.id.tv_head_extend, "method 'onClick'");
+    View view11 = (View) finder.findRequiredView(source, R.id.tv_hirepurchaseinstruction_desc, "field 'tvHirepurchaseinstructionDesc'");
+    target.tvHirepurchaseinstructionDesc = (TextView) finder.castView(view11, R.id.tv_hirepurchaseinstruction_desc, "field 'tvHirepurchaseinstructionDesc'");
+    View view12 = (View) finder.findRequiredView(source, R.id.tv_head_extend, "method 'onClick'");
     // The view is kept so unbindViews can clear its listener later.
     unbinder.headExtendView = view12;
     // Repeated taps are debounced, so a double tap starts HelpCenterActivity once.

@@ -32,7 +32,7 @@ public class MobileWifiActivity extends BasicFragmentActivity {
         }
         // The fragment is added on every initViews call, so calling it again would stack another
         // copy.
-        getSupportFragmentManager().a().a(R.id.content, mobileWifiFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.content, mobileWifiFragment).commit();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class DatastreamPurchaseAdapter extends BaseListAdapter<RatePurchaseHisto
         TextView tv_ds_state = ViewHolderUtil.get(convertView, R.id.tv_ds_state);
         TextView tv_dspurchase_date = ViewHolderUtil.get(convertView, R.id.tv_dspurchase_date);
 
-        RatePurchaseHistory.DataEntity dataEntity = dataList.get(position);
+        RatePurchaseHistory.DataEntity dataEntity = dataLists.get(position);
         // The null check covers only this branch; a null entry falls into the else branch and
         // throws on getPayTime.
         if (dataEntity != null && dataEntity.getStatus() == 3) {

@@ -35,7 +35,7 @@ public class DsTypeAdapter extends BaseListAdapter<DsType>{
         LinearLayout ll_ds_container = ViewHolderUtil.get(convertView,R.id.ll_ds_container);
 
         
-        DsType dsType = dataList.get(position);
+        DsType dsType = dataLists.get(position);
         // Both branches set the same views so a recycled cell holds no leftover state.
         if (dsType.isSelected()){
             tv_ds_str.setText(dsType.getDsStr());

@@ -19,8 +19,8 @@ public class DiscountOilListAdapter$MonthViewHolder$$ViewBinder<T extends Discou
     View view;
     // The lookup is done twice, first on the source and then on the view it returns, both with the
     // same id.
-    view = finder.a(source, R.id.tv_oil_month, "field 'tvOilMonth'");
-    target.tvOilMonth = finder.a(view, R.id.tv_oil_month, "field 'tvOilMonth'");
+    view = finder.findRequiredView(source, R.id.tv_oil_month, "field 'tvOilMonth'");
+    target.tvOilMonth = finder.castView(view, R.id.tv_oil_month, "field 'tvOilMonth'");
     return unbinder;
   }
 

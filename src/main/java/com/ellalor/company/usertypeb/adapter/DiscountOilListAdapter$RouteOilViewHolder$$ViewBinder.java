@@ -20,18 +20,18 @@ public class DiscountOilListAdapter$RouteOilViewHolder$$ViewBinder<T extends Dis
     View view;
     // Each field is found on the source and then again on the found view using the same id; a new
     // bound field needs both calls and a matching clear in clearFields.
-    view = finder.a(source, R.id.tv_backoil_des, "field 'tvBackoilDes'");
-    target.tvBackoilDes = finder.a(view, R.id.tv_backoil_des, "field 'tvBackoilDes'");
-    view = finder.a(source, R.id.tv_oil_date, "field 'tvOilDate'");
-    target.tvOilDate = finder.a(view, R.id.tv_oil_date, "field 'tvOilDate'");
-    view = finder.a(source, R.id.tv_oil_added, "field 'tvOilAdded'");
-    target.tvOilAdded = finder.a(view, R.id.tv_oil_added, "field 'tvOilAdded'");
-    view = finder.a(source, R.id.tv_oil_count, "field 'tvOilCount'");
-    target.tvOilCount = finder.a(view, R.id.tv_oil_count, "field 'tvOilCount'");
-    view = finder.a(source, R.id.tv_exchange_status, "field 'tv_exchange_status'");
-    target.tv_exchange_status = finder.a(view, R.id.tv_exchange_status, "field 'tv_exchange_status'");
-    view = finder.a(source, R.id.ll_divider_container, "field 'llDividerContainer'");
-    target.llDividerContainer = finder.a(view, R.id.ll_divider_container, "field 'llDividerContainer'");
+    view = finder.findRequiredView(source, R.id.tv_backoil_des, "field 'tvBackoilDes'");
+    target.tvBackoilDes = finder.castView(view, R.id.tv_backoil_des, "field 'tvBackoilDes'");
+    view = finder.findRequiredView(source, R.id.tv_oil_date, "field 'tvOilDate'");
+    target.tvOilDate = finder.castView(view, R.id.tv_oil_date, "field 'tvOilDate'");
+    view = finder.findRequiredView(source, R.id.tv_oil_added, "field 'tvOilAdded'");
+    target.tvOilAdded = finder.castView(view, R.id.tv_oil_added, "field 'tvOilAdded'");
+    view = finder.findRequiredView(source, R.id.tv_oil_count, "field 'tvOilCount'");
+    target.tvOilCount = finder.castView(view, R.id.tv_oil_count, "field 'tvOilCount'");
+    view = finder.findRequiredView(source, R.id.tv_exchange_status, "field 'tv_exchange_status'");
+    target.tv_exchange_status = finder.castView(view, R.id.tv_exchange_status, "field 'tv_exchange_status'");
+    view = finder.findRequiredView(source, R.id.ll_divider_container, "field 'llDividerContainer'");
+    target.llDividerContainer = finder.castView(view, R.id.ll_divider_container, "field 'llDividerContainer'");
     return unbinder;
   }
 

@@ -18,8 +18,8 @@ public class TravelRecordAdapter$MonthViewHolder$$ViewBinder<T extends TravelRec
     TravelMonthViewHolderUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // The first lookup goes against the source and the second against the view it returns.
-    view = finder.a(source, R.id.tv_oil_month, "field 'tvOilMonth'");
-    target.tvOilMonth = finder.a(view, R.id.tv_oil_month, "field 'tvOilMonth'");
+    view = finder.findRequiredView(source, R.id.tv_oil_month, "field 'tvOilMonth'");
+    target.tvOilMonth = finder.castView(view, R.id.tv_oil_month, "field 'tvOilMonth'");
     return unbinder;
   }
 

@@ -19,12 +19,12 @@ public class TravelRecordAdapter$RouteOilViewHolder$$ViewBinder<T extends Travel
     View view;
     // Each id is looked up on the source and then again on the result; any new field also needs a
     // line in clearFields.
-    view = finder.a(source, R.id.tv_backoil_des, "field 'tvBackoilDes'");
-    target.tvBackoilDes = finder.a(view, R.id.tv_backoil_des, "field 'tvBackoilDes'");
-    view = finder.a(source, R.id.tv_oil_date, "field 'tvOilDate'");
-    target.tvOilDate = finder.a(view, R.id.tv_oil_date, "field 'tvOilDate'");
-    view = finder.a(source, R.id.tv_oil_added, "field 'tvOilAdded'");
-    target.tvOilAdded = finder.a(view, R.id.tv_oil_added, "field 'tvOilAdded'");
+    view = finder.findRequiredView(source, R.id.tv_backoil_des, "field 'tvBackoilDes'");
+    target.tvBackoilDes = finder.castView(view, R.id.tv_backoil_des, "field 'tvBackoilDes'");
+    view = finder.findRequiredView(source, R.id.tv_oil_date, "field 'tvOilDate'");
+    target.tvOilDate = finder.castView(view, R.id.tv_oil_date, "field 'tvOilDate'");
+    view = finder.findRequiredView(source, R.id.tv_oil_added, "field 'tvOilAdded'");
+    target.tvOilAdded = finder.castView(view, R.id.tv_oil_added, "field 'tvOilAdded'");
     return unbinder;
   }
 

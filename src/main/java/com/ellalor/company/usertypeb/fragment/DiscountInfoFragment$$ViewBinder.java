@@ -21,23 +21,23 @@ public class DiscountInfoFragment$$ViewBinder<T extends DiscountInfoFragment> im
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     DiscountInfoUnbinder<T> unbinder = createUnbinder(target);
-    View view = (View) finder.a(source, R.id.tv_discount_purchase, "field 'mDiscountPurchase'");
-    target.mDiscountPurchase = (TextView) finder.a(view, R.id.tv_discount_purchase, "field 'mDiscountPurchase'");
-    View view1 = (View) finder.a(source, R.id.rl_discount_frozen, "field 'mDiscountFrozenRL'");
-    target.mDiscountFrozenRL = (LinearLayout) finder.a(view1, R.id.rl_discount_frozen, "field 'mDiscountFrozenRL'");
-    View view2 = (View) finder.a(source, R.id.discount_oil_total_title, "field 'mTotalTV'");
-    target.mTotalTV = (TextView) finder.a(view2, R.id.discount_oil_total_title, "field 'mTotalTV'");
-    View view3 = (View) finder.a(source, R.id.discount_oil_current_title, "field 'mCurrentTV'");
-    target.mCurrentTV = (TextView) finder.a(view3, R.id.discount_oil_current_title, "field 'mCurrentTV'");
-    View view4 = (View) finder.a(source, R.id.discount_oil_already_title, "field 'mAlreadyTV'");
-    target.mAlreadyTV = (TextView) finder.a(view4, R.id.discount_oil_already_title, "field 'mAlreadyTV'");
-    View view5 = (View) finder.a(source, R.id.tv_discount_frozen, "field 'mFrozenTV'");
-    target.mFrozenTV = (TextView) finder.a(view5, R.id.tv_discount_frozen, "field 'mFrozenTV'");
-    View view6 = (View) finder.a(source, R.id.tv_discount_frozen_title, "field 'mFrozenTitleTV'");
-    target.mFrozenTitleTV = (TextView) finder.a(view6, R.id.tv_discount_frozen_title, "field 'mFrozenTitleTV'");
-    View view7 = (View) finder.a(source, R.id.space_1, "field 'mSpace1'");
-    target.mSpace1 = (Space) finder.a(view7, R.id.space_1, "field 'mSpace1'");
-    View view8 = (View) finder.a(source, R.id.tv_package_charge, "method 'onClick'");
+    View view = (View) finder.findRequiredView(source, R.id.tv_discount_purchase, "field 'mDiscountPurchase'");
+    target.mDiscountPurchase = (TextView) finder.castView(view, R.id.tv_discount_purchase, "field 'mDiscountPurchase'");
+    View view1 = (View) finder.findRequiredView(source, R.id.rl_discount_frozen, "field 'mDiscountFrozenRL'");
+    target.mDiscountFrozenRL = (LinearLayout) finder.castView(view1, R.id.rl_discount_frozen, "field 'mDiscountFrozenRL'");
+    View view2 = (View) finder.findRequiredView(source, R.id.discount_oil_total_title, "field 'mTotalTV'");
+    target.mTotalTV = (TextView) finder.castView(view2, R.id.discount_oil_total_title, "field 'mTotalTV'");
+    View view3 = (View) finder.findRequiredView(source, R.id.discount_oil_current_title, "field 'mCurrentTV'");
+    target.mCurrentTV = (TextView) finder.castView(view3, R.id.discount_oil_current_title, "field 'mCurrentTV'");
+    View view4 = (View) finder.findRequiredView(source, R.id.discount_oil_already_title, "field 'mAlreadyTV'");
+    target.mAlreadyTV = (TextView) finder.castView(view4, R.id.discount_oil_already_title, "field 'mAlreadyTV'");
+    View view5 = (View) finder.findRequiredView(source, R.id.tv_discount_frozen, "field 'mFrozenTV'");
+    target.mFrozenTV = (TextView) finder.castView(view5, R.id.tv_discount_frozen, "field 'mFrozenTV'");
+    View view6 = (View) finder.findRequiredView(source, R.id.tv_discount_frozen_title, "field 'mFrozenTitleTV'");
+    target.mFrozenTitleTV = (TextView) finder.castView(view6, R.id.tv_discount_frozen_title, "field 'mFrozenTitleTV'");
+    View view7 = (View) finder.findRequiredView(source, R.id.space_1, "field 'mSpace1'");
+    target.mSpace1 = (Space) finder.castView(view7, R.id.space_1, "field 'mSpace1'");
+    View view8 = (View) finder.findRequiredView(source, R.id.tv_package_charge, "method 'onClick'");
     unbinder.packageChargeView = view8;
     // The debouncing listener drops rapid repeat clicks before calling onClick.
     view8.setOnClickListener(new DebouncingOnClickListener() {

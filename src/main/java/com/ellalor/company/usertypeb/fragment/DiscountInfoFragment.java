@@ -101,7 +101,7 @@ public class DiscountInfoFragment extends BaseDiscountFragment implements Respon
             params.put("operate", "getDistanceInfo");
             params.put("user_id", userId);
             // The fragment is both the JSON and the string callback; the string path feeds the
-            // graph through onStringResponse.
+            // graph through onResult.
             ApiRequest.requestDistanceInfo(getActivity(), params, "DiscountInfoFragment", this, this);
         }
 
@@ -128,7 +128,7 @@ public class DiscountInfoFragment extends BaseDiscountFragment implements Respon
         Dialog dialog = DialogUtil.createDialog(getActivity(), frozenStatusView, 0, 0.8);
         FrozenInstrucHolder frozenInstrucHolder = new FrozenInstrucHolder(context);
         Unbinder bind = ButterKnife.bind(frozenInstrucHolder, dialog);
-        frozenInstrucHolder.init();
+        frozenInstrucHolder.loadInstructions();
         dialog.setOnDismissListener(dialogInterface -> bind.unbind());
     }
 
@@ -226,7 +226,7 @@ public class DiscountInfoFragment extends BaseDiscountFragment implements Respon
      * 解析出折线图的数据点
      */
     @Override
-    public void onStringResponse(String response) {
+    public void onResult(String response) {
         // The raw string is scanned by hand rather than parsed as JSON; any failure is only
         // printed and the graph is left unchanged.
         boolean flag = response.contains("success");
@@ -267,7 +267,7 @@ public class DiscountInfoFragment extends BaseDiscountFragment implements Respon
                 String key = values[0].substring(1, values[0].length() - 1);
                 xLabels.add(key);
                 // A malformed value throws NumberFormatException, which propagates to the catch in
-                // onStringResponse.
+                // onResult.
                 double value = Double.parseDouble(values[1]);
                 yValues.add(value);
             }

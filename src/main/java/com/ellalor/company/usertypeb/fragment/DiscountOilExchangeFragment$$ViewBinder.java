@@ -18,8 +18,8 @@ public class DiscountOilExchangeFragment$$ViewBinder<T extends DiscountOilExchan
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     DiscountOilExchangeUnbinder<T> unbinder = createUnbinder(target);
-    View view = (View) finder.a(source, R.id.rv_exchange_oil, "field 'mReclerView'");
-    target.mReclerView = (RecyclerView) finder.a(view, R.id.rv_exchange_oil, "field 'mReclerView'");
+    View view = (View) finder.findRequiredView(source, R.id.rv_exchange_oil, "field 'mReclerView'");
+    target.mReclerView = (RecyclerView) finder.castView(view, R.id.rv_exchange_oil, "field 'mReclerView'");
     return unbinder;
   }
 

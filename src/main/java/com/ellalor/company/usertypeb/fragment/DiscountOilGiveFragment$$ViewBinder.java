@@ -23,8 +23,8 @@ public class DiscountOilGiveFragment$$ViewBinder<T extends DiscountOilGiveFragme
         Binder<T> binder = createUnbinder(target);
         // The lookup by id runs against the root, then the result is passed through finder again
         // to get the typed RecyclerView.
-        View view = (View) finder.a(source,  R.id.rv_exchange_oil, "field 'mReclerView'");
-        target.mReclerView = (RecyclerView) finder.a(view,  R.id.rv_exchange_oil, "field 'mReclerView'");
+        View view = (View) finder.findRequiredView(source,  R.id.rv_exchange_oil, "field 'mReclerView'");
+        target.mReclerView = (RecyclerView) finder.castView(view,  R.id.rv_exchange_oil, "field 'mReclerView'");
         return binder;
     }
 

@@ -21,15 +21,15 @@ public class DiscountOilRecordFragment$$ViewBinder<T extends DiscountOilRecordFr
 
     public Unbinder bindViews(Finder finder, T target, Object source) {
         Binder<T> binder = createUnbinder(target);
-        View view = (View) finder.a(source,  R.id.rl_title, "field 'mTitleView'");
+        View view = (View) finder.findRequiredView(source,  R.id.rl_title, "field 'mTitleView'");
         // The title view is kept as a plain View, so no second typed lookup is needed for it.
         target.mTitleView = view;
-        view = (View) finder.a(source,  R.id.tab_fragment_title, "field 'tab_fragment_title'");
+        view = (View) finder.findRequiredView(source,  R.id.tab_fragment_title, "field 'tab_fragment_title'");
         // For the typed fields, the view found on the root is passed back to finder to cast it to
         // its declared type.
-        target.tab_fragment_title = (TabLayout) finder.a(view,  R.id.tab_fragment_title, "field 'tab_fragment_title'");
-        view = (View) finder.a(source,  R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
-        target.vp_fragment_pager = (NoScrollViewPager) finder.a(view,  R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
+        target.tab_fragment_title = (TabLayout) finder.castView(view,  R.id.tab_fragment_title, "field 'tab_fragment_title'");
+        view = (View) finder.findRequiredView(source,  R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
+        target.vp_fragment_pager = (NoScrollViewPager) finder.castView(view,  R.id.vp_fragment_pager, "field 'vp_fragment_pager'");
         return binder;
     }
 

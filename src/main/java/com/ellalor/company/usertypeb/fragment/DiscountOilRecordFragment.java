@@ -43,8 +43,8 @@ public class DiscountOilRecordFragment extends BaseDiscountFragment {
     protected void loadData(View view) {
         vp_fragment_pager.setNoScroll(false);
         tab_fragment_title.setTabMode(TabLayout.MODE_FIXED);
-        tab_fragment_title.a(tab_fragment_title.newTab().a(titles[0]));
-        tab_fragment_title.a(tab_fragment_title.newTab().a(titles[1]));
+        tab_fragment_title.addTab(tab_fragment_title.newTab().setText(titles[0]));
+        tab_fragment_title.addTab(tab_fragment_title.newTab().setText(titles[1]));
         // The child fragment manager is used so the tab fragments are owned by this fragment
         // rather than the activity.
         FragmentClassPagerAdapter oilRecordAdapter = new FragmentClassPagerAdapter(getChildFragmentManager(), fragments, titles);

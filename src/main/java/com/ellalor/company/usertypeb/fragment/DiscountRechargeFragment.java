@@ -36,19 +36,19 @@ import java.util.Map;
 public class DiscountRechargeFragment extends BaseDiscountFragment implements View.OnClickListener, ResponseCallback {
 
 
-    @BindView
+    @BindView(R.id.discount_recharge)
     public TextView mRecharge;
-    @BindView
+    @BindView(R.id.tv_recharge_name)
     public TextView mRealName;
-    @BindView
+    @BindView(R.id.tv_recharge_tel)
     public TextView mPhone;
-    @BindView
+    @BindView(R.id.tv_recharge_cardtype)
     public TextView mCardType;
-    @BindView
+    @BindView(R.id.tv_recharge_cardno)
     public TextView mCardNo;
-    @BindView
+    @BindView(R.id.tv_pay_amount)
     public TextView mPayAmountTV;
-    @BindView
+    @BindView(R.id.tv_trade_amount)
     public TextView mTradeAmountTV;
 
     private Map<String, Object> paramMap;
@@ -69,19 +69,19 @@ public class DiscountRechargeFragment extends BaseDiscountFragment implements Vi
     private ProgressDialog progressDialog;
 
     @Override
-    protected void setupView(View view) {
+    protected void initView(View view) {
         // Both amounts are 0 when the intent lacks the extra.
         tradeAmount = getActivity().getIntent().getDoubleExtra("tradeamount", 0);
         payAmount = getActivity().getIntent().getDoubleExtra("payamount", 0);
     }
 
     @Override
-    protected String getTagName() {
+    protected String getPageName() {
         return DiscountRechargeFragment.class.getSimpleName();
     }
 
     @Override
-    protected void initView(View view) {
+    protected void loadData(View view) {
         mRecharge.setOnClickListener(this);
 
         String realName = SpUtil.getUserValue("realName", "");

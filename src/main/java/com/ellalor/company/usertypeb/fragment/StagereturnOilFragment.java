@@ -38,49 +38,49 @@ import java.util.Map;
  */
 public class StagereturnOilFragment extends BaseDiscountFragment implements View.OnClickListener,ResponseCallback,StringCallback {
 
-	@BindView
+	@BindView(R.id.sv_return_stage_container)
 	ScrollView mContainerSV;
-	@BindView
+	@BindView(R.id.gv_stage_return_date)
 	GridView mGridView;
-	@BindView
+	@BindView(R.id.sb_stage_return)
 	SeekBar mSeekBar;
-	@BindView
+	@BindView(R.id.tv_stage_return_currentamount)
 	TextView mCurrentAmountTV;
-	@BindView
+	@BindView(R.id.tv_stage_return_estimatetime)
 	TextView mEstimateTimeTV;
-	@BindView
+	@BindView(R.id.tv_stage_return_notthawamount)
 	TextView mNotThawAmountTV;
-	@BindView
+	@BindView(R.id.tv_stage_return_thawpercent)
 	TextView mThawPercentTV;
-	@BindView
+	@BindView(R.id.tv_stage_return_name)
 	TextView mNameTV;
-	@BindView
+	@BindView(R.id.tv_stage_return_tel)
 	TextView mTelTV;
-	@BindView
+	@BindView(R.id.tv_stage_return_cardtype)
 	TextView mCardTypeTV;
-	@BindView
+	@BindView(R.id.tv_stage_return_cardno)
 	TextView mCardNoTV;
-	@BindView
+	@BindView(R.id.tv_stage_return_overdue_icon)
 	TextView mOverdueIconTV;
-	@BindView
+	@BindView(R.id.tv_stage_return_plan)
 	TextView mPlanTV;
-	@BindView
+	@BindView(R.id.ll_stage_return_plan)
 	LinearLayout mPlanLL;
-	@BindView
+	@BindView(R.id.ll_stage_return_currentamount)
 	LinearLayout mReturnLL;
 
-	@BindString
+	@BindString(R.string.stage_return_time_to_thaw)
 	String mTimeThaw;
-	@BindString
+	@BindString(R.string.dialog_tip_thraw)
 	String mTipTimeThaw;
-	@BindString
+	@BindString(R.string.dialog_tip_plan)
 	String mTipReturnPlan;
 
 	private List<EachThawItemInfo> thawItems = new ArrayList<>();
 	private StageReturnAdapter adapter;
 
 	@Override
-	protected String getTagName() {
+	protected String getPageName() {
 		return StagereturnOilFragment.class.getSimpleName();
 	}
 
@@ -103,7 +103,7 @@ public class StagereturnOilFragment extends BaseDiscountFragment implements View
 	}
 
 	@Override
-	protected void setupView(View view) {
+	protected void loadData(View view) {
 		// 进度条仅用于展示，拦截所有触摸
 		mSeekBar.setOnTouchListener((v, motionEvent) -> true);
 	}

@@ -2,7 +2,7 @@ package com.ellalor.company.usertypeb.fragmentswitch;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
 
 import com.ellalor.company.R;
 
@@ -26,21 +26,21 @@ public class FragmentSwitcher {
         containerId = R.id.rl_container;
     }
 
-    private v beginTransaction() {
-        return activity.getSupportFragmentManager().a();
+    private FragmentTransaction beginTransaction() {
+        return activity.getSupportFragmentManager().beginTransaction();
     }
 
     public void addFragment(int
                                     itemId, Fragment fragment) {
         // itemId is not used and the fragments map is never filled, so adding the same fragment
         // twice is not guarded here.
-        beginTransaction().a(containerId, fragment).c();
+        beginTransaction().add(containerId, fragment).commitAllowingStateLoss();
     }
 
     public void replaceFragment(int
                                         itemId, Fragment fragment) {
         // Replaces whatever sits in the container with the given fragment; itemId is ignored.
-        beginTransaction().b(containerId, fragment).c();
+        beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
     }
 
 }

@@ -153,6 +153,20 @@ public class GraphViewStyle {
     }
 
     /**
+     * @param color the color of the labels (the text color)
+     */
+    public void setLabelColor(int color) {
+        setTextColor(color);
+    }
+
+    /**
+     * @param count how many value labels (and horizontal grid lines) to show
+     */
+    public void setLabelCount(int count) {
+        setVerticalLabelsCount(count);
+    }
+
+    /**
      * if the currently set theme defines a specific text color, that
      * text color is applied to the text color of the GraphView.
      * @param context needed to get access to the theme

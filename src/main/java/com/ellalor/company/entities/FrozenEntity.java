@@ -1,0 +1,25 @@
+package com.ellalor.company.entities;
+
+/**
+ * One question and answer of the frozen-oil help list.
+ */
+public class FrozenEntity {
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

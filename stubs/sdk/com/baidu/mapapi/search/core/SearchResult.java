@@ -1,0 +1,8 @@
+// Stand-in for the Baidu Map SDK's SearchResult: the error code of a search.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+    public enum ERRORNO { NO_ERROR, RESULT_NOT_FOUND }
+
+    public ERRORNO error;
+}
