@@ -95,6 +95,11 @@ public class GatewayServer {
         return users.values().stream().filter(u -> phone.equals(u.getString("phone"))).findFirst().orElse(null);
     }
 
+    /** A test's own call: an account that registered earlier, with no key until it signs in. */
+    public synchronized JSONObject addUser(String phone, String password) {
+        return newUser(phone, password);
+    }
+
     /** A test's own call: the payment, withdrawal or oil-card exchange under this number has gone through. */
     public synchronized void markPaid(String no) {
         JSONObject ord = orders.get(no);

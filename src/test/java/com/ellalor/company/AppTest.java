@@ -1,0 +1,108 @@
+package com.ellalor.company;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
+import com.ellalor.company.entities.UserModel;
+import com.ellalor.company.global.EllalorApplication;
+import com.ellalor.company.utils.ApiRequest;
+import com.ellalor.company.utils.SpUtil;
+import com.ellalor.company.utils.UserCacheUtil;
+import com.ellalor.network.ResponseCallback;
+import com.ellalor.server.GatewayServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/** Runs each test against a fresh gateway stand-in, as the app on a phone runs against the gateway. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected final GatewayServer server = new GatewayServer();
+
+    @Before
+    public void startServer() throws Exception {
+        // Statics outlive the Application that each test gets; on a phone there is one per process.
+        SpUtil.context = EllalorApplication.getAppContext();
+        // The pad's web server answers at the Wi-Fi gateway: point it at this machine.
+        WifiManager wifi = (WifiManager) EllalorApplication.getAppContext().getSystemService(Context.WIFI_SERVICE);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007f;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        server.start(0);
+        EllalorApplication.setApiUrl(server.apiUrl());
+        EllalorApplication.setJspUrl(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper (and so the replies that Volley posts to it) until the condition holds. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The next screen the activity starts, once it has started one. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * An account that the gateway knows, shaped by {@code profile}, signed in the way LoginActivity
+     * signs in: a userLogin request and UserCacheUtil.saveUserInfo with its reply.
+     */
+    protected JSONObject signIn(String phone, Consumer<JSONObject> profile) {
+        JSONObject user = server.addUser(phone, "abc123");
+        profile.accept(user);
+        Map<String, Object> params = EllalorApplication.getCommonParams();
+        params.put("ssid", EllalorApplication.getSsid());
+        params.put("phone", phone);
+        params.put("operate", "userLogin");
+        params.put("loginpassword", "abc123");
+        boolean[] done = new boolean[1];
+        ApiRequest.requestPhoneLogin(EllalorApplication.getAppContext(), params, "test", new ResponseCallback() {
+            @Override
+            public void onResponse(JSONObject reply, String operate) {
+                UserCacheUtil.saveUserInfo(JSON.parseObject(reply.getString("data"), UserModel.class), true);
+                done[0] = true;
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError error, String operate) {
+                throw new AssertionError(error);
+            }
+        });
+        idleUntil(() -> done[0]);
+        return user;
+    }
+}
