@@ -208,7 +208,8 @@ final class Operates {
                     JSONObject r = s.routes.get(i), owner = s.users.get(r.getLong("userId"));
                     if (r.getIntValue("userType") == role && r.getDoubleValue("income") > 0) {
                         String tail = owner.getString("phone").substring(7);
-                        l.add(o("msg", "尾号" + tail + (role == 1 ? "的车主获得返油" : "的乘客获得返现"), "redStr", r2(r.getDoubleValue("income")) + "元"));
+                        String red = r2(r.getDoubleValue("income")) + "元";
+                        l.add(o("msg", "尾号" + tail + (role == 1 ? "的车主获得返油" : "的乘客获得返现") + red, "redStr", red));
                     }
                 }
                 return ok(l);
@@ -470,6 +471,11 @@ final class Operates {
             }
         }
         double award = s.cfg.getDoubleValue("awardParam");
+        if (route == null && u.getIntValue("padBind") == 1 && ssid != null && ssid.equals(u.getString("wifi_ssid"))) {
+            // on the own pad's Wi-Fi with no trip yet: 110, the app offers to start one
+            return ok(o("route", o("status", 110, "distance", 0, "income", 0, "userType", 1, "awardParam", award, "avgIncome", 0),
+                    "awardParam", award, "hundredOil", award * 100));
+        }
         if (route == null) return ok(o("awardParam", award, "hundredOil", award * 100));
         int type = route.getIntValue("userType");
         double distance = route.getDoubleValue("distance") + km(route.getDoubleValue("lat"), route.getDoubleValue("lng"), lat, lng);

@@ -322,8 +322,7 @@ public class PadRulesController {
     }
 
     public void start() {
-        // Calls unregister only when isRegistered reports the object is not registered.
-        if (!EventBus.getDefault().isRegistered(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         stopShakeListening();

@@ -1,0 +1,95 @@
+package com.ellalor.company;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.ellalor.company.global.EllalorApplication;
+import com.ellalor.company.main.MainActivity;
+import com.ellalor.company.main.service.MyLocationService;
+import com.ellalor.company.utils.ActivityStack;
+import com.ellalor.company.utils.SpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+/** A signed-in driver or passenger in the main screen, with the phone's location service. */
+public abstract class SignedInTest extends AppTest {
+    protected ActivityController<MainActivity> main;
+    private ServiceController<MyLocationService> service;
+
+    /** A new process: no fragments cached by an earlier MainActivity. */
+    @Before
+    public void freshProcess() {
+        ActivityStack.fragmentCache.clear();
+    }
+
+    /** Leaves the app: its fragments, pollers and location service end with it. */
+    @After
+    public void leave() {
+        if (service != null) service.destroy();
+        if (main != null) main.pause().stop().destroy();
+        LocationClient.setLocation(null);
+    }
+
+    /** A driver with a bound pad of roleType 2 (A) or 3 (B), on the pad's Wi-Fi. */
+    protected JSONObject driver(String phone, int roleType) {
+        JSONObject u = signIn(phone, p -> {
+            p.put("padBind", 1);
+            p.put("roleType", roleType);
+            p.put("wifi_ssid", "kkjl_" + phone.substring(7));
+            p.put("icCard", "1000113300001234");
+            p.put("cardType", "zsh");
+        });
+        EllalorApplication.setSsid(u.getString("wifi_ssid"));
+        return u;
+    }
+
+    /** The main screen's fragment after a tap on the tab (0 = the first tab it opens with). */
+    protected Fragment open(int tab) {
+        if (main == null) main = Robolectric.buildActivity(MainActivity.class).setup();
+        if (tab != 0) main.get().findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> main.get().getSupportFragmentManager().findFragmentById(R.id.fl_container) != null
+                && main.get().getSupportFragmentManager().findFragmentById(R.id.fl_container).getView() != null);
+        return main.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    /** The phone's location service, sending its heartbeat every second from this place. */
+    protected void drive(double lat, double lng) {
+        LocationClient.setLocation(new BDLocation(61, lat, lng, 0, "北京市", "北京市"));
+        if (service == null) {
+            SpUtil.putAppValue("appClientIntervalSecond", 1);
+            service = Robolectric.buildService(MyLocationService.class).create();
+        }
+    }
+
+    /** A finished trip of this user as driver, started daysAgo days ago. */
+    protected JSONObject trip(JSONObject u, int daysAgo, double km, double income) {
+        String start = LocalDateTime.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        long id = 90000 + server.routes.size();
+        JSONObject r = new JSONObject(true);
+        r.fluentPut("id", id).fluentPut("routeId", id).fluentPut("userId", u.get("id")).fluentPut("userType", 1)
+                .fluentPut("distance", km).fluentPut("income", income).fluentPut("oil", income).fluentPut("delFlag", 0)
+                .fluentPut("routeStatus", 300).fluentPut("startTime", start).fluentPut("createTime", start).fluentPut("endTime", start)
+                .fluentPut("startPointName", "建国路").put("endPointName", "中关村");
+        server.routes.add(r);
+        return r;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
