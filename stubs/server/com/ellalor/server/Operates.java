@@ -179,6 +179,7 @@ final class Operates {
             case "routeGetHistoryV310": {
                 List<JSONObject> kept = new ArrayList<>(s.routesOf(u, 1));
                 kept.removeIf(r -> r.getIntValue("delFlag") == 1);
+                kept.replaceAll(r -> ((JSONObject) r.clone()).fluentPut("note", "行程返油").fluentPut("note2", "里程" + r2(r.getDoubleValue("distance")) + "km"));
                 return ok(byMonth(kept, "startTime"));
             }
             case "delRouteByRouteId":
@@ -207,8 +208,7 @@ final class Operates {
                 for (int i = s.routes.size() - 1; i >= 0 && l.size() < 10; i--) {
                     JSONObject r = s.routes.get(i), owner = s.users.get(r.getLong("userId"));
                     if (r.getIntValue("userType") == role && r.getDoubleValue("income") > 0) {
-                        String tail = owner.getString("phone").substring(7);
-                        String red = r2(r.getDoubleValue("income")) + "元";
+                        String tail = owner.getString("phone").substring(7), red = r2(r.getDoubleValue("income")) + "元";
                         l.add(o("msg", "尾号" + tail + (role == 1 ? "的车主获得返油" : "的乘客获得返现") + red, "redStr", red));
                     }
                 }
@@ -266,7 +266,13 @@ final class Operates {
             case "getDistanceInfo": {
                 double used = 0;
                 for (JSONObject x : oilBuys(s, u)) used += saved(x.getJSONObject("extend"));
-                return ok(o("totalDiscountOil", r2(earned(s, u)), "currentDiscountOil", r2(available(s, u)), "discountedOil", r2(used), "frozenFundOil", 0));
+                JSONObject report = new JSONObject(new TreeMap<>());
+                for (JSONObject r : s.routesOf(u, 1)) {
+                    String month = r.getString("startTime").substring(0, 7);
+                    report.put(month, r2(report.getDoubleValue(month) + r.getDoubleValue("income")));
+                }
+                return ok(o("totalDiscountOil", r2(earned(s, u)), "currentDiscountOil", r2(available(s, u)), "discountedOil", r2(used), "frozenFundOil", 0,
+                        "discountOilReport", report));
             }
             case "getDistanceBuyOilInfo": {
                 JSONObject first = discount(s, u, 100);

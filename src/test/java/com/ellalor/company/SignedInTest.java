@@ -1,7 +1,10 @@
 package com.ellalor.company;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,6 +15,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.main.MainActivity;
+import com.ellalor.company.main.SplashActivity;
 import com.ellalor.company.main.service.MyLocationService;
 import com.ellalor.company.utils.ActivityStack;
 import com.ellalor.company.utils.SpUtil;
@@ -24,6 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.function.BooleanSupplier;
 
 /** A signed-in driver or passenger in the main screen, with the phone's location service. */
 public abstract class SignedInTest extends AppTest {
@@ -57,9 +62,13 @@ public abstract class SignedInTest extends AppTest {
         return u;
     }
 
-    /** The main screen's fragment after a tap on the tab (0 = the first tab it opens with). */
+    /** From the app's start (splash), the main screen's fragment after a tap on the tab (0 = the first tab it opens with). */
     protected Fragment open(int tab) {
-        if (main == null) main = Robolectric.buildActivity(MainActivity.class).setup();
+        if (main == null) {
+            Intent next = nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        }
         if (tab != 0) main.get().findViewById(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         idleUntil(() -> main.get().getSupportFragmentManager().findFragmentById(R.id.fl_container) != null
@@ -87,6 +96,25 @@ public abstract class SignedInTest extends AppTest {
                 .fluentPut("startPointName", "建国路").put("endPointName", "中关村");
         server.routes.add(r);
         return r;
+    }
+
+    /** The screen that the user's tap in from opened, started with its intent. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = nextStarted(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** idleUntil for what takes longer (polling that gives up): up to four of its rounds. */
+    protected static void idleLonger(BooleanSupplier condition) {
+        for (int i = 0; ; i++) {
+            try {
+                idleUntil(condition);
+                return;
+            } catch (AssertionError e) {
+                if (i == 3) throw e;
+            }
+        }
     }
 
     protected static String text(View root, int id) {
