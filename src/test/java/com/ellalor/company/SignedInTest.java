@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +20,7 @@ import com.ellalor.company.main.MainActivity;
 import com.ellalor.company.main.SplashActivity;
 import com.ellalor.company.main.service.MyLocationService;
 import com.ellalor.company.utils.ActivityStack;
+import com.ellalor.company.utils.DialogUtil;
 import com.ellalor.company.utils.SpUtil;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
@@ -35,10 +39,12 @@ public abstract class SignedInTest extends AppTest {
     protected ActivityController<MainActivity> main;
     private ServiceController<MyLocationService> service;
 
-    /** A new process: no fragments cached by an earlier MainActivity. */
+    /** A new process: no fragments cached by an earlier MainActivity, no dialogs of an earlier test. */
     @Before
     public void freshProcess() {
         ActivityStack.fragmentCache.clear();
+        DialogUtil.currentDialog = null;
+        DialogUtil.progressDialog = null;
     }
 
     /** Leaves the app: its fragments, pollers and location service end with it. */
@@ -60,6 +66,12 @@ public abstract class SignedInTest extends AppTest {
         });
         EllalorApplication.setSsid(u.getString("wifi_ssid"));
         return u;
+    }
+
+    /** Hire purchase of the pad whose first instalment fell due two months ago and is unpaid. */
+    protected static void overdue(JSONObject u) {
+        u.put("stage", new JSONObject().fluentPut("startDate", LocalDate.now().minusMonths(3).toString()).fluentPut("stages_count", 12)
+                .fluentPut("installmentType", 2).fluentPut("installmentMoney", 240).fluentPut("status", 5));
     }
 
     /** From the app's start (splash), the main screen's fragment after a tap on the tab (0 = the first tab it opens with). */
@@ -115,6 +127,15 @@ public abstract class SignedInTest extends AppTest {
                 if (i == 3) throw e;
             }
         }
+    }
+
+    /** The pager page whose record list has rows. */
+    protected static RecyclerView filledList(ViewGroup pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView list = pager.getChildAt(i).findViewById(R.id.rv_exchange_oil);
+            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) return list;
+        }
+        return null;
     }
 
     protected static String text(View root, int id) {

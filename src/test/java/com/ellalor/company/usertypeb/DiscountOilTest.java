@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -26,6 +28,7 @@ import java.time.LocalDate;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,6 +190,47 @@ public class DiscountOilTest extends SignedInTest {
         assertEquals(1, server.routes.get(1).getIntValue("delFlag"));
         list.getChildAt(3).performClick();
         assertEquals(null, shadowOf(records).getNextStartedActivity());
+    }
+
+    /** E6 (role A): the purchase screen's history lists a paid discount-oil purchase; tapping it shows its result. */
+    @Test
+    public void e6PurchaseHistoryShowsEachResult() {
+        DiscountOilAty buy = purchase("13800000037");
+        JSONObject u = server.user("13800000037");
+        JSONObject order = new JSONObject(true);
+        order.fluentPut("no", "7002").fluentPut("id", 7002).fluentPut("kind", "pay").fluentPut("userId", u.get("id")).fluentPut("amount", 180)
+                .fluentPut("trade_type", 5).fluentPut("paid", true).fluentPut("time", LocalDate.now() + " 09:00:00")
+                .fluentPut("paidTime", LocalDate.now() + " 09:05:00").put("extend", new JSONObject().fluentPut("trade_amount", 200).fluentPut("real_pay_amount", 180));
+        server.orders.put("7002", order);
+        buy.findViewById(R.id.tv_head_extend).performClick();
+        DiscountOilAty history = follow(buy, DiscountOilAty.class);
+        ViewGroup pager = history.findViewById(R.id.vp_fragment_pager);
+        ((TabLayout) history.findViewById(R.id.tab_fragment_title)).getTabAt(1).select();
+        idleUntil(() -> filledList(pager) != null);
+        RecyclerView list = filledList(pager);
+        assertEquals("+200.0", text(list.getChildAt(1), R.id.tv_oil_added));
+        list.getChildAt(1).performClick();
+        Intent result = nextStarted(history);
+        assertEquals(ExchangeResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getBooleanExtra("purchaseOil", false));
+        ExchangeResultActivity screen = Robolectric.buildActivity(ExchangeResultActivity.class, result).setup().get();
+        assertEquals("购买结果", text(screen.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    /** E2, E4: with an overdue instalment the discount purchase is refused and the return plan is marked overdue. */
+    @Test
+    public void overdueInstalmentBlocksPurchaseAndMarksTheReturnPlan() {
+        DiscountOilAty aty = summary("13800000038");
+        JSONObject u = server.user("13800000038");
+        overdue(u);
+        padBought(u, 5);
+        aty.findViewById(R.id.tv_discount_purchase).performClick();
+        idleUntil(() -> "分期还款已逾期，暂不能折扣购油".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(aty).getNextStartedActivity());
+        open(R.id.rb_tab_car).getView().findViewById(R.id.rl_oilcard_container).performClick();
+        View plan = follow(main.get(), DiscountOilAty.class).findViewById(R.id.rl_container);
+        idleUntil(() -> plan.findViewById(R.id.tv_stage_return_overdue_icon).getVisibility() == View.VISIBLE);
+        assertEquals("分期还款已逾期，返油暂停解冻", text(DialogUtil.currentDialog.getWindow().getDecorView(), R.id.tv_dialog_tip_content));
     }
 
     @After
