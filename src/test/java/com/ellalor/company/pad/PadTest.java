@@ -2,6 +2,7 @@ package com.ellalor.company.pad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -63,7 +64,7 @@ public class PadTest extends SignedInTest {
     public void leavingTheDriverHomeReleasesThePadControls() {
         driver("13800000022", 2);
         open(0);
-        assertEquals(true, EventBus.getDefault().isRegistered(PadRulesController.getInstance()));
+        assertTrue(EventBus.getDefault().isRegistered(PadRulesController.getInstance()));
         open(R.id.rb_tab_car);
         assertFalse(EventBus.getDefault().isRegistered(PadRulesController.getInstance()));
     }
@@ -83,5 +84,22 @@ public class PadTest extends SignedInTest {
         idleUntil(() -> server.pad.getIntValue("brightness_curr") == 200);
         slide(root, R.id.sb_voice, 12);
         idleUntil(() -> server.pad.getIntValue("volume_curr") == 12);
+    }
+
+    /** D3/D4 (passenger, pad tab): on the pad's Wi-Fi the controls show the pad's values; the power row stays hidden (a passenger gets no power button). */
+    @Test
+    public void d4PassengerPadTabShowsThePadsControlsWithoutPower() throws Exception {
+        server.startPad(8082);
+        signIn("13800000024", u -> { });
+        SpUtil.putUserValue("isDriver", false);
+        EllalorApplication.setSsid("kkjl_0001");
+        open(0);
+        View root = open(R.id.rb_tab_pad).getView();
+        SeekBar voice = root.findViewById(R.id.sb_voice);
+        idleUntil(() -> voice.isEnabled() && voice.getProgress() == 8);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_pad_voiceandbright_content).getVisibility());
+        assertEquals(View.INVISIBLE, root.findViewById(R.id.rl_power).getVisibility());
+        slide(root, R.id.sb_voice, 3);
+        idleUntil(() -> server.pad.getIntValue("volume_curr") == 3);
     }
 }

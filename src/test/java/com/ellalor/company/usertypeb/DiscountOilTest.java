@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -15,22 +15,22 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.ellalor.company.R;
+import com.ellalor.company.SignedInTest;
 import com.ellalor.company.home.activity.ExchangeResultActivity;
 import com.ellalor.company.home.activity.PackageOilOptionActivity;
 import com.ellalor.company.home.activity.PackagePayDetail;
 import com.ellalor.company.home.activity.RouteOilDetailActivity;
-import com.ellalor.company.utils.DialogUtil;
-import com.ellalor.company.SignedInTest;
 import com.ellalor.company.usertypeb.widget.graphview.LineGraphView;
+import com.ellalor.company.utils.DialogUtil;
 import com.ellalor.company.utils.SpUtil;
-
-import java.time.LocalDate;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 public class DiscountOilTest extends SignedInTest {
 

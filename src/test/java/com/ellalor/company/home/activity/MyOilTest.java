@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,11 +19,11 @@ import com.ellalor.company.SignedInTest;
 import com.ellalor.company.usertypeb.DiscountOilAty;
 import com.ellalor.company.utils.DialogUtil;
 
-import java.time.LocalDate;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
 
 public class MyOilTest extends SignedInTest {
 

@@ -54,9 +54,9 @@ public class HomeDriverTest extends SignedInTest {
         idleUntil(() -> ticker(root).contains("尾号1234的车主获得返油3.0元"));
     }
 
-    /** D2: the role B home shows today's and this month's oil and the month. */
+    /** D2: the role B home shows today's and this month's oil, the month, and this month's mileage once the pad reports. */
     @Test
-    public void d2RoleBHomeShowsTodayAndMonthOil() {
+    public void d2RoleBHomeShowsTodayAndMonthOilAndMileage() {
         JSONObject u = driver("13800000013", 3);
         trip(u, 0, 40, 12.5);
         trip(u, 40, 100, 30.25);
@@ -64,5 +64,7 @@ public class HomeDriverTest extends SignedInTest {
         idleUntil(() -> "12.5".equals(text(root, R.id.tv_home_driver_todayoil)));
         assertEquals("12.5", text(root, R.id.tv_home_driver_totaloil));
         assertEquals(LocalDate.now().toString().substring(0, 7).replace("-", "."), text(root, R.id.tv_today_date));
+        drive(39.9087, 116.4605);
+        idleUntil(() -> "40.0".equals(text(root, R.id.tv_home_routeOil_permile)));
     }
 }
