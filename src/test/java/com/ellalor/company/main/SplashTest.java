@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,12 +25,16 @@ import com.ellalor.company.utils.SpUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 public class SplashTest extends AppTest {
 
@@ -62,6 +71,18 @@ public class SplashTest extends AppTest {
         assertTrue(reported("\"advert_id\":\"6\"", "\"log_type\":300"));
 
         assertEquals("详情 " + server.baseUrl() + "ad/6.html", page(page));
+    }
+
+    /** A1: without a network the splash says so and "打开" opens the system settings. */
+    @Test
+    public void a1_noNetworkOffersTheSettings() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您的手机没有网络连接", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        dialog.findViewById(R.id.btn_certain).performClick();
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
     }
 
     /** The page a HelpCenterActivity started with the intent shows: its title and the url its web view loads. */
@@ -103,5 +124,24 @@ public class SplashTest extends AppTest {
         idleUntil(() -> !log.exists());
         assertTrue(reported("/report/batch/appexception", "\"log_type\":900", "boom in a worker"));
         idleUntil(() -> reported("/report/batch/app ", "\"log_type\":200"));
+    }
+
+    /** J2: a screen that goes to the background reports it (998), and coming back reports the resume (201). */
+    @Test
+    public void j2_backgroundAndResumeAreReported() {
+        nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        ActivityController<HelpCenterActivity> help = Robolectric.buildActivity(HelpCenterActivity.class,
+                new Intent().putExtra("isProduct", true)).setup();
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = RuntimeEnvironment.getApplication().getPackageName();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(List.of(process));
+        help.pause().stop();
+        idleUntil(() -> reported("/report/batch/app ", "\"log_type\":998"));
+
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        help.restart().start().resume();
+        idleUntil(() -> reported("/report/batch/app ", "\"log_type\":201"));
     }
 }

@@ -1,12 +1,20 @@
 package com.ellalor.company.main.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.ellalor.company.AppTest;
+import com.ellalor.company.R;
 import com.ellalor.company.RouteEntity;
+import com.ellalor.company.main.MainActivity;
+import com.ellalor.company.utils.DialogUtil;
 import com.ellalor.company.utils.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +58,29 @@ public class MyLocationServiceTest extends AppTest {
         } finally {
             service.destroy();
             EventBus.getDefault().unregister(this);
+            LocationClient.setLocation(null);
+        }
+    }
+
+    /** J1, A8: a heartbeat refused because the account was frozen shows the dialog on the main screen. */
+    @Test
+    public void j1_frozenAccountHeartbeatShowsTheDialogOnTheMainScreen() {
+        JSONObject user = signIn("13800000072", u -> { });
+        SpUtil.putAppValue("appClientIntervalSecond", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        DialogUtil.currentDialog = null;
+        user.put("frozen", true);
+        ServiceController<MyLocationService> service = Robolectric.buildService(MyLocationService.class).create();
+        try {
+            LocationClient.setLocation(new BDLocation(161, 39.9087, 116.4605, 0f, "北京市", "北京市"));
+            idleUntil(() -> DialogUtil.currentDialog != null && DialogUtil.currentDialog.isShowing());
+            assertEquals(main, DialogUtil.currentDialog.getOwnerActivity());
+            TextView info = (TextView) DialogUtil.currentDialog.findViewById(R.id.tv_alert_info);
+            assertTrue(info.getText().toString().startsWith("账号已被冻结"));
+            assertEquals(0L, (long) SpUtil.getUserValue("userId", 0L));
+        } finally {
+            service.destroy();
             LocationClient.setLocation(null);
         }
     }
