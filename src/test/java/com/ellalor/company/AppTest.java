@@ -15,6 +15,7 @@ import com.android.volley.VolleyError;
 import com.ellalor.company.entities.UserModel;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.utils.ApiRequest;
+import com.ellalor.company.utils.DialogUtil;
 import com.ellalor.company.utils.SpUtil;
 import com.ellalor.company.utils.UserCacheUtil;
 import com.ellalor.network.ResponseCallback;
@@ -39,6 +40,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         // Statics outlive the Application that each test gets; on a phone there is one per process.
         SpUtil.context = EllalorApplication.getAppContext();
+        DialogUtil.currentDialog = null;
         // The pad's web server answers at the Wi-Fi gateway: point it at this machine.
         WifiManager wifi = (WifiManager) EllalorApplication.getAppContext().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcp = new DhcpInfo();
@@ -51,6 +53,9 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // A nineoldandroids animation still running when a test ends keeps later tests' animations
+        // from ever being scheduled: let them end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         server.stop();
     }
 

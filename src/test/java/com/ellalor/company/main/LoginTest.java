@@ -26,7 +26,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,11 +40,6 @@ import cn.jpush.android.api.JPushInterface;
 
 public class LoginTest extends AppTest {
 
-    /** DialogUtil keeps the last dialog in a static; one left by an earlier test belongs to a window that is gone. */
-    @Before
-    public void forgetEarlierDialog() {
-        DialogUtil.currentDialog = null;
-    }
 
     static void click(View v) {
         v.performClick();

@@ -23,7 +23,6 @@ import com.ellalor.company.utils.DialogUtil;
 import com.ellalor.company.utils.SpUtil;
 import com.ellalor.network.ResponseCallback;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,11 +37,6 @@ import cn.jpush.android.api.JPushInterface;
 
 public class MainJobsTest extends AppTest {
 
-    /** DialogUtil keeps the last dialog in a static; one left by an earlier test belongs to a window that is gone. */
-    @Before
-    public void forgetEarlierDialog() {
-        DialogUtil.currentDialog = null;
-    }
 
     /** A8 and J3: the account signs in on another phone; this one shows the re-login dialog, forgets the user and goes to login. */
     @Test

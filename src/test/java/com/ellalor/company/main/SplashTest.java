@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.me.activity.HelpCenterActivity;
 import com.ellalor.company.utils.SpUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,14 +41,6 @@ public class SplashTest extends AppTest {
                 .anyMatch(r -> Arrays.stream(parts).allMatch(r::contains));
     }
 
-    /**
-     * Lets the splash animations end: a nineoldandroids animation still running when a test ends
-     * keeps later tests' animations from ever being scheduled.
-     */
-    @After
-    public void endAnimations() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-    }
 
     /** A1: the settings are stored; on the next start the launch advert shows and its tap opens its page. */
     @Test
