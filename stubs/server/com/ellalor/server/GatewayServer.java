@@ -253,7 +253,7 @@ public class GatewayServer {
     }
 
     String code(String phone) {
-        lastCode = String.format("%06d", random.nextInt(1000000));
+        lastCode = String.format("%04d", random.nextInt(10000));
         codes.put(phone, lastCode);
         return lastCode;
     }

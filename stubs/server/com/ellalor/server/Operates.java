@@ -207,8 +207,8 @@ final class Operates {
                 for (int i = s.routes.size() - 1; i >= 0 && l.size() < 10; i--) {
                     JSONObject r = s.routes.get(i), owner = s.users.get(r.getLong("userId"));
                     if (r.getIntValue("userType") == role && r.getDoubleValue("income") > 0) {
-                        String tail = owner.getString("phone").substring(7);
-                        l.add(o("msg", "尾号" + tail + (role == 1 ? "的车主获得返油" : "的乘客获得返现"), "redStr", r2(r.getDoubleValue("income")) + "元"));
+                        String tail = owner.getString("phone").substring(7), red = r2(r.getDoubleValue("income")) + "元";
+                        l.add(o("msg", "尾号" + tail + (role == 1 ? "的车主获得返油" : "的乘客获得返现") + red, "redStr", red));
                     }
                 }
                 return ok(l);
