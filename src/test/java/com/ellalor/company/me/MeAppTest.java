@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.ellalor.company.AppTest;
+import com.ellalor.company.utils.ActivityStack;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
@@ -15,11 +16,13 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class MeAppTest extends AppTest {
 
     /**
-     * ButterKnife's click listeners ignore taps until a posted runnable enables them again; a test
-     * that ended after a tap leaves them off, since the looper is reset between tests.
+     * Process state that outlives a test: MainActivity's cached tab fragments, and ButterKnife's
+     * click listeners, which ignore taps until a posted runnable enables them again (a test that
+     * ended after a tap leaves them off, since the looper is reset between tests).
      */
     @Before
-    public void enableClicks() throws Exception {
+    public void freshProcess() throws Exception {
+        ActivityStack.fragmentCache.clear();
         java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);

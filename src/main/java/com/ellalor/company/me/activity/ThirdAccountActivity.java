@@ -46,9 +46,7 @@ public class ThirdAccountActivity extends BasicActivity {
         arrowRight.setBounds(0, 0, arrowRight.getMinimumWidth(), arrowRight.getMinimumHeight());
         tvTitle.setText("第三方账号");
         wxId = SpUtil.getUserValue("wxId", "");
-        // Both IDs are read from the same "wxId" key, so the second row always shows the same
-        // bound state as the first.
-        wbId = SpUtil.getUserValue("wxId", "");
+        wbId = SpUtil.getUserValue("wbId", "");
         if (!TextUtils.isEmpty(wxId)) {
             // A non-empty stored ID counts as bound: the row is disabled and its arrow removed.
             reportAppBackground();
