@@ -19,6 +19,7 @@ import com.ellalor.company.view.GridPasswordView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
@@ -49,8 +50,11 @@ public class BalanceTest extends MeAppTest {
         u.put("wxId", "wx-1");
     }
 
+    private ActivityController<MyBalanceActivity> balanceScreen;
+
     private MyBalanceActivity balance() {
-        MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
+        balanceScreen = Robolectric.buildActivity(MyBalanceActivity.class).setup();
+        MyBalanceActivity balance = balanceScreen.get();
         TextView shown = balance.findViewById(R.id.tv_balance);
         idleUntil(() -> shown.getText().toString().equals("12.50"));
         return balance;
@@ -88,6 +92,44 @@ public class BalanceTest extends MeAppTest {
         assertEquals("中关村", ((TextView) shown.findViewById(R.id.tv_end_point)).getText().toString());
     }
 
+    /** H3: a paid-out withdrawal is listed under 支出 with its completion time; tapping it opens its detail. */
+    @Test
+    public void billsListWithdrawals() {
+        JSONObject me = rider(u -> { });
+        JSONObject w = new JSONObject();
+        w.put("no", "w1");
+        w.put("id", 7);
+        w.put("kind", "withdraw");
+        w.put("userId", me.getLong("id"));
+        w.put("cash", 5.0);
+        w.put("time", "2017-05-02 10:00:00");
+        server.orders.put("w1", w);
+        server.markPaid("w1");
+        MyBillsActivity bills = Robolectric.buildActivity(MyBillsActivity.class).setup().get();
+        ViewPager pager = bills.findViewById(R.id.vp_fragment_pager);
+        pager.setCurrentItem(1);
+        RecyclerView list = pager.getChildAt(1).findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getChildCount() > 0);
+        assertEquals("5.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_cashback_money)).getText().toString());
+        assertEquals(w.getString("completion_time"), ((TextView) list.getChildAt(0).findViewById(R.id.tv_cashback_date)).getText().toString());
+        list.getChildAt(0).performClick();
+        AccountDetailActivity shown = Robolectric.buildActivity(AccountDetailActivity.class, nextStarted(bills)).setup().get();
+        assertEquals("-5.0元", ((TextView) shown.findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    /** H3 rules: with no rides and no withdrawals both tabs show the empty page. */
+    @Test
+    public void billsEmpty() {
+        signIn("13800000022", u -> { });
+        MyBillsActivity bills = Robolectric.buildActivity(MyBillsActivity.class).setup().get();
+        ViewPager pager = bills.findViewById(R.id.vp_fragment_pager);
+        String none = bills.getString(R.string.error_view_no_data);
+        for (int i = 0; i < 2; i++) {
+            TextView state = pager.getChildAt(i).findViewById(R.id.tv_error_layout);
+            idleUntil(() -> none.equals(state.getText().toString()));
+        }
+    }
+
     /** H4: a verified rider with a trade password and WeChat bound withdraws; the request waits to be paid out. */
     @Test
     public void withdrawToWeChat() {
@@ -103,6 +145,8 @@ public class BalanceTest extends MeAppTest {
         Intent back = nextStarted(pwd);
         assertEquals(MyBalanceActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("10", back.getStringExtra("money"));
+        balanceScreen.newIntent(back);
+        idleUntil(() -> DialogUtil.currentDialog != null && DialogUtil.currentDialog.findViewById(R.id.btn_share_oil) != null);
         JSONObject order = server.orders.values().iterator().next();
         assertEquals(10.0, order.getDoubleValue("cash"), 0.001);
         assertFalse(order.getBooleanValue("paid"));

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.ellalor.company.R;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.main.LoginActivity;

@@ -1,7 +1,6 @@
 package com.ellalor.company.me.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -86,5 +85,14 @@ public class MeTabTest extends MeAppTest {
         assertEquals(HelpCenterActivity.class.getName(), link.getComponent().getClassName());
         assertEquals(server.baseUrl() + "activity.html", link.getStringExtra("urlFromMessage"));
         idleUntil(() -> main.findViewById(R.id.tv_me_unread).getVisibility() == View.GONE);
+    }
+
+    /** I5 rules: with no messages the list says so. */
+    @Test
+    public void noMessages() {
+        signIn("13800000063", u -> { });
+        server.cfg.getJSONArray("messages").clear();
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        idleUntil(() -> "暂无消息".equals(text(messages.getWindow().getDecorView(), R.id.tv_error_layout)));
     }
 }
