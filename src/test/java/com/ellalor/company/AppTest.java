@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.ellalor.company.entities.UserModel;
 import com.ellalor.company.global.EllalorApplication;
+import com.ellalor.company.utils.ActivityStack;
 import com.ellalor.company.utils.ApiRequest;
 import com.ellalor.company.utils.DialogUtil;
 import com.ellalor.company.utils.SpUtil;
@@ -41,6 +42,7 @@ public abstract class AppTest {
         // Statics outlive the Application that each test gets; on a phone there is one per process.
         SpUtil.context = EllalorApplication.getAppContext();
         DialogUtil.currentDialog = null;
+        ActivityStack.fragmentCache.clear();
         // The pad's web server answers at the Wi-Fi gateway: point it at this machine.
         WifiManager wifi = (WifiManager) EllalorApplication.getAppContext().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcp = new DhcpInfo();
