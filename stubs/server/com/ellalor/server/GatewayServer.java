@@ -322,7 +322,10 @@ public class GatewayServer {
         v.put("is_past_due", pastDue(u) ? 1 : 0);
         v.put("wxBind", u.getString("wxId") == null ? 0 : 1);
         v.put("wxBindNickname", u.getString("wxNickname"));
-        v.put("installMentType", u.getJSONObject("stage") == null ? 0 : u.getJSONObject("stage").getIntValue("installmentType"));
+        JSONObject st = u.getJSONObject("stage");
+        v.put("installMentType", st == null ? 0 : st.getIntValue("installmentType"));
+        v.put("installmentUser", st == null ? 0 : 1);
+        v.put("installmentStatus", st == null ? 0 : st.getIntValue("status"));
         return v;
     }
 

@@ -1,13 +1,16 @@
 package com.ellalor.company.entities;
 
 /**
- * Reply of getUserInfoDetail: the user record of UserModel plus the oil card and the WeChat
- * nickname.
+ * Reply of getUserInfoDetail: the user record of UserModel plus the oil card, the WeChat
+ * nickname and the hire-purchase state.
  */
 public class UserInfoDetailEntity extends UserModel {
     private String cardType;
     private String icCard;
     private String wxBindNickname;
+    private int installMentType;
+    private int installmentUser;
+    private int installmentStatus;
 
     public String getCardType() {
         return cardType;
@@ -31,5 +34,29 @@ public class UserInfoDetailEntity extends UserModel {
 
     public void setWxBindNickname(String wxBindNickname) {
         this.wxBindNickname = wxBindNickname;
+    }
+
+    public int getInstallMentType() {
+        return installMentType;
+    }
+
+    public void setInstallMentType(int installMentType) {
+        this.installMentType = installMentType;
+    }
+
+    public int getInstallmentUser() {
+        return installmentUser;
+    }
+
+    public void setInstallmentUser(int installmentUser) {
+        this.installmentUser = installmentUser;
+    }
+
+    public int getInstallmentStatus() {
+        return installmentStatus;
+    }
+
+    public void setInstallmentStatus(int installmentStatus) {
+        this.installmentStatus = installmentStatus;
     }
 }

@@ -64,6 +64,10 @@ public class NumberUtils {
         //油卡类型和卡号
         userData.put("cardType", userInfo.getCardType());
         userData.put("icCard", userInfo.getIcCard());
+        //分期类型、是否分期用户、分期状态
+        userData.put("installMentType", userInfo.getInstallMentType());
+        userData.put("installmentUser", userInfo.getInstallmentUser());
+        userData.put("installmentStatus", userInfo.getInstallmentStatus());
         if (!TextUtils.isEmpty(userInfo.getRealName())) {
             userData.put("realName", userInfo.getRealName());
             userData.put("isCertificate", true);
