@@ -33,6 +33,7 @@ public class BaiduMap {
     private final UiSettings uiSettings = new UiSettings();
     private final Projection projection = new Projection(this);
     private OnMapStatusChangeListener statusListener;
+    private OnMarkerClickListener markerListener;
 
     BaiduMap(MapView mapView) {
         this.mapView = mapView;
@@ -95,6 +96,12 @@ public class BaiduMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerListener = listener;
+    }
+
+    /** A user's tap on a marker (a test's own call): the map tells the marker click listener. */
+    public boolean tapMarker(Marker marker) {
+        return markerListener != null && markerListener.onMarkerClick(marker);
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {

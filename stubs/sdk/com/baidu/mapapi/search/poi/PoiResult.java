@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Map SDK's PoiResult: no search service here finds a place, so there is no list.
+// Stand-in for the Baidu Map SDK's PoiResult: the places a nearby search found.
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.search.core.PoiInfo;
@@ -7,7 +7,9 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.List;
 
 public class PoiResult extends SearchResult {
+    List<PoiInfo> pois;
+
     public List<PoiInfo> getAllPoi() {
-        return null;
+        return pois;
     }
 }
