@@ -433,7 +433,7 @@ final class Operates {
                 if (st == null) return fail("暂无分期");
                 JSONObject info = info(st);
                 int count = st.getIntValue("stages_count");
-                return ok(o("isPast", days < 0 ? 1 : 0, "returnProgress", paid + "/" + count, "alreadyPeriod", paid, "toPreiod", count - paid,
+                return ok(o("isPast", days < 0 ? 1 : 0, "returnProgress", String.valueOf(r2(paid * 100.0 / count)), "alreadyPeriod", paid, "toPreiod", count - paid,
                         "returnDate", due == null ? "" : due.toString(), "returnAmount", String.valueOf(amount), "thisCapital", String.valueOf(amount),
                         "thisInterests", "0", "pastNote", days < 0 ? "已逾期" + -days + "天" : "", "pastReturnAmount", days < 0 ? String.valueOf(amount) : "0",
                         "pastAmount", days < 0 ? String.valueOf(amount) : "0", "pastPenalty", "0", "returnBankName", info.get("bankName"),

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ellalor.company.main.MainActivity;
@@ -68,6 +69,12 @@ public abstract class ScreensTest extends AppTest {
         idleUntil(() -> main.findViewById(id) != null);
     }
 
+    /** Lets {@code seconds} of the app's time pass, with the server's replies arriving meanwhile. */
+    protected static void waitFor(int seconds) {
+        int[] steps = {seconds * 10};
+        idleUntil(() -> steps[0]-- == 0);
+    }
+
     /** Taps a view of the main screen and returns the screen it starts. */
     protected Intent tap(int id) {
         click(main.findViewById(id));
@@ -78,6 +85,14 @@ public abstract class ScreensTest extends AppTest {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** A finished drive of the user's car. */

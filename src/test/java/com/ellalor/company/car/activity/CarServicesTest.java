@@ -68,10 +68,6 @@ public class CarServicesTest extends ScreensTest {
         shadowOf(EllalorApplication.getAppContext().getPackageManager()).installPackage(info);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** F4: the nearby Sinopec stations are marked; tapping one shows it and "go there" hands it to the map app. */
     @Test
     public void f4GasStationsNearbyAndNavigation() {

@@ -102,10 +102,6 @@ public class CarTabTest extends ScreensTest {
         assertEquals("3499.50", text(row, R.id.tv_mymaintain_remainderkilo));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The car tab of a driver not known to have a pad asks the server: a pad bound since sign-in shows the owner page. */
     @Test
     public void carTabAsksTheServerWhetherThePadIsBound() {
