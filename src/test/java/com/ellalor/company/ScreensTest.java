@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -93,6 +94,21 @@ public abstract class ScreensTest extends AppTest {
 
     protected static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** A hire-purchase plan of the given type whose first instalment fell due {@code daysAgo} days ago (negative: is still to come). */
+    protected static JSONObject stage(int type, int daysAgo) {
+        JSONObject s = new JSONObject();
+        s.put("installmentType", type);
+        s.put("status", 4);
+        s.put("stages_count", 12);
+        s.put("installmentMoney", 300);
+        s.put("startDate", LocalDate.now().minusDays(daysAgo).minusMonths(1).toString());
+        JSONObject info = new JSONObject();
+        info.put("bankName", "中国工商银行");
+        info.put("cardNo", "6222020200112233445");
+        s.put("information", info);
+        return s;
     }
 
     /** A finished drive of the user's car. */

@@ -41,21 +41,6 @@ public class PadTabTest extends ScreensTest {
         PayTask.setResultStatus("6001");
     }
 
-    /** A hire-purchase plan of the given type whose first instalment fell due {@code daysAgo} days ago (negative: is still to come). */
-    static JSONObject stage(int type, int daysAgo) {
-        JSONObject s = new JSONObject();
-        s.put("installmentType", type);
-        s.put("status", 4);
-        s.put("stages_count", 12);
-        s.put("installmentMoney", 300);
-        s.put("startDate", LocalDate.now().minusDays(daysAgo).minusMonths(1).toString());
-        JSONObject info = new JSONObject();
-        info.put("bankName", "中国工商银行");
-        info.put("cardNo", "6222020200112233445");
-        s.put("information", info);
-        return s;
-    }
-
     /** Opens the pad tab of a driver with a bound pad, shaped further by {@code plan} (null: none). */
     private Fragment openPadTab(String phone, JSONObject plan) {
         Fragment tab = openTab(R.id.rb_tab_pad, phone, u -> {
@@ -154,11 +139,14 @@ public class PadTabTest extends ScreensTest {
     /** G4: a plan of type 1 is repaid in the web flow: its pay dialog pays with Alipay and, once paid, says so. */
     @Test
     public void g4RepayInTheWebFlow() {
-        openPadTab("13800000035", stage(1, -10));
+        // a plan in breach (status 7) also offers the breach clause
+        openPadTab("13800000035", stage(1, -10).fluentPut("status", 7));
         scrollTo(R.id.recyclerView_car_fragment, 3, R.id.btn_immediate_pay);
         Intent web = tap(R.id.btn_immediate_pay);
         assertTrue(web.getBooleanExtra("isHirePurchase", false));
         HelpCenterActivity page = open(HelpCenterActivity.class, web);
+        assertEquals("违约责任", text(page, R.id.tv_head_extend));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_head_extend).getVisibility());
         HtmlJsBridge js = (HtmlJsBridge) shadowOf(((WebViewWithProgress) page.findViewById(R.id.web_help)).getWebView())
                 .getJavascriptInterface("jsObj");
         js.showInstalmentPayDialog("300.0");

@@ -1,9 +1,8 @@
 package com.ellalor.company.car.fragment;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -65,7 +64,7 @@ public class CarTabTest extends ScreensTest {
     /** F2: the car tab's "insurance" lists the policies and coupons; an unused coupon offers to call service. */
     @Test
     public void f2InsuranceListsPoliciesAndCouponsAndCallsService() {
-        openCarTab("13800000012", 3);
+        assertEquals(CarOwnerAFragment.class, openCarTab("13800000012", 2).getClass());
         JSONObject user = server.user("13800000012");
         user.put("insurance", JSON.parseArray("[{'insuranceType':1,'insuranceCompany':'平安保险','startDate':'2017-01-01','endDate':'2099-01-01'}]"));
         user.put("coupon", JSON.parseArray("[{'startDate':'2017-02-01','endDate':'2099-02-01','status':11}]"));
