@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 public class GatewayServer {
@@ -46,7 +47,8 @@ public class GatewayServer {
     public final List<JSONObject> routes = new ArrayList<>();
     public final List<JSONObject> qrcodes = new ArrayList<>();
     public final List<JSONObject> feedbacks = new ArrayList<>();
-    public final List<String> reports = new ArrayList<>();
+    /** Read by tests while the server's thread adds to it. */
+    public final List<String> reports = new CopyOnWriteArrayList<>();
     public final Map<String, JSONObject> orders = new LinkedHashMap<>();
     public final Map<String, byte[]> objects = new HashMap<>();
     /** Seeded catalogue and settings (products, outlets, messages, adverts, banks, prices); tests may change it. */
