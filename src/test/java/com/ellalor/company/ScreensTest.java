@@ -13,14 +13,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ellalor.company.main.MainActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,14 +35,6 @@ public abstract class ScreensTest extends AppTest {
         return c.setup().get();
     }
 
-    @Before
-    public void enableClicks() throws Exception {
-        // ButterKnife takes one click a frame and re-enables clicks with a post to the main looper,
-        // which an earlier test may have ended before running.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @After
     public void closeScreens() {
