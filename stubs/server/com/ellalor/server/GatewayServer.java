@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
 public class GatewayServer {
@@ -46,7 +47,8 @@ public class GatewayServer {
     public final List<JSONObject> routes = new ArrayList<>();
     public final List<JSONObject> qrcodes = new ArrayList<>();
     public final List<JSONObject> feedbacks = new ArrayList<>();
-    public final List<String> reports = new ArrayList<>();
+    /** Read by tests while the server's thread adds to it. */
+    public final List<String> reports = new CopyOnWriteArrayList<>();
     public final Map<String, JSONObject> orders = new LinkedHashMap<>();
     public final Map<String, byte[]> objects = new HashMap<>();
     /** Seeded catalogue and settings (products, outlets, messages, adverts, banks, prices); tests may change it. */
@@ -253,7 +255,7 @@ public class GatewayServer {
     }
 
     String code(String phone) {
-        lastCode = String.format("%06d", random.nextInt(1000000));
+        lastCode = String.format("%04d", random.nextInt(10000));
         codes.put(phone, lastCode);
         return lastCode;
     }
@@ -322,7 +324,10 @@ public class GatewayServer {
         v.put("is_past_due", pastDue(u) ? 1 : 0);
         v.put("wxBind", u.getString("wxId") == null ? 0 : 1);
         v.put("wxBindNickname", u.getString("wxNickname"));
-        v.put("installMentType", u.getJSONObject("stage") == null ? 0 : u.getJSONObject("stage").getIntValue("installmentType"));
+        JSONObject st = u.getJSONObject("stage");
+        v.put("installMentType", st == null ? 0 : st.getIntValue("installmentType"));
+        v.put("installmentUser", st == null ? 0 : 1);
+        v.put("installmentStatus", st == null ? 0 : st.getIntValue("status"));
         return v;
     }
 

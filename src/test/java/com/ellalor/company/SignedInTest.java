@@ -19,7 +19,6 @@ import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.main.MainActivity;
 import com.ellalor.company.main.SplashActivity;
 import com.ellalor.company.main.service.MyLocationService;
-import com.ellalor.company.utils.ActivityStack;
 import com.ellalor.company.utils.DialogUtil;
 import com.ellalor.company.utils.SpUtil;
 
@@ -39,11 +38,9 @@ public abstract class SignedInTest extends AppTest {
     protected ActivityController<MainActivity> main;
     private ServiceController<MyLocationService> service;
 
-    /** A new process: no fragments cached by an earlier MainActivity, no dialogs of an earlier test. */
+    /** A new process: no progress dialog of an earlier test. */
     @Before
     public void freshProcess() {
-        ActivityStack.fragmentCache.clear();
-        DialogUtil.currentDialog = null;
         DialogUtil.progressDialog = null;
     }
 

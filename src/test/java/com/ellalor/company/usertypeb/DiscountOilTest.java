@@ -225,12 +225,12 @@ public class DiscountOilTest extends SignedInTest {
         overdue(u);
         padBought(u, 5);
         aty.findViewById(R.id.tv_discount_purchase).performClick();
-        idleUntil(() -> "分期还款已逾期，暂不能折扣购油".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "您的分期已逾期，请先还款再折扣购油".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(aty).getNextStartedActivity());
         open(R.id.rb_tab_car).getView().findViewById(R.id.rl_oilcard_container).performClick();
         View plan = follow(main.get(), DiscountOilAty.class).findViewById(R.id.rl_container);
         idleUntil(() -> plan.findViewById(R.id.tv_stage_return_overdue_icon).getVisibility() == View.VISIBLE);
-        assertEquals("分期还款已逾期，返油暂停解冻", text(DialogUtil.currentDialog.getWindow().getDecorView(), R.id.tv_dialog_tip_content));
+        assertEquals("您的分期已逾期，还款后返油继续解冻", text(DialogUtil.currentDialog.getWindow().getDecorView(), R.id.tv_dialog_tip_content));
     }
 
     @After

@@ -100,7 +100,7 @@ public class MyOilTest extends SignedInTest {
         idleUntil(() -> "250.50元".equals(text(root, R.id.tv_can_exchange)));
         root.findViewById(R.id.tv_exchange_oil).performClick();
         idleUntil(() -> DialogUtil.currentDialog != null && DialogUtil.currentDialog.findViewById(R.id.tv_dialog_tip_content) != null);
-        assertEquals("分期还款已逾期，暂不能兑换油卡", text(DialogUtil.currentDialog.getWindow().getDecorView(), R.id.tv_dialog_tip_content));
+        assertEquals("您的分期已逾期，请先还款再兑换油卡", text(DialogUtil.currentDialog.getWindow().getDecorView(), R.id.tv_dialog_tip_content));
         assertTrue(server.orders.isEmpty());
     }
 
