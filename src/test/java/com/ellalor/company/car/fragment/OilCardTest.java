@@ -49,8 +49,7 @@ public class OilCardTest extends SignedInTest {
         open(0);
         View car = open(R.id.rb_tab_car).getView();
         ((RecyclerView) car.findViewById(R.id.rcv_car_container)).scrollToPosition(2);
-        idleUntil(() -> car.findViewById(R.id.tv_oil_amount) != null && text(car, R.id.tv_oil_amount).endsWith("L"));
-        assertEquals("20.0 L", text(car, R.id.tv_oil_amount));
+        idleUntil(() -> car.findViewById(R.id.tv_oil_amount) != null && "20.0 L".equals(text(car, R.id.tv_oil_amount)));
         assertEquals("ID:1000113300001234", text(car, R.id.tv_oil_id));
         assertEquals("中石化", text(car, R.id.tv_oil_type));
     }
