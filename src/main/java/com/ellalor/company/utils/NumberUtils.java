@@ -32,6 +32,8 @@ import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.main.LoginActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -159,8 +161,10 @@ public class NumberUtils {
      * 四舍五入到 scale 位小数；NaN 和无穷大原样返回
      */
     public static double round(double value, double scale) {
-        double factor = Math.pow(10, scale);
-        return Math.floor(value * factor + 0.5) / factor;
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            return value;
+        }
+        return BigDecimal.valueOf(value).setScale((int) scale, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static double roundDecimal(double value, double scale) {
