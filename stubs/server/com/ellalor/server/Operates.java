@@ -339,6 +339,21 @@ final class Operates {
                 }
                 return fail("二维码无效");
             }
+            case "queryQrcode": {
+                // an installer scans the owner's code: the car (as the web form left it in user.car), owner and what to install
+                for (JSONObject q : s.qrcodes) {
+                    if (q.getLongValue("qrcodeId") != p.getLongValue("qrcode_id")) continue;
+                    JSONObject owner = s.users.get(q.getLong("userId")), car = owner.getJSONObject("car");
+                    JSONObject product = (JSONObject) s.c("product");
+                    List<Object> items = new ArrayList<>(List.of(product.get("productName")));
+                    items.addAll(product.getJSONArray("gifts"));
+                    JSONObject carInfo = (car == null ? new JSONObject() : car.clone()).fluentPut("car_id", owner.get("id"))
+                            .fluentPut("channelName", cfg.getJSONArray("outlets").getJSONObject(0).get("companyName"));
+                    return ok(o("carInfo", carInfo, "userInfo", o("real_name", owner.get("realName"), "phone", owner.get("phone")),
+                            "installList", String.join(",", items.stream().map(String::valueOf).toList())));
+                }
+                return fail("二维码无效");
+            }
             case "addPadBind": {
                 String ssid = p.getString("wifi_ssid"), card = p.getString("iccard");
                 boolean taken = s.users.values().stream().anyMatch(x -> x != u && ssid != null && ssid.equals(x.getString("wifi_ssid")));
