@@ -7,25 +7,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.ellalor.company.AppTest;
+import com.ellalor.company.JobTest;
 import com.ellalor.company.R;
-import com.ellalor.company.utils.ActivityStack;
 import com.ellalor.company.me.activity.HelpCenterActivity;
 import com.ellalor.company.utils.SpUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class CampaignTest extends AppTest {
-
-    @Before
-    public void freshFragments() {
-        // a static cache: on a phone it dies with the process, here it outlives each test's activity
-        ActivityStack.fragmentCache.clear();
-    }
+public class CampaignTest extends JobTest {
 
     /** B2: the campaign the gateway shows opens in the activity centre, which offers to share it. */
     @Test

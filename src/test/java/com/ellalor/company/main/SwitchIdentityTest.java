@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.ellalor.company.AppTest;
+import com.ellalor.company.JobTest;
 import com.ellalor.company.R;
 import com.ellalor.company.RouteEntity;
 import com.ellalor.company.car.fragment.CarOwnerAFragment;
@@ -19,22 +19,14 @@ import com.ellalor.company.home.fragment.HomeDriverARoleFragment;
 import com.ellalor.company.home.fragment.HomeDriverBRoleFragment;
 import com.ellalor.company.home.fragment.HomePassengerFragment;
 import com.ellalor.company.pad.PadFragment;
-import com.ellalor.company.utils.ActivityStack;
 import com.ellalor.company.utils.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** B1 and the rules that choose each tab's fragment from isDriver, padBind and roleType. */
-public class SwitchIdentityTest extends AppTest {
-
-    @Before
-    public void freshFragments() {
-        // a static cache: on a phone it dies with the process, here it outlives each test's activity
-        ActivityStack.fragmentCache.clear();
-    }
+public class SwitchIdentityTest extends JobTest {
 
     private static Fragment shown(MainActivity main) {
         idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);

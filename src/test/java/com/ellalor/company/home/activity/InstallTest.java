@@ -18,14 +18,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ellalor.company.AppTest;
+import com.ellalor.company.JobTest;
 import com.ellalor.company.R;
 import com.ellalor.company.car.activity.ServiceNetposActivity;
 import com.ellalor.company.home.fragment.HomeDriverARoleFragment;
 import com.ellalor.company.main.MainActivity;
 import com.ellalor.company.me.activity.BindPadInfoActivity;
 import com.ellalor.company.me.activity.PadBindCommitedActivity;
-import com.ellalor.company.utils.ActivityStack;
 import com.ellalor.company.utils.SpUtil;
 import com.ellalor.company.zxing.BaseCaptureActivity;
 import com.ellalor.company.zxing.BindPadCaptureActivity;
@@ -33,36 +32,15 @@ import com.ellalor.company.zxing.ConnectWifiAndInstallQrcodeCaptureActivity;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** C7 (the installation code), B4 (the installer confirms it) and C8 (activating and binding the pad). */
-public class InstallTest extends AppTest {
+public class InstallTest extends JobTest {
 
-    @Before
-    public void freshFragments() {
-        // a static cache: on a phone it dies with the process, here it outlives each test's activity
-        ActivityStack.fragmentCache.clear();
-    }
-
-    /** Like idleUntil, for up to 15 s of real time: the code page asks for the install status every 5 s. */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** A driver whose vehicle passed review and who has paid for the pad (C1 and C3 done). */
     JSONObject paidDriver(String phone) {
@@ -82,7 +60,7 @@ public class InstallTest extends AppTest {
 
     static Bitmap shownCode(BaseShowTwoDimensionCodeActivity page) {
         ImageView code = (ImageView) page.findViewById(R.id.iv_twodimensioncode);
-        waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        waitFor(() -> code.getDrawable() instanceof BitmapDrawable, 10);
         return ((BitmapDrawable) code.getDrawable()).getBitmap();
     }
 
@@ -105,7 +83,8 @@ public class InstallTest extends AppTest {
 
         // the installer confirms on their own phone (B4)
         server.qrcodes.get(0).fluentPut("status", 1).put("channelName", "星驰服务网点(朝阳)");
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        // the page asks every 5 s
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null, 20);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ToActivatePadActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("星驰服务网点(朝阳)", next.getStringExtra("channelName"));

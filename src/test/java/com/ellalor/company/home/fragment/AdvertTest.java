@@ -7,24 +7,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.ellalor.company.AppTest;
+import com.ellalor.company.JobTest;
 import com.ellalor.company.R;
-import com.ellalor.company.utils.ActivityStack;
 import com.ellalor.company.home.adapter.HomeDriverFragmentAdapter;
 import com.ellalor.company.main.MainActivity;
 import com.ellalor.company.me.activity.HelpCenterActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class AdvertTest extends AppTest {
-
-    @Before
-    public void freshFragments() {
-        // a static cache: on a phone it dies with the process, here it outlives each test's activity
-        ActivityStack.fragmentCache.clear();
-    }
+public class AdvertTest extends JobTest {
 
     /** The first advert row of a list, scrolled into view once the gateway's adverts are in. */
     static View firstAdvert(RecyclerView list) {
