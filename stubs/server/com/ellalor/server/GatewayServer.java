@@ -73,7 +73,8 @@ public class GatewayServer {
         return padHttp.getAddress().getPort();
     }
 
-    public synchronized void stop() {
+    /** Not synchronized: stopping waits for the request being handled, which needs the lock. */
+    public void stop() {
         if (http != null) http.stop(0);
         if (padHttp != null) padHttp.stop(0);
         http = padHttp = null;
@@ -107,6 +108,7 @@ public class GatewayServer {
         ord.put("paidTime", now());
         ord.put("completion_time", now());
         if ("withdraw".equals(ord.getString("kind"))) ord.put("status", "1");
+        if ("down".equals(ord.getString("kind"))) users.get(ord.getLong("userId")).getJSONObject("stage").put("downPaid", true);
         if (ord.getIntValue("trade_type") == 4) {
             users.get(ord.getLong("userId")).put("roleType", ord.getJSONObject("extend").getIntValue("packageType"));
         }

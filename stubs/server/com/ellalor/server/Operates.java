@@ -315,7 +315,8 @@ final class Operates {
                 return ok("");
             }
             case "getInstallStepStatus": {
-                boolean bought = paidPadOrder(s, u) != null, hire = st != null && List.of(4, 5).contains(st.getIntValue("status"));
+                // hire purchase approved (2), contract to sign (3), under review (4), passed (5) or sent back (-6)
+                boolean bought = paidPadOrder(s, u) != null, hire = st != null && List.of(2, 3, 4, 5, -6).contains(st.getIntValue("status"));
                 int big = u.getIntValue("driverAuth") != 2 ? 1 : !bought && !hire ? 2 : u.getIntValue("padBind") != 1 ? 3 : 4;
                 return ok(o("bigStatus", big, "smallStatus", bought ? 1 : hire ? 2 : 0));
             }
@@ -455,10 +456,13 @@ final class Operates {
                         "returnBankLogoUrl", "", "returnBankCard", info.get("cardNo")));
             }
             default: {
-                if (due == null) return ok(o("code", 1, "msg", "暂无待还款"));
-                String no = s.order(u, "install", amount).getString("no");
-                String payInfo = "1".equals(p.getString("pay_channel")) ? JSON.toJSONString(weixin(no)) : "out_trade_no=" + no + "&total_fee=" + amount;
-                return ok(o("code", 0, "result", o("orderNo", no, "payableMoney", String.valueOf(amount), "payInfo", payInfo)));
+                // a plan not started yet asks for its down payment (the web application), a running one for the next instalment
+                boolean down = due == null && st != null && st.getDoubleValue("downPayment") > 0 && !st.getBooleanValue("downPaid");
+                if (due == null && !down) return ok(o("code", 1, "msg", "暂无待还款"));
+                double pay = down ? st.getDoubleValue("downPayment") : amount;
+                String no = s.order(u, down ? "down" : "install", pay).getString("no");
+                String payInfo = "1".equals(p.getString("pay_channel")) ? JSON.toJSONString(weixin(no)) : "out_trade_no=" + no + "&total_fee=" + pay;
+                return ok(o("code", 0, "result", o("orderNo", no, "payableMoney", String.valueOf(pay), "payInfo", payInfo)));
             }
         }
     }

@@ -17,6 +17,7 @@ final class Seed {
            "oilServiceAgreement": "${base}/oilAgreement.html", "ratePayRateNotice": "购买后当月生效",
            "translate": {"driverAuthUrl": "driverAuth.html", "signContractUrl": "signContract.html",
              "mybank_signContractUrl": "signContract.html", "tonglianLoadUrl": "tonglian.html", "andSignContract": "false",
+             "buyPadUrl": "buyPad.html", "mybank_buyPadUrl": "mybankBuyPad.html",
              "product_introduction_page": "${base}/product.html", "product_protocol_page": "${base}/protocol.html",
              "help_padbind_page": "${base}/padbind.html", "help_insurance_page": "${base}/insurance.html",
              "agreement_installment_page": "${base}/installment.html", "breach_clause_page": "${base}/breach.html",

@@ -28,7 +28,7 @@ public class CampaignTest extends JobTest {
         Dialog[] campaign = new Dialog[1];
         idleUntil(() -> (campaign[0] = ShadowDialog.getLatestDialog()) != null
                 && campaign[0].findViewById(R.id.iv_activity) != null);
-        campaign[0].findViewById(R.id.iv_activity).performClick();
+        click(campaign[0].findViewById(R.id.iv_activity));
         Intent intent = nextStarted(main);
         assertEquals(HelpCenterActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(server.baseUrl() + "activity.html", intent.getStringExtra("activity_index_url"));
@@ -36,10 +36,10 @@ public class CampaignTest extends JobTest {
         HelpCenterActivity centre = Robolectric.buildActivity(HelpCenterActivity.class, intent).setup().get();
         TextView share = (TextView) centre.findViewById(R.id.tv_head_extend);
         assertEquals("分享", share.getText().toString());
-        share.performClick();
+        click(share);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.wechat).performClick();
+        click(sheet.findViewById(R.id.wechat));
         assertEquals("对不起您未安装微信,请先下载安装", ShadowToast.getTextOfLatestToast());
     }
 

@@ -58,11 +58,11 @@ public class SwitchIdentityTest extends JobTest {
         MainActivity main = driver("13800000011", 0, 1);
         View switchId = main.findViewById(R.id.iv_activity_main_switchId);
         assertEquals(DriverAutherAndPurchaseFragment.class, shown(main).getClass());
-        switchId.performClick();
+        click(switchId);
         showsSoon(main, HomePassengerFragment.class);
         assertFalse(SpUtil.getUserValue("isDriver", true));
         idleUntil(switchId::isEnabled);
-        switchId.performClick();
+        click(switchId);
         showsSoon(main, DriverAutherAndPurchaseFragment.class);
         assertTrue(SpUtil.getUserValue("isDriver", true));
     }
@@ -72,11 +72,11 @@ public class SwitchIdentityTest extends JobTest {
     public void roleBDriverGetsRoleBTabs() {
         MainActivity main = driver("13800000012", 1, 3);
         SpUtil.putUserValue("isDriver", false);
-        main.findViewById(R.id.iv_activity_main_switchId).performClick();
+        click(main.findViewById(R.id.iv_activity_main_switchId));
         showsSoon(main, HomeDriverBRoleFragment.class);
-        main.findViewById(R.id.rb_tab_pad).performClick();
+        click(main.findViewById(R.id.rb_tab_pad));
         showsSoon(main, PadFragment.class);
-        main.findViewById(R.id.rb_tab_car).performClick();
+        click(main.findViewById(R.id.rb_tab_car));
         showsSoon(main, CarOwnerBFragment.class);
         assertEquals(View.GONE, main.findViewById(R.id.iv_activity_main_switchId).getVisibility());
     }
@@ -84,7 +84,7 @@ public class SwitchIdentityTest extends JobTest {
     @Test
     public void roleADriverGetsOwnerACarTab() {
         MainActivity main = driver("13800000013", 1, 2);
-        main.findViewById(R.id.rb_tab_car).performClick();
+        click(main.findViewById(R.id.rb_tab_car));
         showsSoon(main, CarOwnerAFragment.class);
     }
 
@@ -92,11 +92,11 @@ public class SwitchIdentityTest extends JobTest {
     @Test
     public void driverWithoutPadGetsUnboundPadAndCarTabs() {
         MainActivity main = driver("13800000014", 0, 1);
-        main.findViewById(R.id.rb_tab_pad).performClick();
+        click(main.findViewById(R.id.rb_tab_pad));
         showsSoon(main, CarUnbindPadFragment.class);
-        main.findViewById(R.id.rb_tab_home).performClick();
+        click(main.findViewById(R.id.rb_tab_home));
         showsSoon(main, DriverAutherAndPurchaseFragment.class);
-        main.findViewById(R.id.rb_tab_car).performClick();
+        click(main.findViewById(R.id.rb_tab_car));
         showsSoon(main, CarUnbindPadFragment.class);
     }
 
@@ -105,7 +105,7 @@ public class SwitchIdentityTest extends JobTest {
     public void padBoundOnServerShowsPadAfterLoad() {
         MainActivity main = driver("13800000015", 0, 1);
         server.user("13800000015").put("padBind", 1);
-        main.findViewById(R.id.rb_tab_pad).performClick();
+        click(main.findViewById(R.id.rb_tab_pad));
         showsSoon(main, PadFragment.class);
         assertEquals(1, (int) SpUtil.getUserValue("padBind", 0));
     }
@@ -124,7 +124,8 @@ public class SwitchIdentityTest extends JobTest {
 
         SpUtil.putUserValue("padBind", 0);
         SpUtil.putUserValue("isDriver", false);
-        main.findViewById(R.id.rb_tab_car).performClick();
+        click(main.findViewById(R.id.rb_tab_car));
+        showsSoon(main, CarUnbindPadFragment.class);
         event.setTabFragmentEvent("driverAutherAndPurchaseFragment");
         EventBus.getDefault().post(event);
         showsSoon(main, DriverAutherAndPurchaseFragment.class);
@@ -149,8 +150,8 @@ public class SwitchIdentityTest extends JobTest {
     public void routesSwitchTheIdentity() {
         MainActivity main = driver("13800000018", 1, 3);
         SpUtil.putUserValue("isDriver", false);
-        main.findViewById(R.id.rb_tab_car).performClick();
-        main.findViewById(R.id.rb_tab_home).performClick();
+        click(main.findViewById(R.id.rb_tab_car));
+        click(main.findViewById(R.id.rb_tab_home));
         showsSoon(main, HomePassengerFragment.class);
         EventBus.getDefault().post(route(1, 100));
         showsSoon(main, HomeDriverBRoleFragment.class);

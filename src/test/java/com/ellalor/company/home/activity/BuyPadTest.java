@@ -24,6 +24,7 @@ import com.ellalor.company.me.activity.HelpCenterActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,34 +54,52 @@ public class BuyPadTest extends JobTest {
     public void c2ChoosePackage() {
         signIn("13800000201", u -> u.put("driverAuth", 2));
         MainActivity main = DriverAuthTest.start();
-        DriverAuthTest.step(main, 1, "购买星驰Pad").performClick();
+        click(DriverAuthTest.step(main, 1, "购买星驰Pad"));
         Intent next = nextStarted(main);
         assertEquals(ChooseComboActivity.class.getName(), next.getComponent().getClassName());
 
         ChooseComboActivity combo = Robolectric.buildActivity(ChooseComboActivity.class, next).setup().get();
         idleUntil(() -> "星驰Pad".equals(text(combo, R.id.tv_activity_choosecombo_productname)));
-        combo.findViewById(R.id.tv_activity_choosecombo).performClick();
+        click(combo.findViewById(R.id.tv_activity_choosecombo));
         ShadowActivity.IntentForResult choose = shadowOf(combo).getNextStartedActivityForResult();
         ChooseAorBCombaActivity plans = Robolectric.buildActivity(ChooseAorBCombaActivity.class, choose.intent).setup().get();
         assertEquals("返油套餐A", text(plans, R.id.tv_combo_a_title));
-        plans.findViewById(R.id.ll_combo_a).performClick();
-        idle();
-        plans.findViewById(R.id.tv_activity_chooseaorb_certain).performClick();
-        idle();
+        click(plans.findViewById(R.id.ll_combo_a));
+        click(plans.findViewById(R.id.tv_activity_chooseaorb_certain));
         assertTrue(plans.isFinishing());
         shadowOf(combo).receiveResult(choose.intent, shadowOf(plans).getResultCode(), shadowOf(plans).getResultIntent());
         assertEquals("已选择“返油套餐A”", text(combo, R.id.tv_activity_choosecombo));
         assertEquals("¥  2880", text(combo, R.id.tv_activity_choosecombo_productprice));
 
-        combo.findViewById(R.id.btn_activity_choosecombo_immidatebuy).performClick();
+        click(combo.findViewById(R.id.btn_activity_choosecombo_immidatebuy));
         Intent buyWay = nextStarted(combo);
         assertEquals(ChooseBuyWayActivity.class.getName(), buyWay.getComponent().getClassName());
         assertEquals(2, buyWay.getIntExtra("comboType", 0));
         assertEquals("2880", buyWay.getStringExtra("price"));
     }
 
-    static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    /** The buy step follows the instalment application: refused, the ways to buy with its package; under way, its web page. */
+    @Test
+    public void buyStepFollowsTheApplication() {
+        JSONObject driver = signIn("13800000202", u -> {
+            u.put("driverAuth", 2);
+            u.put("stage", new JSONObject().fluentPut("status", -1).fluentPut("isRefuse", true).fluentPut("role_type", 3).fluentPut("applyAmount", "1980"));
+        });
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        click(DriverAuthTest.step(screen.get(), 1, "购买星驰Pad"));
+        Intent buyWay = nextStarted(screen.get());
+        assertEquals(ChooseBuyWayActivity.class.getName(), buyWay.getComponent().getClassName());
+        assertEquals(3, buyWay.getIntExtra("comboType", 0));
+        assertEquals("1980", buyWay.getStringExtra("price"));
+
+        driver.put("stage", new JSONObject().fluentPut("status", 1).fluentPut("role_type", 3)
+                .fluentPut("information", new JSONObject().fluentPut("roleType", 3)));
+        screen.pause().resume();
+        click(DriverAuthTest.step(screen.get(), 1, "购买星驰Pad"));
+        Intent web = nextStarted(screen.get());
+        assertEquals(HelpCenterActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getBooleanExtra("isJinshangInstal", false));
+        assertEquals(3, web.getIntExtra("roleType", 0));
     }
 
     /** From the start (C2 done) to the contact form of a way to buy: full payment, or credit card when credit. */
@@ -89,16 +108,15 @@ public class BuyPadTest extends JobTest {
         DriverAuthTest.start();
         Intent start = new Intent().putExtra("comboType", 2).putExtra("price", "2880");
         ChooseBuyWayActivity buyWay = Robolectric.buildActivity(ChooseBuyWayActivity.class, start).setup().get();
-        buyWay.findViewById(credit ? R.id.tv_credit : R.id.tv_full).performClick();
+        click(buyWay.findViewById(credit ? R.id.tv_credit : R.id.tv_full));
         Intent info = nextStarted(buyWay);
         assertEquals(PayFullInfoActivity.class.getName(), info.getComponent().getClassName());
         PayFullInfoActivity form = Robolectric.buildActivity(PayFullInfoActivity.class, info).setup().get();
         idleUntil(() -> "星驰Pad".equals(text(form, R.id.tv_payfullinfo_product_name)));
         ((EditText) form.findViewById(R.id.ed_install_name)).setText("李四");
         ((EditText) form.findViewById(R.id.ed_install_phone)).setText("13900000203");
-        form.findViewById(R.id.rbtn_male).performClick();
-        form.findViewById(R.id.tv_activity_payfullinfo_selectpayway).performClick();
-        idle();
+        click(form.findViewById(R.id.rbtn_male));
+        click(form.findViewById(R.id.tv_activity_payfullinfo_selectpayway));
         return form;
     }
 
@@ -110,10 +128,8 @@ public class BuyPadTest extends JobTest {
     }
 
     static void pay(ChoosePayFullWayActivity pay, int way) {
-        pay.findViewById(way).performClick();
-        idle();
-        pay.findViewById(R.id.tv_activity_payfullchoosepayway_topay).performClick();
-        idle();
+        click(pay.findViewById(way));
+        click(pay.findViewById(R.id.tv_activity_payfullchoosepayway_topay));
     }
 
     /** C3: the driver pays the full price with Alipay; once the gateway has the money the payment succeeds and the package becomes the role. */
@@ -134,7 +150,7 @@ public class BuyPadTest extends JobTest {
         assertEquals(2, server.user("13800000203").getIntValue("roleType"));
 
         PayFullSucessfulActivity paid = Robolectric.buildActivity(PayFullSucessfulActivity.class, done).setup().get();
-        paid.findViewById(R.id.tv_toinstallpad).performClick();
+        click(paid.findViewById(R.id.tv_toinstallpad));
         assertEquals(MainActivity.class.getName(), nextStarted(paid).getComponent().getClassName());
     }
 
@@ -178,13 +194,12 @@ public class BuyPadTest extends JobTest {
     @Test
     public void paymentRefusals() {
         ChoosePayFullWayActivity pay = payWays();
-        pay.findViewById(R.id.tv_activity_payfullchoosepayway_topay).performClick();
-        idle();
+        click(pay.findViewById(R.id.tv_activity_payfullchoosepayway_topay));
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-        pay.findViewById(R.id.checkbox_pay_protocol).performClick();
+        click(pay.findViewById(R.id.checkbox_pay_protocol));
         pay(pay, R.id.rl_pay_alipay);
         assertEquals("请勾选同意协议", ShadowToast.getTextOfLatestToast());
-        pay.findViewById(R.id.checkbox_pay_protocol).performClick();
+        click(pay.findViewById(R.id.checkbox_pay_protocol));
         pay(pay, R.id.rl_other_pay);
         assertEquals("暂未开通此支付功能", ShadowToast.getTextOfLatestToast());
         assertTrue(padOrders().isEmpty());

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -71,14 +70,14 @@ public class InstallTest extends JobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = (ViewPager) findAfterLoad(main, R.id.viewpager);
         idleUntil(() -> pager.getCurrentItem() == 2 && goInstall(pager) != null);
-        goInstall(pager).performClick();
+        click(goInstall(pager));
         Intent intent = nextStarted(main);
         assertEquals(ShowTwoDimensionCodeActivity.class.getName(), intent.getComponent().getClassName());
 
         ShowTwoDimensionCodeActivity page = Robolectric.buildActivity(ShowTwoDimensionCodeActivity.class, intent).setup().get();
         assertNotNull(shownCode(page));
         assertEquals(1, server.qrcodes.size());
-        page.findViewById(R.id.tv_to_service_pos).performClick();
+        click(page.findViewById(R.id.tv_to_service_pos));
         assertEquals(ServiceNetposActivity.class.getName(), nextStarted(page).getComponent().getClassName());
 
         // the installer confirms on their own phone (B4)
@@ -89,6 +88,47 @@ public class InstallTest extends JobTest {
         assertEquals(ToActivatePadActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("星驰服务网点(朝阳)", next.getStringExtra("channelName"));
         assertTrue(page.isFinishing());
+    }
+
+    /** "Go install" once the outlet has installed the pad: no code, the activation step. */
+    @Test
+    public void installedPadGoesToActivation() {
+        JSONObject driver = paidDriver("13800000072");
+        server.qrcodes.add(new JSONObject().fluentPut("qrcodeId", 1).fluentPut("userId", driver.get("id"))
+                .fluentPut("status", 1).fluentPut("channelName", "星驰服务网点(海淀)"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = (ViewPager) findAfterLoad(main, R.id.viewpager);
+        idleUntil(() -> pager.getCurrentItem() == 2 && goInstall(pager) != null);
+        click(goInstall(pager));
+        Intent next = nextStarted(main);
+        assertEquals(ToActivatePadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("星驰服务网点(海淀)", next.getStringExtra("channelName"));
+        ToActivatePadActivity activate = Robolectric.buildActivity(ToActivatePadActivity.class, next).setup().get();
+        assertEquals("请在星驰服务网点(海淀)完成Pad安装，完成后，安装人员需要使用您的手机激活Pad。", text(activate, R.id.tv_activatepad_website));
+    }
+
+    /** A hire-purchase driver's code page; once installed it asks for the signed contract (C6). */
+    @Test
+    public void hirePurchaseCodeLeadsToTheContract() {
+        JSONObject driver = signIn("13800000073", u -> {
+            u.put("driverAuth", 2);
+            u.put("stage", new JSONObject().fluentPut("status", 2).fluentPut("role_type", 2));
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = (ViewPager) findAfterLoad(main, R.id.viewpager);
+        idleUntil(() -> pager.getCurrentItem() == 2 && goInstall(pager) != null);
+        click(goInstall(pager));
+        Intent next = nextStarted(main);
+        assertEquals(HirePurchaseShowTwoDimensionCodeActivity.class.getName(), next.getComponent().getClassName());
+        HirePurchaseShowTwoDimensionCodeActivity page = Robolectric.buildActivity(HirePurchaseShowTwoDimensionCodeActivity.class, next).setup().get();
+        assertNotNull(shownCode(page));
+        assertEquals(driver.getLongValue("id"), server.qrcodes.get(0).getLongValue("userId"));
+        server.qrcodes.get(0).fluentPut("status", 1).put("channelName", "星驰服务网点(朝阳)");
+        // the page asks every 5 s
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null, 20);
+        Intent contract = shadowOf(page).getNextStartedActivity();
+        assertEquals(ContractUploadActivity.class.getName(), contract.getComponent().getClassName());
+        assertEquals("星驰服务网点(朝阳)", contract.getStringExtra("channelName"));
     }
 
     static View findAfterLoad(MainActivity main, int id) {
@@ -117,7 +157,7 @@ public class InstallTest extends JobTest {
 
         signIn("13800000042", u -> { });
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.iv_activity_main_scancode).performClick();
+        click(main.findViewById(R.id.iv_activity_main_scancode));
         Intent scan = nextStarted(main);
         assertEquals(ConnectWifiAndInstallQrcodeCaptureActivity.class.getName(), scan.getComponent().getClassName());
         BaseCaptureActivity.frame = code;
@@ -130,7 +170,7 @@ public class InstallTest extends JobTest {
         assertEquals("张三", text(info, R.id.tv_order_name));
         assertEquals("13800000041", text(info, R.id.tv_order_ownerphone));
         assertEquals("星驰Pad\n\n车载支架\n\n数据线", text(info, R.id.tv_order_installlist));
-        info.findViewById(R.id.tv_activity_orderinfo_certain).performClick();
+        click(info.findViewById(R.id.tv_activity_orderinfo_certain));
         idleUntil(info::isFinishing);
         assertEquals("安装成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.qrcodes.get(0).getIntValue("status"));
@@ -156,7 +196,7 @@ public class InstallTest extends JobTest {
     /** The activation step's scanner reads the pad's code (its Wi-Fi name) and opens the bind form. */
     BindPadInfoActivity scanPad(String ssid) {
         ToActivatePadActivity activate = Robolectric.buildActivity(ToActivatePadActivity.class).setup().get();
-        activate.findViewById(R.id.tv_activatepad).performClick();
+        click(activate.findViewById(R.id.tv_activatepad));
         Intent scan = nextStarted(activate);
         assertEquals(BindPadCaptureActivity.class.getName(), scan.getComponent().getClassName());
         BaseCaptureActivity.frame = QRCodeEncoder.syncEncodeQRCode(ssid, 300, Color.BLACK);
@@ -172,9 +212,7 @@ public class InstallTest extends JobTest {
         ((EditText) form.findViewById(R.id.ed_bindpad_reinput)).setText(again);
         ((EditText) form.findViewById(R.id.et_bind_route)).setText("12000");
         ((EditText) form.findViewById(R.id.et_bind_maintain)).setText("5000");
-        form.findViewById(R.id.btn_bindpad_commit).performClick();
-        // ButterKnife takes the next click only after the main looper has run
-        shadowOf(Looper.getMainLooper()).idle();
+        click(form.findViewById(R.id.btn_bindpad_commit));
     }
 
     /** C8: the installed pad is scanned and bound; the driver's home becomes the role A home. */

@@ -43,7 +43,7 @@ public class AdvertTest extends JobTest {
         });
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> main.findViewById(R.id.home_recyclerview) != null);
-        firstAdvert((RecyclerView) main.findViewById(R.id.home_recyclerview)).performClick();
+        click(firstAdvert((RecyclerView) main.findViewById(R.id.home_recyclerview)));
         Intent intent = nextStarted(main);
         assertEquals(HelpCenterActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("isAdvUrl", false));

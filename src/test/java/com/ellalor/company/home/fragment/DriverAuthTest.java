@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ellalor.company.JobTest;
 import com.ellalor.company.R;
 import com.ellalor.company.main.MainActivity;
@@ -23,11 +20,8 @@ import com.ellalor.company.utils.HtmlJsBridge;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** C1: the vehicle step of the driver's onboarding page, and the step states it shows. */
@@ -62,21 +56,14 @@ public class DriverAuthTest extends JobTest {
         return found[0];
     }
 
-    public static void writeJpeg(File file) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
-    /** C1: the driver opens the vehicle form; its photo goes from the album through the crop to storage and back to the page. */
+    /** C1: the driver opens the vehicle form; the photo it asks for goes from the album through the crop to storage and back to the page. */
     @Test
     public void c1UploadVehicleInformation() throws IOException {
         signIn("13800000101", u -> { });
         MainActivity main = start();
         Button upload = step(main, 0, "上传车辆信息");
         assertTrue(upload.isEnabled());
-        upload.performClick();
+        click(upload);
         Intent form = nextStarted(main);
         assertTrue(form.getBooleanExtra("carCertificate", false));
 
@@ -86,22 +73,32 @@ public class DriverAuthTest extends JobTest {
         // the page asks for the driving licence photo
         HtmlJsBridge bridge = (HtmlJsBridge) shadowOf(web).getJavascriptInterface("jsObj");
         bridge.HtmlcallJava2("drivingLicense", "true");
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.tv_album).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(centre).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File photo = new File(centre.getCacheDir(), "licence.jpg");
-        writeJpeg(photo);
-        shadowOf(centre).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-
-        // the user crops it
-        ShadowActivity.IntentForResult crop = shadowOf(centre).getNextStartedActivityForResult();
-        assertEquals(69, crop.requestCode);
-        writeJpeg(new File(((Uri) crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri")).getPath()));
-        shadowOf(centre).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        pickAndCropPhoto(centre);
 
         idleUntil(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript: showFromHtml2('server/driverauth/"));
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("drivingLicense.jpg','drivingLicense')"));
         assertTrue(server.objects.keySet().stream().anyMatch(k -> k.contains("server/driverauth/") && k.endsWith("drivingLicense.jpg")));
+    }
+
+    /** The vehicle review's states on the first step, and the steps that the install-step status opens. */
+    @Test
+    public void stepsFollowTheReview() {
+        JSONObject driver = signIn("13800000102", u -> u.put("driverAuth", 1));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        assertFalse(step(main, 0, "审核中").isEnabled());
+        assertFalse(step(main, 1, "购买星驰pad").isEnabled());
+
+        driver.put("driverAuth", 3);
+        screen.pause().resume();
+        assertTrue(step(main, 0, "修改信息").isEnabled());
+
+        driver.put("driverAuth", 2);
+        screen.pause().resume();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+        idleUntil(() -> pager.getCurrentItem() == 1);
+        assertFalse(step(main, 0, "审核通过").isEnabled());
+        assertTrue(step(main, 1, "购买星驰Pad").isEnabled());
+        assertFalse(step(main, 2, "前往安装").isEnabled());
     }
 }
