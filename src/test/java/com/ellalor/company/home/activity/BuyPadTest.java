@@ -154,13 +154,18 @@ public class BuyPadTest extends JobTest {
         assertEquals(MainActivity.class.getName(), nextStarted(paid).getComponent().getClassName());
     }
 
-    /** Alipay cancelled: no query, the order stays unpaid. */
+    /** Alipay cancelled, still confirming, or failed: each is told, nothing is asked of the gateway, the orders stay unpaid. */
     @Test
-    public void alipayCancelledLeavesTheOrderUnpaid() {
+    public void alipayResultsOtherThanPaid() {
         ChoosePayFullWayActivity pay = payWays();
-        pay(pay, R.id.rl_pay_alipay);
-        idleUntil(() -> "支付取消!".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(padOrders().get(0).getBooleanValue("paid"));
+        String[][] results = {{"6001", "支付取消!"}, {"8000", "支付结果确认中"}, {"4000", "支付失败"}};
+        for (String[] result : results) {
+            PayTask.setResultStatus(result[0]);
+            pay(pay, R.id.rl_pay_alipay);
+            idleUntil(() -> result[1].equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(3, padOrders().size());
+        assertTrue(padOrders().stream().noneMatch(o -> o.getBooleanValue("paid")));
         assertEquals(null, shadowOf(pay).getNextStartedActivity());
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.ellalor.company.JobTest;
 import com.ellalor.company.R;
+import com.ellalor.company.car.fragment.CarOwnerBFragment;
 import com.ellalor.company.home.adapter.HomeDriverFragmentAdapter;
 import com.ellalor.company.main.MainActivity;
 import com.ellalor.company.me.activity.HelpCenterActivity;
@@ -48,5 +49,24 @@ public class AdvertTest extends JobTest {
         assertEquals(HelpCenterActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("isAdvUrl", false));
         assertEquals(server.baseUrl() + "ad/1.html", intent.getStringExtra("advUrl"));
+    }
+
+    /** B3: the pad tab and the car tab show their own adverts (types 32 and 33). */
+    @Test
+    public void padAndCarTabAdverts() {
+        signIn("13800000032", u -> {
+            u.put("padBind", 1);
+            u.put("roleType", 3);
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rb_tab_pad));
+        idleUntil(() -> main.findViewById(R.id.recyclerView_car_fragment) != null);
+        click(firstAdvert((RecyclerView) main.findViewById(R.id.recyclerView_car_fragment)));
+        assertEquals(server.baseUrl() + "ad/3.html", nextStarted(main).getStringExtra("advUrl"));
+
+        click(main.findViewById(R.id.rb_tab_car));
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof CarOwnerBFragment);
+        click(firstAdvert((RecyclerView) main.findViewById(R.id.rcv_car_container)));
+        assertEquals(server.baseUrl() + "ad/5.html", nextStarted(main).getStringExtra("advUrl"));
     }
 }
