@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.ellalor.company.entities.UserModel;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.utils.ActivityStack;
@@ -22,11 +24,13 @@ import com.ellalor.company.utils.UserCacheUtil;
 import com.ellalor.network.ResponseCallback;
 import com.ellalor.server.GatewayServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -39,10 +43,19 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        // Statics outlive the Application that each test gets; on a phone there is one per process.
+        // Statics outlive the Application that each test gets; on a phone they go with the process.
         SpUtil.context = EllalorApplication.getAppContext();
         DialogUtil.currentDialog = null;
+        DialogUtil.progressDialog = null;
         ActivityStack.fragmentCache.clear();
+        // ButterKnife takes the next click once the main looper has run its re-enable, which a test's end drops
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // the activities of earlier tests are still subscribed to the default bus
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // The pad's web server answers at the Wi-Fi gateway: point it at this machine.
         WifiManager wifi = (WifiManager) EllalorApplication.getAppContext().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcp = new DhcpInfo();
@@ -63,11 +76,18 @@ public abstract class AppTest {
 
     /** Runs the main looper (and so the replies that Volley posts to it) until the condition holds. */
     protected static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
+        // 30 s of the app's time, then up to 10 s more of this machine's for slow replies
+        long deadline = 0;
+        for (int i = 0; deadline == 0 || System.currentTimeMillis() < deadline; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (i < 300) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            } else {
+                deadline = deadline == 0 ? System.currentTimeMillis() + 10000 : deadline;
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

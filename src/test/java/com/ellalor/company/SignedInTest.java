@@ -19,11 +19,9 @@ import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.main.MainActivity;
 import com.ellalor.company.main.SplashActivity;
 import com.ellalor.company.main.service.MyLocationService;
-import com.ellalor.company.utils.DialogUtil;
 import com.ellalor.company.utils.SpUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -39,10 +37,6 @@ public abstract class SignedInTest extends AppTest {
     private ServiceController<MyLocationService> service;
 
     /** A new process: no progress dialog of an earlier test. */
-    @Before
-    public void freshProcess() {
-        DialogUtil.progressDialog = null;
-    }
 
     /** Leaves the app: its fragments, pollers and location service end with it. */
     @After

@@ -19,7 +19,6 @@ import com.ellalor.company.R;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.main.service.UpdateService;
 import com.ellalor.company.utils.ApiRequest;
-import com.ellalor.company.utils.DialogUtil;
 import com.ellalor.company.utils.SpUtil;
 import com.ellalor.network.ResponseCallback;
 
@@ -61,13 +60,16 @@ public class MainJobsTest extends AppTest {
         idleUntil(() -> done[0]);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> DialogUtil.currentDialog != null && DialogUtil.currentDialog.findViewById(R.id.tv_multi_login) != null);
-        TextView info = (TextView) DialogUtil.currentDialog.findViewById(R.id.tv_alert_info);
+        // later replies may put another dialog over it: look among all the dialogs shown
+        Dialog[] multi = new Dialog[1];
+        idleUntil(() -> (multi[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.tv_multi_login) != null).findFirst().orElse(null)) != null);
+        TextView info = (TextView) multi[0].findViewById(R.id.tv_alert_info);
         assertTrue(info.getText().toString().startsWith("您的账号已在其他设备登录"));
         assertEquals(0L, (long) SpUtil.getUserValue("userId", 0L));
         assertEquals("", JPushInterface.alias);
 
-        LoginTest.click(DialogUtil.currentDialog.findViewById(R.id.tv_multi_login));
+        LoginTest.click(multi[0].findViewById(R.id.tv_multi_login));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }

@@ -19,6 +19,7 @@ import com.ellalor.company.home.activity.ChooseBuyWayActivity;
 import com.ellalor.company.home.fragment.DriverAuthTest;
 import com.ellalor.company.main.MainActivity;
 import com.ellalor.company.utils.HtmlJsBridge;
+import com.ellalor.company.utils.SpUtil;
 import com.ellalor.company.view.WebViewWithProgress;
 
 import org.junit.After;
@@ -51,6 +52,8 @@ public class HirePurchaseApplyTest extends JobTest {
         DriverAuthTest.start();
         Intent start = new Intent().putExtra("comboType", 2).putExtra("price", "2880");
         ChooseBuyWayActivity buyWay = Robolectric.buildActivity(ChooseBuyWayActivity.class, start).setup().get();
+        // the user taps once the screen has the kinds of instalment
+        idleUntil(() -> SpUtil.getUserValue("stageType", 0) != 0);
         click(buyWay.findViewById(R.id.tv_instal));
         Intent next = nextStarted(buyWay);
         assertTrue(next.getBooleanExtra("isJinshangInstal", false));
