@@ -1,6 +1,0 @@
-// Replacement for SwipeMenuListView's SwipeMenuCreator.
-package com.baoyz.swipemenulistview;
-
-public interface SwipeMenuCreator {
-    void create(SwipeMenu menu);
-}
