@@ -7,7 +7,7 @@ final class Seed {
          "monthMaxDistance": 3000, "stageType": 3,
          "setting": {"oliPackageList": ["1,3个月,3,1200,9.5,1140", "2,6个月,6,2400,9,2160", "3,12个月,12,4800,8.5,4080"],
            "unicomRateList": ["1,1G,1,10", "2,3G,3,25", "3,5G,5,40"],
-           "oilDesc": "加油优惠", "oilDiscountRate": "0.95", "oilDiscountAmount": "5",
+           "oilDesc": "每充200元立减8元，再享9.5折", "oilDiscountRate": "0.95", "oilDiscountAmount": "8",
            "withDrawFeeRate": "0", "withDrawMinAmount": "1.25", "withDrawMaxAmount": "50",
            "help30List": "help/list.html", "help30Article": "help/${helpid}.html",
            "ossBucketName": "ellalor", "appClientIntervalSecond": 5, "ossKey": "stand-in-key", "ossId": "stand-in-id",
