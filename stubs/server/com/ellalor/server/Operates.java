@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 
 final class Operates {
 
@@ -46,6 +47,8 @@ final class Operates {
                 int type = p.getIntValue("advertType");
                 return ok(o("driver", adverts(s, type, "driver"), "passenger", adverts(s, type, "passenger")));
             }
+            case "getOilAdvert":
+                return ok(adverts(s, 33, "driver"));
             case "getAppVersion":
             case "activitySetting":
             case "getProductInfo":
@@ -243,6 +246,31 @@ final class Operates {
                 for (JSONObject x : purchases ? oilBuys(s, u) : exchanges(s, u, false)) recs.add(record(x));
                 return ok(byMonth(recs, "time"));
             }
+            case "getUserExchangeOilCards": {
+                // one card an exchange, issued (status 2) once the exchange has gone through
+                JSONArray l = new JSONArray();
+                for (JSONObject x : exchanges(s, u, false)) {
+                    JSONObject card = o("cardNum", 1, "oilCardAmount", (int) x.getDoubleValue("amount"), "verifiedTime", x.get("paidTime"));
+                    String code = JSON.toJSONString(List.of(card));
+                    l.add(card.fluentPut("status", x.getBooleanValue("paid") ? 2 : 1).fluentPut("exchangeCode", code));
+                }
+                return ok(l);
+            }
+            case "getUserRechangeOilCards": {
+                // card top-ups (trade_type 2): unpaid (type 1), on the card (2), a package with months still to go on (3)
+                JSONArray l = new JSONArray();
+                for (JSONObject x : s.ordersOf(u, x -> x.getIntValue("trade_type") == 2)) {
+                    JSONObject ext = x.getJSONObject("extend");
+                    int left = x.getBooleanValue("paid") ? monthsLeft(s, x) : -1, type = left < 0 ? 1 : left == 0 ? 2 : 3;
+                    if (type != p.getIntValue("type")) continue;
+                    String remark = x.getString("time").substring(0, 16) + " 油卡" + ext.get("iccard") + "充值" + ext.get("trade_amount") + "元，实付" + ext.get("real_pay_amount") + "元";
+                    l.add(type < 3 ? o("id", x.get("id"), "tradeType", 2, "payType", x.get("pay_type"), "payAmount", ext.get("real_pay_amount"), "originalAmount", ext.get("trade_amount"),
+                            "tradeTime", x.get("time"), "status", type - 1, "extend", ext.toJSONString(), "remark", remark)
+                            : o("id", x.get("id"), "tradeId", x.get("id"), "type", ext.get("type"), "iccard", ext.get("iccard"), "cardType", ext.get("iccard_type"), "packageId", ext.get("package_id"),
+                            "tradeAmount", ext.get("trade_amount"), "createTime", x.get("time"), "verifiedTime", x.get("paidTime"), "cardNum", left, "rejectReason", remark + "，还有" + left + "个月待充值"));
+                }
+                return ok(l);
+            }
             case "getUserOilResult": {
                 JSONObject x = s.orders.get(p.getString("exchange_id")), rec = record(x), ext = x.getJSONObject("extend");
                 JSONArray steps = new JSONArray(List.of(o("time", x.get("time"), "flag", 1),
@@ -411,6 +439,16 @@ final class Operates {
             // ---- hire purchase (the plan itself is made in the web flow: tests put it in user.stage) ----
             case "getJinshangInfoByUserId":
                 return ok(st == null ? o("status", -99, "is_installment", 0, "isRefuse", false) : st);
+            case "addUserStagesInfo": {
+                // the application goes under review (status 1), its fields kept as LoanInfo names them
+                JSONObject stage = st != null ? st : new JSONObject();
+                u.put("stage", stage.fluentPut("status", 1).fluentPut("applyAmount", p.getString("apply_amount")));
+                for (String k : List.of("customer_name", "apply_amount", "car_owner_name", "id_no", "car_owner_relation", "attachment_url", "car_owner",
+                        "bank_code", "bank_phone", "bank_name", "card_no", "real_array")) {
+                    info(stage).put(Pattern.compile("_(\\w)").matcher(k).replaceAll(m -> m.group(1).toUpperCase()), p.get(k));
+                }
+                return ok(o("status", 1));
+            }
             case "signStagesContract":
                 if (st == null) return ok(o("status", 1, "msg", "暂无分期申请"));
                 st.fluentPut("status", 4).put("contractImageUrl", p.getString("contractImageURL"));
@@ -575,6 +613,16 @@ final class Operates {
     private static JSONObject paidPadOrder(GatewayServer s, JSONObject u) {
         List<JSONObject> l = s.ordersOf(u, x -> x.getIntValue("trade_type") == 4 && x.getBooleanValue("paid"));
         return l.isEmpty() ? null : l.get(0);
+    }
+
+    /** Months of a paid top-up still to go on the card: a package (extend type 2) goes on month by month from its payment. */
+    private static int monthsLeft(GatewayServer s, JSONObject x) {
+        int months = 1;
+        for (Object pk : s.cfg.getJSONObject("setting").getJSONArray("oliPackageList")) {
+            String[] f = ((String) pk).split(",");
+            if (x.getJSONObject("extend").getIntValue("type") == 2 && f[0].equals(x.getJSONObject("extend").getString("package_id"))) months = Integer.parseInt(f[2]);
+        }
+        return (int) Math.max(0, months - 1 - ChronoUnit.MONTHS.between(LocalDate.parse(x.getString("paidTime").substring(0, 10)), LocalDate.now()));
     }
 
     /** An exchange (type 1) or oil purchase (type 2) as ExchangeOilDetail. */
