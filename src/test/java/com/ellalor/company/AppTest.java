@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -21,6 +22,7 @@ import com.ellalor.company.utils.ApiRequest;
 import com.ellalor.company.utils.DialogUtil;
 import com.ellalor.company.utils.SpUtil;
 import com.ellalor.company.utils.UserCacheUtil;
+import com.ellalor.network.HttpUtils;
 import com.ellalor.network.ResponseCallback;
 import com.ellalor.server.GatewayServer;
 
@@ -52,6 +54,13 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // a new request queue: an earlier test's requests may still wait on its stopped server
+        Field queue = HttpUtils.class.getDeclaredField("gHttpRequestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).stop();
+            queue.set(null, null);
+        }
         // the activities of earlier tests are still subscribed to the default bus
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
