@@ -173,6 +173,10 @@ public class HttpUtils {
         }
     }
 
+    public static String get(String url) {
+        return doGet(url);
+    }
+
     // signed GET request
     public static synchronized void postSigned(final Context context, Map<String, Object> paramMap, String tag,
                                                final ResponseCallback listener) {

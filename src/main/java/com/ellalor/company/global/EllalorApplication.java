@@ -64,6 +64,8 @@ public class EllalorApplication extends Application {
 
     private static String wifiSsid = "app_test";
     public static final String cacheDir = Environment.getExternalStorageDirectory() + "/appdata/";
+    public static final String imageDir = cacheDir;
+    public static final String imagePath = cacheDir;
 
     private static String apiUrl = "http://qa.app.example/server-web/gatewayPortal.do?p=";
     private static String jspUrl = "http://qa.app.example/server-web/";
@@ -271,6 +273,10 @@ public class EllalorApplication extends Application {
         return getCommonParams();
     }
 
+    public static Map<String, Object> createParamMap() {
+        return getCommonParams();
+    }
+
     public static int getAreaId() {
         return getLocationId();
     }
@@ -288,6 +294,26 @@ public class EllalorApplication extends Application {
     }
 
     public static void removeActivity(Activity activity) {
+        removeMainActivity(activity);
+    }
+
+    public static void register(Activity activity) {
+        addMainActivity(activity);
+    }
+
+    public static void unregister(Activity activity) {
+        removeMainActivity(activity);
+    }
+
+    public static void registerActivity(Activity activity) {
+        addMainActivity(activity);
+    }
+
+    public static void attach(Activity activity) {
+        addMainActivity(activity);
+    }
+
+    public static void detach(Activity activity) {
         removeMainActivity(activity);
     }
 
@@ -367,6 +393,10 @@ public class EllalorApplication extends Application {
     }
 
     public static IWXAPI getWxApi() {
+        return wxApi;
+    }
+
+    public static IWXAPI getInstance() {
         return wxApi;
     }
 

@@ -23,7 +23,7 @@ import com.ellalor.company.utils.JsonUtils;
 import com.ellalor.company.utils.Logger;
 import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.utils.ToastUtil;
-import com.network.request.JsonResponseListener;
+import com.network.callback.JsonResponseListener;
 import com.ellalor.company.base.BasicActivity;
 import com.ellalor.company.entities.AdEntity;
 import com.ellalor.company.global.EllalorApplication;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
-import com.net.request.JsonResponseListener;
+import com.network.callback.JsonResponseListener;
 import com.ellalor.company.R;
 import com.ellalor.company.utils.ApiClient;
 import com.ellalor.company.utils.ViewUtil;

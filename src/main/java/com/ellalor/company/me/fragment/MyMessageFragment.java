@@ -35,7 +35,7 @@ import com.ellalor.company.entities.MsgEntity;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.me.activity.MessageCenterActivity;
 import com.ellalor.company.me.activity.SystemMsgActivity;
-import com.net.callback.JsonResponseListener;
+import com.network.callback.JsonResponseListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

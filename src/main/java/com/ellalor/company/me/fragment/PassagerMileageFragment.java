@@ -30,7 +30,7 @@ import com.ellalor.company.util.JsonUtils;
 import com.ellalor.company.util.Logger;
 import com.ellalor.company.util.PrefsUtils;
 import com.ellalor.company.util.ToastUtil;
-import com.http.listener.JsonResponseListener;
+import com.network.callback.JsonResponseListener;
 import com.ellalor.company.entities.AdEntity;
 import com.ellalor.company.entities.UserInfoDetailEntity;
 import com.ellalor.company.global.EllalorApplication;

@@ -1,0 +1,7 @@
+package com.network.callback;
+
+/**
+ * The same listener under the name some callers use.
+ */
+public abstract class RequestCallback extends JsonResponseListener {
+}
