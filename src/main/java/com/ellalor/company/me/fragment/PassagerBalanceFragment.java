@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
-import com.ellalor.company.util.ApiClient;
+import com.ellalor.company.utils.ApiClient;
 import com.ellalor.company.util.AdStatistics;
 import com.ellalor.company.util.JsonUtils;
 import com.ellalor.company.util.Logger;
