@@ -35,7 +35,8 @@ public class GatewayServer {
     private static final List<String> OPEN = List.of("getAppSetting", "getBlinkAdvert", "getAppVersion", "activitySetting",
             "sendCode", "checkSendCode", "registerByPhone", "userLogin", "forgetPassword", "loginByWeixin", "loginByWeibo",
             "registerByWeixinV30x", "registerByWeiboV30x", "getAdvertByAdvertType", "getProductInfo", "getSupportStageType",
-            "getserviceOutlets", "rollCarUserIncomeV310", "serviceOutletsV21x");
+            "getserviceOutlets", "rollCarUserIncomeV310", "serviceOutletsV21x",
+            "registerByWeixin", "registerByWeibo", "forgetPasswordWeixin", "forgetPasswordWeibo");
 
     private HttpServer http, padHttp;
     private long seq = 1000;

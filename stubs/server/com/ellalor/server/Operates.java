@@ -49,6 +49,21 @@ final class Operates {
             }
             case "getOilAdvert":
                 return ok(adverts(s, 33, "driver"));
+            case "getTomorrowAdvert":
+            case "getGameAdvert":
+            case "getMylichengAdvert":
+            case "getMytixianAdvert": {
+                // the older advert slots (seeded under the slot's name), as Data: image path under cdnUrl, link, share text
+                String cdn = ((JSONObject) s.c("setting")).getString("cdnUrl");
+                JSONArray l = new JSONArray();
+                for (Object a : adverts(s, 0, op.substring(3, op.length() - 6))) {
+                    JSONObject ad = (JSONObject) a;
+                    String link = ad.getString("advertPushUrl"), img = ad.getString("imageUrl");
+                    l.add(o("id", ad.get("advertid"), "advertid", ad.getString("advertid"), "url", img.startsWith(cdn) ? img.substring(cdn.length()) : img,
+                            "adverturl", link, "sharetitle", ad.get("title"), "sharetext", ad.get("title"), "sharelink", link));
+                }
+                return ok(l);
+            }
             case "getAppVersion":
             case "activitySetting":
             case "getProductInfo":
@@ -116,14 +131,35 @@ final class Operates {
                 v.put(pre + "Nickname", p.getString(pre + "_nickname"));
                 return ok(s.login(v));
             }
+            case "registerByWeixin":
+            case "registerByWeibo":
+            case "forgetPasswordWeixin":
+            case "forgetPasswordWeibo": {
+                // older forms: action 10 joins the id to an account by its password, 20 registers the phone with a code,
+                // forgetPassword* sets a new password with a code; the id, picture and name as registerBy*V30x keeps them
+                String pre = op.endsWith("Weixin") ? "wx" : "wb";
+                boolean forget = op.startsWith("forget");
+                JSONObject v = s.user(phone == null ? "" : phone);
+                Object err = p.getIntValue("action") != 10 ? codeCheck(s, p, !forget)
+                        : v == null || !Objects.equals(v.getString("loginPassword"), p.getString("loginpassword")) ? fail("-1") : null;
+                if (err != null) return err;
+                if (forget && v == null) return fail("该手机号不存在");
+                if (v != null && v.getString(pre + "Id") != null) return fail("-2");
+                if (v == null) v = s.newUser(phone, p.getString("loginpassword"));
+                if (forget) v.put("loginPassword", p.getString("newpassword"));
+                String key = p.containsKey(pre + "_id") ? pre : "wx";
+                v.put(pre + "Id", p.containsKey(pre + "_id") ? p.getString(pre + "_id") : p.getString(""));
+                v.put(pre + "Url", p.getString(key + "_url"));
+                v.put(pre + "Nickname", p.getString(key + "_nickname"));
+                return ok(s.login(v));
+            }
 
             // ---- profile, messages, security ----
             case "getUserInfoDetail":
             case "getAccountByUserId":
                 return ok(s.view(u));
             case "getUserAccountAndMessageNum": {
-                JSONArray read = read(u);
-                long unread = cfg.getJSONArray("messages").stream().filter(m -> !read.contains(((JSONObject) m).get("id"))).count();
+                long unread = messages(s, u).stream().filter(m -> !m.getBooleanValue("isReaded")).count();
                 return ok(o("balance", s.view(u).get("passenger_balance"), "unReadNum", unread));
             }
             case "setUserInfo":
@@ -158,14 +194,26 @@ final class Operates {
                 u.put("phone", phone);
                 return ok("");
             }
+            case "getUserHabit":
+                return ok(o("sysHabits", s.c("habits"), "myHabits", u.getOrDefault("habits", new JSONArray())));
+            case "addUserHabit":
+                u.put("habits", p.getJSONArray("myHabit"));
+                return ok("");
             case "addFeedBack":
                 s.feedbacks.add(o("userId", u.get("id"), "phone", phone, "content", p.getString("content"), "time", now()));
                 return ok("");
-            case "getMessages": {
-                List<JSONObject> msgs = list(s.c("messages"));
-                msgs.forEach(m -> m.put("isReaded", read(u).contains(m.get("id"))));
+            case "getMessages":
+                return ok(page(messages(s, u), p.getIntValue("pageNum")));
+            case "getInfo": {
+                // the older list: one type (1 system, 2 the user's own), dated by createTime
+                List<JSONObject> msgs = messages(s, u);
+                msgs.removeIf(m -> m.getIntValue("type") != p.getIntValue("type"));
+                msgs.forEach(m -> m.put("createTime", m.get("interval")));
                 return ok(page(msgs, p.getIntValue("pageNum")));
             }
+            case "removePersonMessage":
+                ids(u, "removedMessages").add(p.get("infocenterId"));
+                return ok("");
             case "setMessagestatus":
                 if (!read(u).contains(p.get("infocenterId"))) read(u).add(p.get("infocenterId"));
                 return ok("");
@@ -234,6 +282,9 @@ final class Operates {
                 return ok(o("amountOil", r2(earned / price), "canExchangingOil", r2(earned - all), "oilPrice", price, "amountOilValue", r2(earned),
                         "exchangingOil", r2(all), "oil", r2(done), "frozenOil", r2(all - done)));
             }
+            case "addUserExchangeOilCard":
+                // the older form: card_num cards of oilcard_amount each
+                p.put("oilcard_amount", p.getDoubleValue("oilcard_amount") * Math.max(1, p.getIntValue("card_num")));
             case "addUserExchangeOilCardV310": {
                 double amount = p.getDoubleValue("oilcard_amount");
                 if (u.getIntValue("padBind") != 1) return fail("请先绑定Pad");
@@ -570,8 +621,20 @@ final class Operates {
     }
 
     private static JSONArray read(JSONObject u) {
-        if (u.getJSONArray("readMessages") == null) u.put("readMessages", new JSONArray());
-        return u.getJSONArray("readMessages");
+        return ids(u, "readMessages");
+    }
+
+    private static JSONArray ids(JSONObject u, String key) {
+        if (u.getJSONArray(key) == null) u.put(key, new JSONArray());
+        return u.getJSONArray(key);
+    }
+
+    /** The seeded messages less the ones the user removed, each marked read or not. */
+    private static List<JSONObject> messages(GatewayServer s, JSONObject u) {
+        List<JSONObject> msgs = list(s.c("messages"));
+        msgs.removeIf(m -> ids(u, "removedMessages").contains(m.get("id")));
+        msgs.forEach(m -> m.put("isReaded", read(u).contains(m.get("id"))));
+        return msgs;
     }
 
     private static JSONObject info(JSONObject stage) {

@@ -38,7 +38,11 @@ final class Seed {
            {"advertid": 3, "advertType": 32, "role": "driver", "imageUrl": "${base}/ad/3.jpg", "advertPushUrl": "${base}/ad/3.html"},
            {"advertid": 4, "advertType": 32, "role": "passenger", "imageUrl": "${base}/ad/4.jpg", "advertPushUrl": "${base}/ad/4.html"},
            {"advertid": 5, "advertType": 33, "role": "driver", "imageUrl": "${base}/ad/5.jpg", "advertPushUrl": "${base}/ad/5.html"},
-           {"advertid": 6, "advertType": 0, "role": "blink", "imageUrl": "${base}/ad/6.jpg", "advertPushUrl": "${base}/ad/6.html"}],
+           {"advertid": 6, "advertType": 0, "role": "blink", "imageUrl": "${base}/ad/6.jpg", "advertPushUrl": "${base}/ad/6.html"},
+           {"advertid": 7, "advertType": 0, "role": "Tomorrow", "imageUrl": "${base}/ellalor/ad/7.jpg|ad/7-1.jpg", "advertPushUrl": "${base}/ad/7.html", "title": "明日之星"},
+           {"advertid": 8, "advertType": 0, "role": "Game", "imageUrl": "${base}/ellalor/ad/8.jpg|ad/8-1.jpg", "advertPushUrl": "${base}/ad/8.html", "title": "开车小游戏"},
+           {"advertid": 9, "advertType": 0, "role": "Mylicheng", "imageUrl": "${base}/ellalor/ad/9.jpg", "advertPushUrl": "${base}/ad/9.html", "title": "里程换油"},
+           {"advertid": 10, "advertType": 0, "role": "Mytixian", "imageUrl": "${base}/ellalor/ad/10.jpg", "advertPushUrl": "${base}/ad/10.html", "title": "乘车赚钱"}],
          "messages": [{"id": 1, "type": 1, "interval": "2017-03-01", "message": "{\\"title\\":\\"系统通知\\",\\"content\\":\\"欢迎使用\\",\\"url\\":\\"\\"}"},
            {"id": 2, "type": 3, "interval": "2017-03-02", "message": "{\\"title\\":\\"活动通知\\",\\"content\\":\\"里程返油活动\\",\\"url\\":\\"${base}/activity.html\\"}"}],
          "outlets": [{"id": 1, "companyName": "星驰服务网点(朝阳)", "address": "北京市朝阳区建国路1号", "personMobilePhone": "01065000001",
@@ -46,7 +50,12 @@ final class Seed {
            {"id": 2, "companyName": "星驰服务网点(海淀)", "address": "北京市海淀区中关村大街2号", "personMobilePhone": "01062000002",
              "latitude": 39.9834, "longitude": 116.3162, "imageCompanyFront": "outlet/2.jpg"}],
          "banks": [{"bankName": "中国工商银行", "bankCde": "ICBC"}, {"bankName": "中国建设银行", "bankCde": "CCB"},
-           {"bankName": "招商银行", "bankCde": "CMB"}]}
+           {"bankName": "招商银行", "bankCde": "CMB"}],
+         "habits": [{"id": 1, "name": "运动", "icon": "habit/1.png", "bgColor": "#E8F5E9", "fontColor": "#2E7D32", "content": "01跑步|02游泳|03骑行"},
+           {"id": 2, "name": "音乐", "icon": "habit/2.png", "bgColor": "#E3F2FD", "fontColor": "#1565C0", "content": "01流行|02古典|03摇滚"},
+           {"id": 3, "name": "美食", "icon": "habit/3.png", "bgColor": "#FFF3E0", "fontColor": "#E65100", "content": "01川菜|02粤菜|03西餐"},
+           {"id": 4, "name": "个性", "icon": "habit/4.png", "bgColor": "#F3E5F5", "fontColor": "#6A1B9A", "content": "01开朗|02安静|03幽默|04务实"},
+           {"id": 5, "name": "旅行", "icon": "habit/5.png", "bgColor": "#E0F7FA", "fontColor": "#00695C", "content": "01自驾|02徒步|03露营"}]}
         """;
 
     private Seed() {
