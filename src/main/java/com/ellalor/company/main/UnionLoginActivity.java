@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ellalor.company.R;
-import com.ellalor.company.util.PrefsUtils;
+import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.base.BasicActivity;
 import com.squareup.picasso.Picasso;
 

@@ -27,6 +27,25 @@ public class LogUtil {
         }
     }
 
+    // The other versions' forms (Logger.info/log/d/i) log at the same levels as debug.
+    public static void info(String tag, String msg) {
+        if (enabled) {
+            Logger.log(Log.INFO, tag, msg, null);
+        }
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
     public static void errorByClass(Object clazz, String msg) {
         if (enabled) {
             Logger.log(Log.ERROR, clazz.getClass().getSimpleName(), msg, null);

@@ -199,7 +199,7 @@ public class SpUtil {
     }
 
     public static String getString(String key, String defValue) {
-        return getAppValue(key, defValue);
+        return contains("appSetting", key) ? getAppValue(key, defValue) : getUserValue(key, defValue);
     }
 
     public static void putString(String key, String value) {
@@ -208,6 +208,56 @@ public class SpUtil {
 
     public static void saveString(String key, String value) {
         putAppValue(key, value);
+    }
+
+    // The other versions' forms (PrefsUtils) keep one store: a key not in the user file is read
+    // from the app file; their config reads take the app file.
+    public static <T> T getValue(String key, T defValue) {
+        return contains("userForm", key) ? getUserValue(key, defValue) : getAppValue(key, defValue);
+    }
+
+    public static <T> T get(String key, T defValue) {
+        return getValue(key, defValue);
+    }
+
+    public static <T> T getObject(String key, T defValue) {
+        return getValue(key, defValue);
+    }
+
+    public static int getInt(String key, int defValue) {
+        return getValue(key, defValue);
+    }
+
+    public static float getFloat(String key, float defValue) {
+        return getValue(key, defValue);
+    }
+
+    public static String getConfigString(String key, String defValue) {
+        return getAppValue(key, defValue);
+    }
+
+    public static String getSetting(String key, String defValue) {
+        return getAppValue(key, defValue);
+    }
+
+    public static void put(String key, Object value) {
+        putUserValue(key, value);
+    }
+
+    public static void putValue(String key, Object value) {
+        putUserValue(key, value);
+    }
+
+    public static void saveValue(String key, Object value) {
+        putUserValue(key, value);
+    }
+
+    public static void putAll(HashMap<String, Object> values) {
+        putUserValues(values);
+    }
+
+    private static boolean contains(String file, String key) {
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE).contains(key);
     }
 
     public static void removeUserValue(String key) {

@@ -16,7 +16,7 @@ public class ThreadPoolManager {
     private TimeUnit timeUnit;
     private LinkedBlockingQueue<Runnable> workQueue;
 
-    private ThreadPoolManager() {
+    protected ThreadPoolManager() {
         corePoolSize = POOL_SIZE;
         maxPoolSize = POOL_SIZE;
         keepAliveTime = 200L;// 闲置线程存活时间

@@ -22,6 +22,10 @@ public class ToastUtil {
         });
     }
 
+    public static void show(String text) {
+        showToast(text);
+    }
+
     public static void showCenterToast(final String text) {
         NumberUtils.execute(new Runnable() {
             @Override

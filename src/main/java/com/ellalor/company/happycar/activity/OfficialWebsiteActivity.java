@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ellalor.company.R;
 import com.ellalor.company.util.AdStatistics;
-import com.ellalor.company.util.PrefsUtils;
+import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.base.BasicActivity;
 import com.ellalor.company.main.LoginGuideActivity;
 import com.ellalor.company.view.WebViewWithProgress;

@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.ellalor.company.R;
 import com.ellalor.company.util.FileUtil;
-import com.ellalor.company.util.Logger;
-import com.ellalor.company.util.TaskExecutor;
+import com.ellalor.company.utils.Logger;
+import com.ellalor.company.utils.TaskExecutor;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ellalor.company.R;
-import com.ellalor.company.util.Logger;
+import com.ellalor.company.utils.Logger;
 import com.ellalor.company.base.BasicActivity;
 
 /**

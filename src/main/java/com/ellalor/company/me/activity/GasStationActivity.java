@@ -10,8 +10,8 @@ import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.poi.PoiSortType;
-import com.ellalor.company.util.Logger;
-import com.ellalor.company.util.PrefsUtils;
+import com.ellalor.company.utils.Logger;
+import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.base.PoiSearchBaseActivity;
 
 public class GasStationActivity extends PoiSearchBaseActivity {

@@ -34,10 +34,10 @@ import com.ellalor.company.R;
 import com.ellalor.company.util.ApiClient;
 import com.ellalor.company.util.ViewUtil;
 import com.ellalor.company.util.ScreenUtils;
-import com.ellalor.company.util.Logger;
-import com.ellalor.company.util.PrefsUtils;
-import com.ellalor.company.util.TaskExecutor;
-import com.ellalor.company.util.ToastUtil;
+import com.ellalor.company.utils.Logger;
+import com.ellalor.company.utils.PrefsUtils;
+import com.ellalor.company.utils.TaskExecutor;
+import com.ellalor.company.utils.ToastUtil;
 import com.ellalor.company.global.EllalorApplication;
 
 import java.util.Map;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.ellalor.company.R;
-import com.ellalor.company.util.Logger;
-import com.ellalor.company.util.PrefsUtils;
+import com.ellalor.company.utils.Logger;
+import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.me.activity.PackageDetailActivity;
 
 /**
