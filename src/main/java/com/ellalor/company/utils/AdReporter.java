@@ -3,8 +3,10 @@ package com.ellalor.company.utils;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.ellalor.company.entities.AdEntity;
 import com.ellalor.company.entities.AdPara;
 import com.ellalor.company.entities.AdvEntity;
+import com.ellalor.company.entities.BottomImagesEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +35,64 @@ public class AdReporter {
 
     public static void reportShow(Context mContext, String imageCode) {
         reportAdView(mContext, imageCode);
+    }
+
+    // The other versions' forms (AdStatistics).
+    public static void reportClick(Context mContext, AdEntity adEntity) {
+        reportAdClick(mContext, adEntity.data.get(0).advertid);
+    }
+
+    /**
+     * A bottom image of the car tab reports its own code; any other advert its code as text.
+     */
+    public static void recordClick(Context mContext, Object ad) {
+        if (ad instanceof BottomImagesEntity) {
+            reportAdClick(mContext, ((BottomImagesEntity) ad).getBtimageCode());
+        } else {
+            reportAdClick(mContext, String.valueOf(ad));
+        }
+    }
+
+    public static void recordShow(Context mContext, String imageCode) {
+        reportAdView(mContext, imageCode);
+    }
+
+    public static void reportImpression(Context mContext, String imageCode) {
+        reportAdView(mContext, imageCode);
+    }
+
+    public static void reportDisplay(Context mContext, String imageCode) {
+        reportAdView(mContext, imageCode);
+    }
+
+    // A page of a multi-page advert is reported with its page number: a page seen or flipped to as
+    // a show, the official site opened from it as a click.
+    public static void recordPage(Context mContext, String imageCode, int page) {
+        reportPage(mContext, imageCode, page, 300);
+    }
+
+    public static void recordFlip(Context mContext, String imageCode, int page) {
+        reportPage(mContext, imageCode, page, 300);
+    }
+
+    public static void recordOpen(Context mContext, String imageCode, int page) {
+        reportPage(mContext, imageCode, page, 301);
+    }
+
+    private static void reportPage(Context mContext, String imageCode, int page, int logType) {
+        HashMap<String, String> hm = new HashMap<String, String>();
+        ArrayList<AdPara> adParas = new ArrayList<>();
+        AdPara adPara = new AdPara();
+        adPara.setLog_type(logType);
+        adPara.setAdvert_id(imageCode);
+        adPara.setAdvert_page_num(page);
+        adParas.add(adPara);
+        hm.put("data", JSON.toJSONString(adParas));
+        if (logType == 301) {
+            ApiRequest.sendAdClick(mContext, hm);
+        } else {
+            ApiRequest.sendAdView(mContext, hm);
+        }
     }
 
     public static void reportShows(Context mContext, int startIndex, int endIndex, List<AdvEntity.DataBean.PassengerBean> data) {

@@ -3,12 +3,15 @@ package com.ellalor.company.utils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -28,12 +31,15 @@ import android.widget.Toast;
 
 import com.ellalor.company.R;
 import com.ellalor.company.entities.UserInfoDetailEntity;
+import com.ellalor.company.entities.UserModel;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.main.LoginActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -48,6 +54,12 @@ public class NumberUtils {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static long lastClickTime;
+    /**
+     * The loading dialog of the other versions' forms (ViewUtil.showDialog/showLoading); their
+     * callers dismiss it when the reply arrives.
+     */
+    public static ProgressDialog dialog;
+    public static ProgressDialog loadingDialog;
 
     /**
      * 保存用户详情（getUserInfoDetail）到用户SP，键名与各处 SpUtil.getUserValue 读取的一致
@@ -108,6 +120,26 @@ public class NumberUtils {
 
     public static boolean isWxBound() {
         return SpUtil.getUserValue("wxBind", 0) != 0;
+    }
+
+    public static boolean isCertificated() {
+        return isCertified();
+    }
+
+    public static boolean isPayPasswordSet() {
+        return hasTradePassword();
+    }
+
+    public static boolean isPhoneBound() {
+        return !TextUtils.isEmpty(SpUtil.getUserValue("phoneNumber", ""));
+    }
+
+    public static void saveUser(UserModel userModel, boolean savePhone) {
+        UserCacheUtil.saveUserInfo(userModel, savePhone);
+    }
+
+    public static void saveUserInfo(UserModel userModel, boolean savePhone) {
+        UserCacheUtil.saveUserInfo(userModel, savePhone);
     }
 
     public static boolean isWxAuthorized() {
@@ -219,6 +251,25 @@ public class NumberUtils {
         return getInstallmentDate(months);
     }
 
+    public static String formatMonthDate(int months) {
+        return getInstallmentDate(months);
+    }
+
+    public static String getAccountDate(int months) {
+        return getInstallmentDate(months);
+    }
+
+    /**
+     * 两位小数，不分组（结果可再用 Double.parseDouble 读回）
+     */
+    public static DecimalFormat getDecimalFormat() {
+        return new DecimalFormat("0.00");
+    }
+
+    public static DecimalFormat getMoneyFormat() {
+        return getDecimalFormat();
+    }
+
     public static String getCurrentTime() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
@@ -274,6 +325,18 @@ public class NumberUtils {
 
     public static boolean isMobileNumber(String phone) {
         return isPhoneNumber(phone);
+    }
+
+    public static boolean isPhoneValid(String phone) {
+        return isPhoneNumber(phone);
+    }
+
+    public static boolean isValidPhone(String phone) {
+        return isPhoneNumber(phone);
+    }
+
+    public static boolean isPasswordValid(String password) {
+        return isValidPassword(password);
     }
 
     public static boolean isLengthMatch(String text, int length) {
@@ -392,6 +455,26 @@ public class NumberUtils {
     /**
      * 以自定义View显示在屏幕中间的Toast
      */
+    public static void showDialog(Context context) {
+        DialogUtil.showProgressDialog(context, null);
+        dialog = DialogUtil.progressDialog;
+    }
+
+    public static void showLoading(Context context) {
+        showDialog(context);
+        loadingDialog = dialog;
+    }
+
+    /**
+     * 实心圆角背景（兴趣标签）
+     */
+    public static Drawable createBackground(int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(dip2px(EllalorApplication.getAppContext(), 15));
+        return drawable;
+    }
+
     public static void showCustomToast(Context context, View view) {
         Toast toast = new Toast(context);
         toast.setView(view);
@@ -417,6 +500,35 @@ public class NumberUtils {
 
     public static void resetState() {
         prepareCapture();
+    }
+
+    /**
+     * 图片目录（头像、广告图）存在，且相机可写入其中的 file:// Uri
+     */
+    public static void prepareImageDir() {
+        new File(EllalorApplication.cacheDir).mkdirs();
+        prepareCapture();
+    }
+
+    public static void init() {
+        prepareImageDir();
+    }
+
+    /**
+     * 保存到图片目录，返回是否写入成功
+     */
+    public static boolean saveBitmap(String fileName, Bitmap bitmap) {
+        return ApkUpdateUtil.saveImage(bitmapToBytes(bitmap, false), EllalorApplication.cacheDir, fileName);
+    }
+
+    /**
+     * 头像压缩：JPEG 质量 50 重新编码
+     */
+    public static Bitmap compressBitmap(Bitmap bitmap) {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, output);
+        byte[] data = output.toByteArray();
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
     public static byte[] bitmapToBytes(Bitmap bitmap, boolean needRecycle) {

@@ -19,13 +19,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ellalor.company.R;
-import com.ellalor.company.util.AdStatistics;
+import com.ellalor.company.utils.AdStatistics;
 import com.ellalor.company.util.ActivityResultHelper;
 import com.ellalor.company.utils.Logger;
 import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.utils.TaskExecutor;
 import com.ellalor.company.utils.ToastUtil;
-import com.ellalor.company.util.ViewUtil;
+import com.ellalor.company.utils.ViewUtil;
 import com.ellalor.company.base.BaseActivity;
 import com.ellalor.company.base.ShareHelper;
 import com.ellalor.company.global.EllalorApplication;

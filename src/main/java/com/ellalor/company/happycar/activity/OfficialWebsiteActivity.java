@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ellalor.company.R;
-import com.ellalor.company.util.AdStatistics;
+import com.ellalor.company.utils.AdStatistics;
 import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.base.BasicActivity;
 import com.ellalor.company.main.LoginGuideActivity;

@@ -18,7 +18,7 @@ import com.ellalor.company.R;
 import com.ellalor.company.util.ApiClient;
 import com.ellalor.company.utils.Logger;
 import com.ellalor.company.utils.PrefsUtils;
-import com.ellalor.company.util.ViewHolder;
+import com.ellalor.company.utils.ViewHolder;
 import com.ellalor.company.base.BasicActivity;
 import com.ellalor.company.entities.ExchangeHistory;
 import com.ellalor.company.entities.OilCardEntity;

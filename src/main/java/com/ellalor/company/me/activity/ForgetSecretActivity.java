@@ -20,7 +20,7 @@ import com.ellalor.company.utils.Logger;
 import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.utils.TaskExecutor;
 import com.ellalor.company.utils.ToastUtil;
-import com.ellalor.company.util.ViewUtil;
+import com.ellalor.company.utils.ViewUtil;
 import com.ellalor.company.base.BasicActivity;
 import com.ellalor.company.global.EllalorApplication;
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ellalor.company.R;
-import com.ellalor.company.util.ViewHolder;
+import com.ellalor.company.utils.ViewHolder;
 import com.ellalor.company.base.BasicActivity;
 import com.ellalor.company.entities.LabelEntity;
 

@@ -32,7 +32,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.ellalor.company.R;
 import com.ellalor.company.util.ApiClient;
-import com.ellalor.company.util.ViewUtil;
+import com.ellalor.company.utils.ViewUtil;
 import com.ellalor.company.util.ScreenUtils;
 import com.ellalor.company.utils.Logger;
 import com.ellalor.company.utils.PrefsUtils;

@@ -18,8 +18,8 @@ import com.ellalor.company.R;
 import com.ellalor.company.util.ApiClient;
 import com.ellalor.company.utils.Logger;
 import com.ellalor.company.utils.PrefsUtils;
-import com.ellalor.company.util.ViewHolder;
-import com.ellalor.company.util.ViewUtil;
+import com.ellalor.company.utils.ViewHolder;
+import com.ellalor.company.utils.ViewUtil;
 import com.ellalor.company.entities.OilChargeHistoryEntity;
 import com.ellalor.company.global.EllalorApplication;
 

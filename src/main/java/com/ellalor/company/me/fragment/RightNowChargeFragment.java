@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import com.ellalor.company.R;
-import com.ellalor.company.util.ViewUtil;
+import com.ellalor.company.utils.ViewUtil;
 import com.ellalor.company.me.activity.ImmediateChargeDetailActivity;
 import com.ellalor.company.view.FlowRadioGroup;
 

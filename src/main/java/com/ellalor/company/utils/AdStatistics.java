@@ -1,0 +1,7 @@
+package com.ellalor.company.utils;
+
+/**
+ * The other versions' name for AdReporter.
+ */
+public class AdStatistics extends AdReporter {
+}

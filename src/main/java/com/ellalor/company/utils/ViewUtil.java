@@ -1,0 +1,7 @@
+package com.ellalor.company.utils;
+
+/**
+ * The other versions' name for NumberUtils.
+ */
+public class ViewUtil extends NumberUtils {
+}
