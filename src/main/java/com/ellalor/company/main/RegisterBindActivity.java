@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.util.ApiClient;
-import com.ellalor.company.util.DeviceUtils;
+import com.ellalor.company.utils.DeviceUtils;
 import com.ellalor.company.utils.Logger;
 import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.utils.TaskExecutor;

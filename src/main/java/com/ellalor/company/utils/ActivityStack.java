@@ -16,6 +16,10 @@ public class ActivityStack {
     public static final List<Activity> activities = new LinkedList<>();
     public static final Map<Class<?>, Fragment> fragmentCache = new HashMap<>();
 
+    public static Fragment create(Class<? extends Fragment> clazz) {
+        return getFragment(clazz);
+    }
+
     public static Fragment getFragment(Class<? extends Fragment> clazz) {
         Fragment fragment = fragmentCache.get(clazz);
         if (fragment == null) {

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 /**
  * @Description: 屏幕相关的工具方法封装
  */
-public final class DisplayUtil {
+public class DisplayUtil {
 
     /**
      * dp转像素
@@ -14,6 +14,10 @@ public final class DisplayUtil {
     public static int dp2px(Context context,float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        return dp2px(context, dpValue);
     }
 
     /**

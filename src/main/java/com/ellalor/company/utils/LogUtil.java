@@ -46,6 +46,10 @@ public class LogUtil {
         debug(tag, msg);
     }
 
+    public static void show(String tag, String msg) {
+        debug(tag, msg);
+    }
+
     public static void errorByClass(Object clazz, String msg) {
         if (enabled) {
             Logger.log(Log.ERROR, clazz.getClass().getSimpleName(), msg, null);

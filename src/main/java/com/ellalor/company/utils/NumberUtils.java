@@ -255,10 +255,6 @@ public class NumberUtils {
         return getInstallmentDate(months);
     }
 
-    public static String getAccountDate(int months) {
-        return getInstallmentDate(months);
-    }
-
     /**
      * 两位小数，不分组（结果可再用 Double.parseDouble 读回）
      */

@@ -291,6 +291,10 @@ public class ShareUtil {
         }
     }
 
+    public static void handleResult(int requestCode, int resultCode, Intent data) {
+        onActivityResult(requestCode, resultCode, data);
+    }
+
     /**
      * 长连转短连分享
      *

@@ -2,6 +2,7 @@ package com.ellalor.company.utils;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
@@ -36,6 +37,22 @@ public class StatusBarUtil {
 		SystemBarTintManager tintManager = new SystemBarTintManager(activity);
 		tintManager.setStatusBarTintEnabled(true);
 		tintManager.setStatusBarTintResource(R.color.color_login);
+	}
+
+	/**
+	 * The other versions' forms (ActivityHelper): the status bar colour that the main version's
+	 * base screens set in onCreate.
+	 */
+	public static void init(Activity activity, Context context) {
+		setStatusBarColor(activity, R.color.color_title_black);
+	}
+
+	public static void setup(Activity activity, Context context) {
+		init(activity, context);
+	}
+
+	public static void initActivity(Activity activity, Context context) {
+		init(activity, context);
 	}
 
 	/**

@@ -28,6 +28,10 @@ public class WeiboTokenStore {
 		}
 	}
 
+	public static void saveAccessToken(Context context, Oauth2AccessToken token) {
+		saveToken(context, token);
+	}
+
 	public static Oauth2AccessToken loadToken(Context context) {
 
 		Oauth2AccessToken token = null;

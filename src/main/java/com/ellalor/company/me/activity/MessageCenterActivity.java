@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ellalor.company.R;
-import com.ellalor.company.util.ActivityHelper;
-import com.ellalor.company.util.FragmentFactory;
+import com.ellalor.company.utils.ActivityHelper;
+import com.ellalor.company.utils.FragmentFactory;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.me.fragment.MyMessageFragment;
 import com.ellalor.company.me.fragment.SystemMessageFragment;

@@ -19,7 +19,7 @@ import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.utils.ApiClient;
 import com.ellalor.company.utils.AdStatistics;
-import com.ellalor.company.utils.JsonUtils;
+import com.ellalor.company.util.JsonUtils;
 import com.ellalor.company.utils.Logger;
 import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.utils.ToastUtil;

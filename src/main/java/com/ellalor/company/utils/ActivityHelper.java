@@ -1,0 +1,7 @@
+package com.ellalor.company.utils;
+
+/**
+ * The other versions' name for StatusBarUtil.
+ */
+public class ActivityHelper extends StatusBarUtil {
+}

@@ -1,0 +1,7 @@
+package com.ellalor.company.utils;
+
+/**
+ * The other versions' name for ActivityStack.
+ */
+public class FragmentFactory extends ActivityStack {
+}

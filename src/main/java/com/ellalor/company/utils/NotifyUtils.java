@@ -1,0 +1,7 @@
+package com.ellalor.company.utils;
+
+/**
+ * The other versions' name for LogUtil.
+ */
+public class NotifyUtils extends LogUtil {
+}

@@ -1,0 +1,7 @@
+package com.ellalor.company.utils;
+
+/**
+ * The other versions' name for DisplayUtil.
+ */
+public class ScreenUtils extends DisplayUtil {
+}
