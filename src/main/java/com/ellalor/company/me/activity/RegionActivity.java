@@ -16,7 +16,7 @@ import com.ellalor.company.utils.ToastUtil;
 import com.ellalor.company.base.RegionBaseActivity;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.libs.widget.WheelView;
-import com.ellalor.company.libs.widget.adapters.WheelArrayAdapter;
+import com.ellalor.company.libs.widget.adapter.WheelArrayAdapter;
 import com.ellalor.company.libs.widget.OnWheelChangedListener;
 
 import java.util.Map;
