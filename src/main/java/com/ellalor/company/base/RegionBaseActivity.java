@@ -23,6 +23,14 @@ public abstract class RegionBaseActivity extends BasicActivity {
     protected Map<String, String[]> citiesMap = new HashMap<>();
     // 城市名 -> 该市的区县
     protected Map<String, String[]> districtsMap = new HashMap<>();
+    // The other versions' names for the same two maps, and for the selection they keep themselves.
+    protected Map<String, String[]> cityMap = citiesMap;
+    protected Map<String, String[]> citiesByProvince = citiesMap;
+    protected Map<String, String[]> districtMap = districtsMap;
+    protected Map<String, String[]> districtsByCity = districtsMap;
+    protected String currentProvince;
+    protected String currentCity;
+    protected String currentDistrict;
     protected String currentProvinceName;
     protected String currentCityName;
     protected String currentDistrictName;

@@ -212,8 +212,30 @@ public class SpUtil {
 
     // The other versions' forms (PrefsUtils) keep one store: a key not in the user file is read
     // from the app file; their config reads take the app file.
+    @SuppressWarnings("unchecked")
     public static <T> T getValue(String key, T defValue) {
-        return contains("userForm", key) ? getUserValue(key, defValue) : getAppValue(key, defValue);
+        Object value = context.getSharedPreferences(contains("userForm", key) ? "userForm" : "appSetting",
+                Context.MODE_PRIVATE).getAll().get(key);
+        if (value == null || defValue == null || defValue.getClass().isInstance(value)) {
+            return value == null ? defValue : (T) value;
+        }
+        // A value saved under another type (carowner_oil is saved as text) is read as the
+        // default's type; empty text reads as the default.
+        String text = value.toString();
+        if (defValue instanceof String) {
+            return (T) text;
+        } else if (defValue instanceof Boolean) {
+            return (T) Boolean.valueOf(text);
+        } else if (text.isEmpty()) {
+            return defValue;
+        }
+        double number = Double.parseDouble(text);
+        if (defValue instanceof Integer) {
+            return (T) Integer.valueOf((int) number);
+        } else if (defValue instanceof Long) {
+            return (T) Long.valueOf((long) number);
+        }
+        return (T) Float.valueOf((float) number);
     }
 
     public static <T> T get(String key, T defValue) {
