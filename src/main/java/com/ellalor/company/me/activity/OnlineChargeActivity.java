@@ -27,10 +27,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.ellalor.company.R;
 import com.ellalor.company.util.DrawableUtil;
-import com.ellalor.company.util.Logger;
-import com.ellalor.company.util.PrefsUtils;
-import com.ellalor.company.util.ToastUtil;
-import com.ellalor.company.util.ViewUtil;
+import com.ellalor.company.utils.Logger;
+import com.ellalor.company.utils.PrefsUtils;
+import com.ellalor.company.utils.ToastUtil;
+import com.ellalor.company.utils.ViewUtil;
 import com.ellalor.company.base.BasicActivity;
 import com.ellalor.company.entities.PackageOil;
 
