@@ -48,22 +48,13 @@ final class Operates {
                 return ok(o("driver", adverts(s, type, "driver"), "passenger", adverts(s, type, "passenger")));
             }
             case "getOilAdvert":
-                return ok(adverts(s, 33, "driver"));
+                return ok(asData(s, adverts(s, 33, "driver")));
             case "getTomorrowAdvert":
             case "getGameAdvert":
             case "getMylichengAdvert":
-            case "getMytixianAdvert": {
-                // the older advert slots (seeded under the slot's name), as Data: image path under cdnUrl, link, share text
-                String cdn = ((JSONObject) s.c("setting")).getString("cdnUrl");
-                JSONArray l = new JSONArray();
-                for (Object a : adverts(s, 0, op.substring(3, op.length() - 6))) {
-                    JSONObject ad = (JSONObject) a;
-                    String link = ad.getString("advertPushUrl"), img = ad.getString("imageUrl");
-                    l.add(o("id", ad.get("advertid"), "advertid", ad.getString("advertid"), "url", img.startsWith(cdn) ? img.substring(cdn.length()) : img,
-                            "adverturl", link, "sharetitle", ad.get("title"), "sharetext", ad.get("title"), "sharelink", link));
-                }
-                return ok(l);
-            }
+            case "getMytixianAdvert":
+                // the older advert slots, seeded under the slot's name
+                return ok(asData(s, adverts(s, 0, op.substring(3, op.length() - 6))));
             case "getAppVersion":
             case "activitySetting":
             case "getProductInfo":
@@ -616,6 +607,18 @@ final class Operates {
         JSONArray l = new JSONArray();
         for (JSONObject a : list(s.c("adverts"))) {
             if (a.getIntValue("advertType") == type && role.equals(a.getString("role"))) l.add(a);
+        }
+        return l;
+    }
+
+    /** Adverts with the older callers' Data fields too: the image path under cdnUrl, the link, the share text. */
+    private static JSONArray asData(GatewayServer s, JSONArray l) {
+        String cdn = ((JSONObject) s.c("setting")).getString("cdnUrl");
+        for (Object a : l) {
+            JSONObject ad = (JSONObject) a;
+            String img = ad.getString("imageUrl"), link = ad.getString("advertPushUrl");
+            ad.fluentPut("id", ad.get("advertid")).fluentPut("url", img.startsWith(cdn) ? img.substring(cdn.length()) : img).fluentPut("adverturl", link)
+                    .fluentPut("sharetitle", ad.get("title")).fluentPut("sharetext", ad.get("title")).put("sharelink", link);
         }
         return l;
     }
