@@ -43,18 +43,23 @@ final class Operates {
             }
             case "getBlinkAdvert":
                 return ok(adverts(s, 0, "blink"));
+            case "getTomorrowAdvert":
+            case "getGameAdvert":
+                // the older Car tab's carousels, seeded under the slot's name
+                return ok(adverts(s, 0, op.substring(3, op.length() - 6)));
             case "getAdvertByAdvertType": {
                 int type = p.getIntValue("advertType");
                 return ok(o("driver", adverts(s, type, "driver"), "passenger", adverts(s, type, "passenger")));
             }
             case "getOilAdvert":
-                return ok(asData(s, adverts(s, 33, "driver")));
-            case "getTomorrowAdvert":
-            case "getGameAdvert":
+                return ok(adverts(s, 33, "driver"));
             case "getMylichengAdvert":
-            case "getMytixianAdvert":
-                // the older advert slots, seeded under the slot's name
-                return ok(asData(s, adverts(s, 0, op.substring(3, op.length() - 6))));
+            case "getMytixianAdvert": {
+                // the older mileage and withdraw pages: the passenger's advert, under AdEntity's names
+                JSONArray l = new JSONArray();
+                for (JSONObject a : list(adverts(s, 32, "passenger"))) l.add(o("advertid", a.getString("advertid"), "url", a.get("imageUrl"), "adverturl", a.get("advertPushUrl")));
+                return ok(l);
+            }
             case "getAppVersion":
             case "activitySetting":
             case "getProductInfo":
@@ -122,26 +127,30 @@ final class Operates {
                 v.put(pre + "Nickname", p.getString(pre + "_nickname"));
                 return ok(s.login(v));
             }
+            // older names: action 20 registers (as V30x), action 10 binds to an account signed in by password
             case "registerByWeixin":
-            case "registerByWeibo":
+            case "registerByWeibo": {
+                if (p.getIntValue("action") != 10) return answer(s, op + "V30x", p, u);
+                String pre = op.contains("Weixin") ? "wx" : "wb";
+                JSONObject v = s.user(phone == null ? "" : phone);
+                if (v == null || !Objects.equals(v.getString("loginPassword"), p.getString("loginpassword"))) return fail("-1");
+                v.put(pre + "Id", p.getString(""));
+                v.put(pre + "Url", p.getString("wx_url"));
+                v.put(pre + "Nickname", p.getString("wx_nickname"));
+                return ok(s.login(v));
+            }
+            // older: a new password by SMS code (as forgetPassword), and the account takes the third-party id
             case "forgetPasswordWeixin":
             case "forgetPasswordWeibo": {
-                // older forms: action 10 joins the id to an account by its password, 20 registers the phone with a code,
-                // forgetPassword* sets a new password with a code; the id, picture and name as registerBy*V30x keeps them
-                String pre = op.endsWith("Weixin") ? "wx" : "wb";
-                boolean forget = op.startsWith("forget");
-                JSONObject v = s.user(phone == null ? "" : phone);
-                Object err = p.getIntValue("action") != 10 ? codeCheck(s, p, !forget)
-                        : v == null || !Objects.equals(v.getString("loginPassword"), p.getString("loginpassword")) ? fail("-1") : null;
+                String pre = op.contains("Weixin") ? "wx" : "wb";
+                Object err = codeCheck(s, p, false);
                 if (err != null) return err;
-                if (forget && v == null) return fail("该手机号不存在");
-                if (v != null && v.getString(pre + "Id") != null) return fail("-2");
-                if (v == null) v = s.newUser(phone, p.getString("loginpassword"));
-                if (forget) v.put("loginPassword", p.getString("newpassword"));
-                String key = p.containsKey(pre + "_id") ? pre : "wx";
-                v.put(pre + "Id", p.containsKey(pre + "_id") ? p.getString(pre + "_id") : p.getString(""));
-                v.put(pre + "Url", p.getString(key + "_url"));
-                v.put(pre + "Nickname", p.getString(key + "_nickname"));
+                JSONObject v = s.user(phone);
+                if (v == null) return fail("-2");
+                v.put("loginPassword", p.getString("newpassword"));
+                v.put(pre + "Id", p.getString(pre + "_id"));
+                v.put(pre + "Url", p.getString(pre + "_url"));
+                v.put(pre + "Nickname", p.getString(pre + "_nickname"));
                 return ok(s.login(v));
             }
 
@@ -150,7 +159,8 @@ final class Operates {
             case "getAccountByUserId":
                 return ok(s.view(u));
             case "getUserAccountAndMessageNum": {
-                long unread = messages(s, u).stream().filter(m -> !m.getBooleanValue("isReaded")).count();
+                JSONArray read = read(u);
+                long unread = messages(s, u).stream().filter(m -> !read.contains(m.get("id"))).count();
                 return ok(o("balance", s.view(u).get("passenger_balance"), "unReadNum", unread));
             }
             case "setUserInfo":
@@ -193,20 +203,24 @@ final class Operates {
             case "addFeedBack":
                 s.feedbacks.add(o("userId", u.get("id"), "phone", phone, "content", p.getString("content"), "time", now()));
                 return ok("");
-            case "getMessages":
-                return ok(page(messages(s, u), p.getIntValue("pageNum")));
+            case "getMessages": {
+                List<JSONObject> msgs = messages(s, u);
+                msgs.forEach(m -> m.put("isReaded", read(u).contains(m.get("id"))));
+                return ok(page(msgs, p.getIntValue("pageNum")));
+            }
+            case "setMessagestatus":
+                if (!read(u).contains(p.get("infocenterId"))) read(u).add(p.get("infocenterId"));
+                return ok("");
             case "getInfo": {
-                // the older list: one type (1 system, 2 the user's own), dated by createTime
+                // the older list, one type a page (1 system, 2 the user's own): read as text, its day as createTime
                 List<JSONObject> msgs = messages(s, u);
                 msgs.removeIf(m -> m.getIntValue("type") != p.getIntValue("type"));
-                msgs.forEach(m -> m.put("createTime", m.get("interval")));
+                msgs.forEach(m -> m.fluentPut("isReaded", String.valueOf(read(u).contains(m.get("id")))).put("createTime", m.get("interval")));
                 return ok(page(msgs, p.getIntValue("pageNum")));
             }
             case "removePersonMessage":
-                ids(u, "removedMessages").add(p.get("infocenterId"));
-                return ok("");
-            case "setMessagestatus":
-                if (!read(u).contains(p.get("infocenterId"))) read(u).add(p.get("infocenterId"));
+                if (messages(s, u).stream().noneMatch(m -> m.get("id").equals(p.get("infocenterId")))) return fail("消息不存在");
+                u.getJSONArray("removedMessages").add(p.get("infocenterId"));
                 return ok("");
 
             // ---- trips and earnings ----
@@ -273,11 +287,9 @@ final class Operates {
                 return ok(o("amountOil", r2(earned / price), "canExchangingOil", r2(earned - all), "oilPrice", price, "amountOilValue", r2(earned),
                         "exchangingOil", r2(all), "oil", r2(done), "frozenOil", r2(all - done)));
             }
-            case "addUserExchangeOilCard":
-                // the older form: card_num cards of oilcard_amount each
-                p.put("oilcard_amount", p.getDoubleValue("oilcard_amount") * Math.max(1, p.getIntValue("card_num")));
+            case "addUserExchangeOilCard": // the older form: card_num cards of oilcard_amount each
             case "addUserExchangeOilCardV310": {
-                double amount = p.getDoubleValue("oilcard_amount");
+                double amount = p.getDoubleValue("oilcard_amount") * (p.containsKey("card_num") ? p.getIntValue("card_num") : 1);
                 if (u.getIntValue("padBind") != 1) return fail("请先绑定Pad");
                 if (amount <= 0 || amount > available(s, u) + 1e-6) return fail("可兑换油量不足");
                 return ok(o("exchangeId", s.order(u, "exchange", amount).get("id")));
@@ -603,41 +615,30 @@ final class Operates {
         return s.codeOk(phone, code) ? null : fail("-4");
     }
 
+    /** The seeded adverts of a type and role, with the older callers' Data fields too: the image path under cdnUrl, link, share text. */
     private static JSONArray adverts(GatewayServer s, int type, String role) {
+        String cdn = ((JSONObject) s.c("setting")).getString("cdnUrl");
         JSONArray l = new JSONArray();
         for (JSONObject a : list(s.c("adverts"))) {
+            String img = a.getString("imageUrl"), link = a.getString("advertPushUrl");
+            a.fluentPut("id", a.get("advertid")).fluentPut("url", img.startsWith(cdn) ? img.substring(cdn.length()) : img).fluentPut("adverturl", link)
+                    .fluentPut("sharetitle", a.get("title")).fluentPut("sharetext", a.get("title")).put("sharelink", link);
             if (a.getIntValue("advertType") == type && role.equals(a.getString("role"))) l.add(a);
         }
         return l;
     }
 
-    /** Adverts with the older callers' Data fields too: the image path under cdnUrl, the link, the share text. */
-    private static JSONArray asData(GatewayServer s, JSONArray l) {
-        String cdn = ((JSONObject) s.c("setting")).getString("cdnUrl");
-        for (Object a : l) {
-            JSONObject ad = (JSONObject) a;
-            String img = ad.getString("imageUrl"), link = ad.getString("advertPushUrl");
-            ad.fluentPut("id", ad.get("advertid")).fluentPut("url", img.startsWith(cdn) ? img.substring(cdn.length()) : img).fluentPut("adverturl", link)
-                    .fluentPut("sharetitle", ad.get("title")).fluentPut("sharetext", ad.get("title")).put("sharelink", link);
-        }
+    /** The messages a user has: everyone's and the user's own (userId), less those the user deleted. */
+    private static List<JSONObject> messages(GatewayServer s, JSONObject u) {
+        if (u.getJSONArray("removedMessages") == null) u.put("removedMessages", new JSONArray());
+        List<JSONObject> l = new ArrayList<>(list(s.c("messages")));
+        l.removeIf(m -> m.containsKey("userId") && m.getLongValue("userId") != u.getLongValue("id") || u.getJSONArray("removedMessages").contains(m.get("id")));
         return l;
     }
 
     private static JSONArray read(JSONObject u) {
-        return ids(u, "readMessages");
-    }
-
-    private static JSONArray ids(JSONObject u, String key) {
-        if (u.getJSONArray(key) == null) u.put(key, new JSONArray());
-        return u.getJSONArray(key);
-    }
-
-    /** The seeded messages less the ones the user removed, each marked read or not. */
-    private static List<JSONObject> messages(GatewayServer s, JSONObject u) {
-        List<JSONObject> msgs = list(s.c("messages"));
-        msgs.removeIf(m -> ids(u, "removedMessages").contains(m.get("id")));
-        msgs.forEach(m -> m.put("isReaded", read(u).contains(m.get("id"))));
-        return msgs;
+        if (u.getJSONArray("readMessages") == null) u.put("readMessages", new JSONArray());
+        return u.getJSONArray("readMessages");
     }
 
     private static JSONObject info(JSONObject stage) {
