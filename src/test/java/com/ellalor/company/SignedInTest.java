@@ -30,6 +30,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** A signed-in driver or passenger in the main screen, with the phone's location service. */
 public abstract class SignedInTest extends AppTest {
@@ -48,12 +49,18 @@ public abstract class SignedInTest extends AppTest {
 
     /** A driver with a bound pad of roleType 2 (A) or 3 (B), on the pad's Wi-Fi. */
     protected JSONObject driver(String phone, int roleType) {
+        return driver(phone, roleType, p -> { });
+    }
+
+    /** The same driver, with more of its profile set before it signs in. */
+    protected JSONObject driver(String phone, int roleType, Consumer<JSONObject> more) {
         JSONObject u = signIn(phone, p -> {
             p.put("padBind", 1);
             p.put("roleType", roleType);
             p.put("wifi_ssid", "kkjl_" + phone.substring(7));
             p.put("icCard", "1000113300001234");
             p.put("cardType", "zsh");
+            more.accept(p);
         });
         EllalorApplication.setSsid(u.getString("wifi_ssid"));
         return u;

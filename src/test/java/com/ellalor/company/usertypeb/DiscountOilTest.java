@@ -36,7 +36,10 @@ public class DiscountOilTest extends SignedInTest {
 
     /** A role A driver with 42.75 of discount oil earned in two months, on the discount-oil summary. */
     private DiscountOilAty summary(String phone) {
-        JSONObject u = driver(phone, 2);
+        return summary(driver(phone, 2));
+    }
+
+    private DiscountOilAty summary(JSONObject u) {
         trip(u, 0, 40, 12.5);
         trip(u, 40, 100, 30.25);
         View home = open(0).getView();
@@ -58,6 +61,21 @@ public class DiscountOilTest extends SignedInTest {
         LinearLayout graph = root.findViewById(R.id.graph1);
         idleUntil(() -> graph.getChildCount() == 1);
         assertTrue(graph.getChildAt(0) instanceof LineGraphView);
+    }
+
+    /** E1: a hire-purchase driver sees the frozen oil, and "冻结说明" lists the gateway's questions and answers about it. */
+    @Test
+    public void e1FrozenOilExplanation() {
+        DiscountOilAty aty = summary(driver("13800000039", 2, u -> u.put("stage", new JSONObject().fluentPut("startDate", LocalDate.now().toString())
+                .fluentPut("stages_count", 12).fluentPut("installmentType", 2).fluentPut("installmentMoney", 240).fluentPut("status", 5))));
+        View root = aty.findViewById(R.id.rl_container);
+        idleUntil(() -> text(root, R.id.discount_oil_total_title).endsWith("L"));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_discount_frozen).getVisibility());
+        root.findViewById(R.id.tv_discount_frozen_title).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_frozen_instruc);
+        idleUntil(() -> list.getChildCount() == 2);
+        assertEquals("什么是冻结油滴？", text(list.getChildAt(0), R.id.tv_title));
+        assertEquals("每还一期分期款，解冻一期的油滴", text(list.getChildAt(1), R.id.tv_des));
     }
 
     /** The price shown for the second preset (200), on the purchase screen opened from the summary. */
