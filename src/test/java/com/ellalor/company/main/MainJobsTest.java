@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
@@ -89,6 +91,9 @@ public class MainJobsTest extends AppTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_certain) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(null, dialog.findViewById(R.id.dialog_button_cancel));
+        ArrayList<View> buttons = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(buttons, "确定", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, buttons.size());
         dialog.findViewById(R.id.btn_certain).performClick();
         Intent start = shadowOf(main).getNextStartedService();
         while (!start.getComponent().getClassName().equals(UpdateService.class.getName())) {

@@ -45,8 +45,8 @@ public class AccountDetailsActivity extends BasicActivity {
 	}
 
 	private void initViews() {
-		cashView = (TextView)findViewById(R.id.tv_detail_cash);
-		dateView = (TextView)findViewById(R.id.tv_detail_date);
+		cashView = (TextView)findViewById(R.id.tv_money);
+		dateView = (TextView)findViewById(R.id.tv_time);
 		tradeNumView = (TextView)findViewById(R.id.tv_detail_tradenum);
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
 		// The title is left at its layout default when the screen is started without extras.

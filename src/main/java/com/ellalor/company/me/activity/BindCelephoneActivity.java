@@ -337,11 +337,11 @@ public class BindCelephoneActivity extends BasicActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(BindCelephoneActivity.this);
         View dialogview = View.inflate(BindCelephoneActivity.this,
                 R.layout.dialog_only_certain, null);
-        dialogText = (TextView) dialogview.findViewById(R.id.dialog_textViewcontent);
+        dialogText = (TextView) dialogview.findViewById(R.id.tv_content);
         dialogText.setText("该手机号已绑定过,请先解除绑定.然后继续");
         builder.setView(dialogview);
         dialog = builder.create();
-        dialogButton = (Button) dialogview.findViewById(R.id.dialog_button1);
+        dialogButton = (Button) dialogview.findViewById(R.id.btn_certain);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,7 +52,7 @@ public class MyCarActivity extends FragmentActivity
 
 	private void initViews()
 	{
-		backLayout = (RelativeLayout) findViewById(R.id.rl_mycar_back);
+		backLayout = (RelativeLayout) findViewById(R.id.rl_back);
 		tabGroup = (RadioGroup) findViewById(R.id.rg_mycar);
 		locationButton = (RadioButton) findViewById(R.id.rb_mycarlocation);
 		mapContainer = (FrameLayout) findViewById(R.id.fl_mapFrameLayout);

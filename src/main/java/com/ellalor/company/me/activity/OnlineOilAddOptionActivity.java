@@ -194,8 +194,8 @@ public class OnlineOilAddOptionActivity extends BasicActivity implements View.On
         final TextView tv_dial_number = (TextView) viewBusinessTalks.findViewById(R.id.tv_dial_number);
         builderBusinessTalks.setCancelable(false);
         final Dialog dialogBusinessTalks = builderBusinessTalks.create();
-        Button btnCertain = (Button) viewBusinessTalks.findViewById(R.id.dialog_button1);
-        Button btnCancle = (Button) viewBusinessTalks.findViewById(R.id.dialog_button_cancle);
+        Button btnCertain = (Button) viewBusinessTalks.findViewById(R.id.btn_certain);
+        Button btnCancle = (Button) viewBusinessTalks.findViewById(R.id.dialog_button_cancel);
         btnCertain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -316,11 +316,11 @@ public class ResetPayPasswordActivity extends BasicActivity implements View.OnCl
 	private void showSuccessDialog(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		View view = View.inflate(context, R.layout.dialog_only_certain, null);
-		TextView tvTitle = (TextView)view.findViewById(R.id.dialog_textViewcontent);
+		TextView tvTitle = (TextView)view.findViewById(R.id.tv_content);
 		tvTitle.setText("重置交易密码成功");
 		builder.setView(view);
 		final Dialog dialog = builder.create();
-		Button btnCertain= (Button)view.findViewById(R.id.dialog_button1);
+		Button btnCertain= (Button)view.findViewById(R.id.btn_certain);
 		builder.setCancelable(false);
 		btnCertain.setOnClickListener(new View.OnClickListener() {
 			@Override

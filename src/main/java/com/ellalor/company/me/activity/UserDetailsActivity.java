@@ -516,11 +516,11 @@ public class UserDetailsActivity extends RegionBaseActivity implements OnClickLi
 		View dialogview = LayoutInflater.from(this).inflate(
 				R.layout.activity_selectphoto_dialog, null);
 		final Button buttonLocal = (Button) dialogview
-				.findViewById(R.id.btn_activity_Photo_ButtonLocal);
+				.findViewById(R.id.tv_album);
 		final Button buttonCamera = (Button) dialogview
-				.findViewById(R.id.btn_activity_Photo_ButtonCamera);
+				.findViewById(R.id.tv_camera);
 		final Button buttonCancel = (Button) dialogview
-				.findViewById(R.id.btn_activity_Photo_cancle);
+				.findViewById(R.id.tv_cancel);
 		// The content is stretched to the full display width so the sheet spans the bottom edge.
 		dialogview.setMinimumWidth(display.getWidth());
 		photoDialog = new Dialog(context, R.style.ActionSheetDialogStyle);

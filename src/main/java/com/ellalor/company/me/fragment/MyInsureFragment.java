@@ -480,8 +480,8 @@ public class MyInsureFragment extends Fragment implements AdapterView.OnItemClic
         builderBusinessTalks.setCancelable(false);
         // With setCancelable(false), the dialog can only be closed through one of its two buttons.
         final Dialog dialogBusinessTalks = builderBusinessTalks.create();
-        Button btnCertain = (Button) viewBusinessTalks.findViewById(R.id.dialog_button1);
-        Button btnCancle = (Button) viewBusinessTalks.findViewById(R.id.dialog_button_cancle);
+        Button btnCertain = (Button) viewBusinessTalks.findViewById(R.id.btn_certain);
+        Button btnCancle = (Button) viewBusinessTalks.findViewById(R.id.dialog_button_cancel);
         btnCertain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
