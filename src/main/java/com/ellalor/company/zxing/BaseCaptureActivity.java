@@ -1,6 +1,8 @@
 package com.ellalor.company.zxing;
 
-import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
@@ -8,41 +10,63 @@ import com.ellalor.company.R;
 import com.ellalor.company.base.BasicActivity;
 import com.ellalor.company.utils.ToastUtil;
 import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.IOException;
+
 /**
- * 扫码页的公共部分：摄像头是设备，这里用替身代替，它把一帧图像交给 onFrame（静态 frame 在打开时读取），
- * 二维码由 zxing core 识别，识别出的文字交给子类
+ * 扫码页的公共部分：预览界面出现后打开手机摄像头，每一帧预览图（默认 NV21）由 zxing core 识别，
+ * 直到某一帧里有二维码，识别出的文字交给子类
  */
-public abstract class BaseCaptureActivity extends BasicActivity {
-    /**
-     * Camera stand-in: the frame the next scan screen reads when it opens.
-     */
-    public static Bitmap frame;
+public abstract class BaseCaptureActivity extends BasicActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
+    private Camera camera;
 
     @Override
     protected void initViews() {
         tvTitle.setText("扫一扫");
-        if (frame != null) {
-            Bitmap bitmap = frame;
-            frame = null;
-            onFrame(bitmap);
+        ((SurfaceView) findViewById(R.id.sv_preview)).getHolder().addCallback(this);
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        try {
+            camera = Camera.open();
+            camera.setPreviewDisplay(holder);
+            camera.setPreviewCallback(this);
+            camera.startPreview();
+        } catch (IOException | RuntimeException e) {
+            surfaceDestroyed(holder);
+            ToastUtil.showToast("无法打开摄像头");
         }
     }
 
-    public void onFrame(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+    }
+
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
         try {
-            onScanned(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(width, height, pixels)))).getText());
+            String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
+                    data, size.width, size.height, 0, 0, size.width, size.height, false)))).getText();
+            camera.setPreviewCallback(null);
+            onScanned(text);
         } catch (ReaderException e) {
-            ToastUtil.showToast("未识别到二维码");
+            // no code in this frame: the next one is read
         }
     }
 

@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.support.v4.view.ViewPager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -34,8 +37,11 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /** C7 (the installation code), B4 (the installer confirms it) and C8 (activating and binding the pad). */
 public class InstallTest extends JobTest {
@@ -149,7 +155,7 @@ public class InstallTest extends JobTest {
 
     /** B4: an installer scans the driver's code, sees the car and owner, and confirms the installation. */
     @Test
-    public void b4ConfirmInstallByScanningTheCode() {
+    public void b4ConfirmInstallByScanningTheCode() throws Exception {
         JSONObject driver = paidDriver("13800000041");
         ActivityController<ShowTwoDimensionCodeActivity> driverPage = Robolectric.buildActivity(ShowTwoDimensionCodeActivity.class).setup();
         Bitmap code = shownCode(driverPage.get());
@@ -160,8 +166,8 @@ public class InstallTest extends JobTest {
         click(main.findViewById(R.id.iv_activity_main_scancode));
         Intent scan = nextStarted(main);
         assertEquals(ConnectWifiAndInstallQrcodeCaptureActivity.class.getName(), scan.getComponent().getClassName());
-        BaseCaptureActivity.frame = code;
         ConnectWifiAndInstallQrcodeCaptureActivity scanner = Robolectric.buildActivity(ConnectWifiAndInstallQrcodeCaptureActivity.class, scan).setup().get();
+        camera(scanner).invokePreviewCallback(frame(code));
         Intent order = nextStarted(scanner);
         assertEquals(OrderInfoNewActivity.class.getName(), order.getComponent().getClassName());
 
@@ -177,30 +183,57 @@ public class InstallTest extends JobTest {
         assertEquals(driver.getLongValue("id"), server.qrcodes.get(0).getLongValue("carId"));
     }
 
-    /** B4: a code that is not an installation code, or one the gateway does not know, gives the failure page; no code, a hint. */
+    /** B4: frames without a code are passed over; a code that is not an installation code, or one the gateway does not know, gives the failure page. */
     @Test
-    public void scansThatFindNoOrder() {
+    public void scansThatFindNoOrder() throws Exception {
         signIn("13800000043", u -> { });
         String unknown = android.util.Base64.encodeToString("{\"qrcodeId\":999,\"userId\":1,\"qrcodeType\":1}".getBytes(),
                 android.util.Base64.DEFAULT);
         for (String content : new String[] {"http://example.com/", unknown}) {
-            BaseCaptureActivity.frame = QRCodeEncoder.syncEncodeQRCode(content, 300, Color.BLACK);
             ConnectWifiAndInstallQrcodeCaptureActivity scanner = Robolectric.buildActivity(ConnectWifiAndInstallQrcodeCaptureActivity.class).setup().get();
+            ShadowCamera camera = camera(scanner);
+            camera.invokePreviewCallback(frame(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+            assertEquals(null, shadowOf(scanner).getNextStartedActivity());
+            assertTrue(camera.isPreviewing());
+            camera.invokePreviewCallback(frame(QRCodeEncoder.syncEncodeQRCode(content, 300, Color.BLACK)));
             assertEquals(OrderInfoFailActivity.class.getName(), nextStarted(scanner).getComponent().getClassName());
         }
-        BaseCaptureActivity.frame = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        Robolectric.buildActivity(ConnectWifiAndInstallQrcodeCaptureActivity.class).setup();
-        assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The phone's camera behind a scan screen, opened once the screen's preview surface is there (on a
+     * phone the window system makes it; here the test does).
+     */
+    static ShadowCamera camera(BaseCaptureActivity scanner) throws ReflectiveOperationException {
+        SurfaceView preview = scanner.findViewById(R.id.sv_preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        Field camera = BaseCaptureActivity.class.getDeclaredField("camera");
+        camera.setAccessible(true);
+        return shadowOf((Camera) camera.get(scanner));
+    }
+
+    /** A preview frame as the camera gives it (640x480, NV21): this picture in its corner, on white. */
+    static byte[] frame(Bitmap picture) {
+        byte[] nv21 = new byte[640 * 480 * 3 / 2];
+        Arrays.fill(nv21, (byte) 255);
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                nv21[y * 640 + x] = (byte) Color.red(picture.getPixel(x, y));
+            }
+        }
+        return nv21;
     }
 
     /** The activation step's scanner reads the pad's code (its Wi-Fi name) and opens the bind form. */
-    BindPadInfoActivity scanPad(String ssid) {
+    BindPadInfoActivity scanPad(String ssid) throws Exception {
         ToActivatePadActivity activate = Robolectric.buildActivity(ToActivatePadActivity.class).setup().get();
         click(activate.findViewById(R.id.tv_activatepad));
         Intent scan = nextStarted(activate);
         assertEquals(BindPadCaptureActivity.class.getName(), scan.getComponent().getClassName());
-        BaseCaptureActivity.frame = QRCodeEncoder.syncEncodeQRCode(ssid, 300, Color.BLACK);
         BindPadCaptureActivity scanner = Robolectric.buildActivity(BindPadCaptureActivity.class, scan).setup().get();
+        camera(scanner).invokePreviewCallback(frame(QRCodeEncoder.syncEncodeQRCode(ssid, 300, Color.BLACK)));
         Intent form = nextStarted(scanner);
         assertEquals(BindPadInfoActivity.class.getName(), form.getComponent().getClassName());
         return Robolectric.buildActivity(BindPadInfoActivity.class, form).setup().get();
@@ -217,7 +250,7 @@ public class InstallTest extends JobTest {
 
     /** C8: the installed pad is scanned and bound; the driver's home becomes the role A home. */
     @Test
-    public void c8ActivateAndBindThePad() {
+    public void c8ActivateAndBindThePad() throws Exception {
         JSONObject driver = paidDriver("13800000081");
         BindPadInfoActivity form = scanPad("kkjl_0081");
         assertEquals("kkjl_0081", text(form, R.id.tv_bindpad_padmac));
@@ -233,7 +266,7 @@ public class InstallTest extends JobTest {
 
     /** C8: the form's checks, and a pad that another account has bound. */
     @Test
-    public void bindFormRefusals() {
+    public void bindFormRefusals() throws Exception {
         JSONObject other = server.addUser("13800000089", "abc123").fluentPut("padBind", 1).fluentPut("wifi_ssid", "kkjl_0082");
         paidDriver("13800000082");
         BindPadInfoActivity form = scanPad("kkjl_0082");
