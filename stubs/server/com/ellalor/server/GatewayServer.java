@@ -268,10 +268,16 @@ public class GatewayServer {
     }
 
     JSONObject order(JSONObject u, String kind, double amount) {
+        return order(u, kind, amount, new JSONObject());
+    }
+
+    /** A new order, stored only once it holds {@code more} too, so a test that sees it sees it whole. */
+    JSONObject order(JSONObject u, String kind, double amount, JSONObject more) {
         long id = nextId();
         String no = String.valueOf(id);
         JSONObject ord = o("no", no, "id", id, "kind", kind, "userId", u.getLong("id"), "user_id", u.getLong("id"),
                 "amount", amount, "cash", amount, "trade_num", no, "time", now(), "submit_time", now(), "paid", false);
+        ord.putAll(more);
         orders.put(no, ord);
         return ord;
     }

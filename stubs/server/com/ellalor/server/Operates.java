@@ -464,8 +464,8 @@ final class Operates {
                 JSONObject old = s.orders.get(p.getString("tradeNo"));
                 JSONObject ext = JSON.parseObject(p.getString("extend"));
                 double amount = firstOf(ext, "tradeAmount", "payAmount", "real_pay_amount", "trade_amount");
-                JSONObject ord = old != null ? old : s.order(u, "pay", amount);
-                ord.fluentPut("trade_type", p.getIntValue("trade_type")).fluentPut("pay_type", p.getIntValue("pay_type")).put("extend", ext);
+                JSONObject more = o("trade_type", p.getIntValue("trade_type"), "pay_type", p.getIntValue("pay_type"), "extend", ext);
+                JSONObject ord = old != null ? old.fluentPutAll(more) : s.order(u, "pay", amount, more);
                 String no = ord.getString("no");
                 return ok(o("trade_no", no, "tradeNo", no, "order_url", "out_trade_no=" + no + "&total_fee=" + amount)
                         .fluentPut("payData", o("orderNo", no, "amount", amount)).fluentPutAll(weixin(no)));
@@ -479,8 +479,7 @@ final class Operates {
                 double amount = p.getDoubleValue("amount");
                 if (!md5(String.valueOf(p.get("password"))).equals(u.getString("tradepassword"))) return fail("提现密码错误");
                 if (amount <= 0 || amount > s.view(u).getDoubleValue("passenger_balance")) return fail("余额不足");
-                JSONObject w = s.order(u, "withdraw", amount);
-                w.fluentPut("status", "0").fluentPut("flag", "0").fluentPut("channel", "weixin").put("third_party_name", u.get("nickname"));
+                s.order(u, "withdraw", amount, o("status", "0", "flag", "0", "channel", "weixin", "third_party_name", u.get("nickname")));
                 return ok("提现申请已提交");
             }
             case "userWithListByUserId": {
