@@ -34,7 +34,8 @@ public class GatewayServer {
     /** Operates answered without a known user. */
     private static final List<String> OPEN = List.of("getAppSetting", "getBlinkAdvert", "getAppVersion", "activitySetting",
             "sendCode", "checkSendCode", "registerByPhone", "userLogin", "forgetPassword", "loginByWeixin", "loginByWeibo",
-            "registerByWeixinV30x", "registerByWeiboV30x", "getAdvertByAdvertType", "getProductInfo", "getSupportStageType",
+            "registerByWeixinV30x", "registerByWeiboV30x", "registerByWeixin", "registerByWeibo",
+            "forgetPasswordWeixin", "forgetPasswordWeibo", "getAdvertByAdvertType", "getProductInfo", "getSupportStageType",
             "getserviceOutlets", "rollCarUserIncomeV310", "serviceOutletsV21x");
 
     private HttpServer http, padHttp;

@@ -116,6 +116,32 @@ final class Operates {
                 v.put(pre + "Nickname", p.getString(pre + "_nickname"));
                 return ok(s.login(v));
             }
+            // older names: action 20 registers (as V30x), action 10 binds to an account signed in by password
+            case "registerByWeixin":
+            case "registerByWeibo": {
+                if (p.getIntValue("action") != 10) return answer(s, op + "V30x", p, u);
+                String pre = op.contains("Weixin") ? "wx" : "wb";
+                JSONObject v = s.user(phone == null ? "" : phone);
+                if (v == null || !Objects.equals(v.getString("loginPassword"), p.getString("loginpassword"))) return fail("-1");
+                v.put(pre + "Id", p.getString(""));
+                v.put(pre + "Url", p.getString("wx_url"));
+                v.put(pre + "Nickname", p.getString("wx_nickname"));
+                return ok(s.login(v));
+            }
+            // older: a new password by SMS code (as forgetPassword), and the account takes the third-party id
+            case "forgetPasswordWeixin":
+            case "forgetPasswordWeibo": {
+                String pre = op.contains("Weixin") ? "wx" : "wb";
+                Object err = codeCheck(s, p, false);
+                if (err != null) return err;
+                JSONObject v = s.user(phone);
+                if (v == null) return fail("-2");
+                v.put("loginPassword", p.getString("newpassword"));
+                v.put(pre + "Id", p.getString(pre + "_id"));
+                v.put(pre + "Url", p.getString(pre + "_url"));
+                v.put(pre + "Nickname", p.getString(pre + "_nickname"));
+                return ok(s.login(v));
+            }
 
             // ---- profile, messages, security ----
             case "getUserInfoDetail":

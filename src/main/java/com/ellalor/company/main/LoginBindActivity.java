@@ -69,7 +69,7 @@ public class LoginBindActivity extends BasicActivity implements View.OnClickList
 	/**
 	 * 初始化View
 	 */
-	private void initViews() {
+	protected void initViews() {
 		backLayout = (RelativeLayout) findViewById(R.id.rl_loginbind_back);
 		phoneEdit = (EditText) findViewById(R.id.et_loginbind_phone);
 		pwdEdit = (EditText) findViewById(R.id.et_loginbind_pwd);
@@ -188,5 +188,23 @@ public class LoginBindActivity extends BasicActivity implements View.OnClickList
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_login_bind;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "LoginBindActivity";
+	}
+
+	@Override
+	public void onResponse(JSONObject response, String operate) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error, String operate) {
 	}
 }

@@ -33,7 +33,7 @@ import com.sina.weibo.sdk.b.c;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.d;
 import com.sina.weibo.sdk.widget.LoginButton;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.Map;
 
@@ -377,7 +377,7 @@ public class LoginGuideActivity extends Activity implements View.OnClickListener
 				});
 			}
 		});
-		LoginActivity.wxLoginPending = false;
+		LoginActivity.weixinLoginPending = false;
 	}
 	
 	/**

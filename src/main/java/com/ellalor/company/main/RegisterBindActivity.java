@@ -96,7 +96,7 @@ public class RegisterBindActivity extends BasicActivity implements
         codeButton.setOnClickListener(this);
     }
 
-    private void initViews() {
+    protected void initViews() {
         backLayout = (RelativeLayout) findViewById(R.id.rl_regbind_back);
         codeInput = (EditText) findViewById(R.id.et_regbind_code);
         codeButton = (Button) findViewById(R.id.btn_regbind_code);
@@ -314,4 +314,21 @@ public class RegisterBindActivity extends BasicActivity implements
         });
     }
 
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_register_bind;
+    }
+
+    @Override
+    protected String getPageName() {
+        return "RegisterBindActivity";
+    }
+
+    @Override
+    public void onResponse(JSONObject response, String operate) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error, String operate) {
+    }
 }

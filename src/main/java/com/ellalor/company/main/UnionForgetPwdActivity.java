@@ -83,7 +83,7 @@ public class UnionForgetPwdActivity extends BasicActivity implements
         submitButton.setOnClickListener(this);
     }
 
-    private void initViews() {
+    protected void initViews() {
         backLayout = (RelativeLayout) findViewById(R.id.rl_forgetpwd_back);
         codeButton = (Button) findViewById(R.id.btn_forgetpwd_code);
         submitButton = (Button) findViewById(R.id.btn_forget_entry);
@@ -270,5 +270,23 @@ public class UnionForgetPwdActivity extends BasicActivity implements
                 }
             }
         });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_union_forgetpwd;
+    }
+
+    @Override
+    protected String getPageName() {
+        return "UnionForgetPwdActivity";
+    }
+
+    @Override
+    public void onResponse(JSONObject response, String operate) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error, String operate) {
     }
 }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.util.PrefsUtils;
 import com.ellalor.company.base.BasicActivity;
@@ -61,7 +63,7 @@ public class UnionLoginActivity extends BasicActivity implements View.OnClickLis
 		// The avatar loads only when a URL was passed. The launcher icon is supplied to the
 		// Picasso request chain.
 		if (!TextUtils.isEmpty(headUrl)) {
-			Picasso.with(this).load(headUrl).a(R.mipmap.ic_launcher)
+			Picasso.with(this).load(headUrl).placeholder(R.mipmap.ic_launcher)
 					.into(headImage);
 		}
 	}
@@ -75,7 +77,7 @@ public class UnionLoginActivity extends BasicActivity implements View.OnClickLis
 		backLayout.setOnClickListener(this);
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		backLayout = (RelativeLayout) findViewById(R.id.rl_activity_union_back);
 		nicknameText = (TextView) findViewById(R.id.tv_loginunion_nickname);
 		headNickText = (TextView) findViewById(R.id.tv_loginunion_headnick);
@@ -132,4 +134,21 @@ public class UnionLoginActivity extends BasicActivity implements View.OnClickLis
 		}
 	}
 
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_union_login;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "UnionLoginActivity";
+	}
+
+	@Override
+	public void onResponse(JSONObject response, String operate) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error, String operate) {
+	}
 }
