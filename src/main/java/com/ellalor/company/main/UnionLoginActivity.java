@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
-import com.ellalor.company.util.PrefsUtils;
+import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.base.BasicActivity;
 import com.squareup.picasso.Picasso;
 

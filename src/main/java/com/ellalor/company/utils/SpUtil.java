@@ -199,7 +199,7 @@ public class SpUtil {
     }
 
     public static String getString(String key, String defValue) {
-        return getAppValue(key, defValue);
+        return contains("appSetting", key) ? getAppValue(key, defValue) : getUserValue(key, defValue);
     }
 
     public static void putString(String key, String value) {
@@ -208,6 +208,78 @@ public class SpUtil {
 
     public static void saveString(String key, String value) {
         putAppValue(key, value);
+    }
+
+    // The other versions' forms (PrefsUtils) keep one store: a key not in the user file is read
+    // from the app file; their config reads take the app file.
+    @SuppressWarnings("unchecked")
+    public static <T> T getValue(String key, T defValue) {
+        Object value = context.getSharedPreferences(contains("userForm", key) ? "userForm" : "appSetting",
+                Context.MODE_PRIVATE).getAll().get(key);
+        if (value == null || defValue == null || defValue.getClass().isInstance(value)) {
+            return value == null ? defValue : (T) value;
+        }
+        // A value saved under another type (carowner_oil is saved as text) is read as the
+        // default's type; empty text reads as the default.
+        String text = value.toString();
+        if (defValue instanceof String) {
+            return (T) text;
+        } else if (defValue instanceof Boolean) {
+            return (T) Boolean.valueOf(text);
+        } else if (text.isEmpty()) {
+            return defValue;
+        }
+        double number = Double.parseDouble(text);
+        if (defValue instanceof Integer) {
+            return (T) Integer.valueOf((int) number);
+        } else if (defValue instanceof Long) {
+            return (T) Long.valueOf((long) number);
+        }
+        return (T) Float.valueOf((float) number);
+    }
+
+    public static <T> T get(String key, T defValue) {
+        return getValue(key, defValue);
+    }
+
+    public static <T> T getObject(String key, T defValue) {
+        return getValue(key, defValue);
+    }
+
+    public static int getInt(String key, int defValue) {
+        return getValue(key, defValue);
+    }
+
+    public static float getFloat(String key, float defValue) {
+        return getValue(key, defValue);
+    }
+
+    public static String getConfigString(String key, String defValue) {
+        return getAppValue(key, defValue);
+    }
+
+    public static String getSetting(String key, String defValue) {
+        return getAppValue(key, defValue);
+    }
+
+    public static void put(String key, Object value) {
+        putUserValue(key, value);
+    }
+
+    public static void putValue(String key, Object value) {
+        putUserValue(key, value);
+    }
+
+    public static void saveValue(String key, Object value) {
+        putUserValue(key, value);
+    }
+
+    public static void putAll(HashMap<String, Object> values) {
+        putUserValues(values);
+    }
+
+    private static boolean contains(String file, String key) {
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE).contains(key);
     }
 
     public static void removeUserValue(String key) {
