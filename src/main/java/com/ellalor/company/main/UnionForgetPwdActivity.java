@@ -10,12 +10,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import com.network.http.JsonResponseListener;
+import com.network.callback.JsonResponseListener;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
-import com.ellalor.company.util.ApiClient;
+import com.ellalor.company.utils.ApiClient;
 import com.ellalor.company.utils.Logger;
 import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.utils.TaskExecutor;
