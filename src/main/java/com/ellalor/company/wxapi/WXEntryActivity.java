@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.main.LoginActivity;
+import com.ellalor.company.main.LoginGuideActivity;
 import com.ellalor.company.utils.DialogUtil;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -33,9 +34,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 LoginActivity.wxAccessParams = "appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code="
                         + ((SendAuth.Resp) resp).code;
+                LoginGuideActivity.accessTokenParams = LoginActivity.wxAccessParams;
             } else {
                 // 取消或拒绝授权：不再继续微信登录，关闭登录中的对话框
                 LoginActivity.weixinLoginPending = false;
+                LoginGuideActivity.wxLoginPending = false;
                 DialogUtil.dismissCurrentDialog();
             }
         }
