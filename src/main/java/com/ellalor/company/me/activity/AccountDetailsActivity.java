@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.base.BasicActivity;
 import com.ellalor.company.entities.WithdrawModel;
@@ -44,14 +46,32 @@ public class AccountDetailsActivity extends BasicActivity {
 
 	}
 
-	private void initViews() {
-		cashView = (TextView)findViewById(R.id.tv_detail_cash);
-		dateView = (TextView)findViewById(R.id.tv_detail_date);
+	protected void initViews() {
+		cashView = (TextView)findViewById(R.id.tv_money);
+		dateView = (TextView)findViewById(R.id.tv_time);
 		tradeNumView = (TextView)findViewById(R.id.tv_detail_tradenum);
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
 		// The title is left at its layout default when the screen is started without extras.
 		if (extras != null) {
 			tv_title.setText(extras.getString("title"));
 		}
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_account_detail;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "AccountDetailsActivity";
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObject, String operate) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error, String operate) {
 	}
 }

@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.base.BasicActivity;
 
@@ -58,7 +60,7 @@ public class BindNewCelephoneActivity extends BasicActivity implements android.v
 			finish();
 			break;
 		case R.id.rl_bindnewcelephoneactivity_changephone:
-			startActivity(new Intent(context,BindNewCelephoneStepTwoActivity.class));
+			startActivity(new Intent(context,MdyPhoneActivity.class));
 			break;
 		case R.id.rl_bindnewcelephoneactivity_manservice:
 			AlertDialog.Builder builder = new AlertDialog.Builder(BindNewCelephoneActivity.this);
@@ -88,5 +90,27 @@ public class BindNewCelephoneActivity extends BasicActivity implements android.v
 			});
 			break;
 		}
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_bind_new_celephone;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "BindNewCelephoneActivity";
+	}
+
+	@Override
+	protected void initViews() {
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObject, String operate) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error, String operate) {
 	}
 }

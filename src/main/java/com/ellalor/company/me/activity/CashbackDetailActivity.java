@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.base.BasicActivity;
 import com.ellalor.company.entities.RouteHistoryEntity;
@@ -55,7 +57,7 @@ public class CashbackDetailActivity extends BasicActivity {
 		}
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		tvDate = (TextView) findViewById(R.id.tv_date_cashback);
 		tvEndName = (TextView) findViewById(R.id.tv_endname_detail);
 		tvStartName = (TextView) findViewById(R.id.tv_startname_detail);
@@ -74,5 +76,23 @@ public class CashbackDetailActivity extends BasicActivity {
 		if (extras != null) {
 			tv_title.setText(extras.getString("title"));
 		}
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_cashback_detail;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "CashbackDetailActivity";
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObject, String operate) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error, String operate) {
 	}
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.base.BasicActivity;
 
@@ -23,5 +25,27 @@ public class ExchangeStepActivity extends BasicActivity {
 
 		});
 
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_exchange_steps;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "ExchangeStepActivity";
+	}
+
+	@Override
+	protected void initViews() {
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObject, String operate) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error, String operate) {
 	}
 }

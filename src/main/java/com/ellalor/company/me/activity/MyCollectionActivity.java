@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.base.BasicActivity;
 
@@ -34,4 +36,25 @@ public class MyCollectionActivity extends BasicActivity
 		});
 	}
 
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_me_collection;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "MyCollectionActivity";
+	}
+
+	@Override
+	protected void initViews() {
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObject, String operate) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error, String operate) {
+	}
 }

@@ -1,0 +1,84 @@
+package com.ellalor.company.me.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ellalor.company.R;
+import com.ellalor.company.entities.RouteHistoryEntity;
+import com.ellalor.company.entities.WithdrawModel;
+import com.ellalor.company.me.MeAppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The other version's account screens: bills, their details, and the static pages. */
+public class AccountScreensTest extends MeAppTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** H3 (older detail screen): a withdrawal's amount, completion time and trade number. */
+    @Test
+    public void withdrawalDetail() {
+        WithdrawModel.Data w = new WithdrawModel.Data();
+        w.setCash(12.5);
+        w.setCompletion_time("2017-05-02 10:00:00");
+        w.setTrade_num("T1001");
+        Intent intent = new Intent().putExtra("accountDetail", w).putExtra("title", "提现详情");
+        AccountDetailsActivity shown = Robolectric.buildActivity(AccountDetailsActivity.class, intent).setup().get();
+        assertEquals("12.5元", text(shown, R.id.tv_money));
+        assertEquals("2017-05-02 10:00:00", text(shown, R.id.tv_time));
+        assertEquals("T1001", text(shown, R.id.tv_detail_tradenum));
+        assertEquals("提现详情", text(shown, R.id.tv_title));
+    }
+
+    /** Job 8 (cash-back view): a ride's start, end, distance and earnings. */
+    @Test
+    public void cashbackDetail() {
+        RouteHistoryEntity.Data ride = new RouteHistoryEntity().new Data();
+        ride.createTime = "2017-05-01 09:00:00";
+        ride.startPointName = "建国路";
+        ride.endPointName = "中关村";
+        ride.distance = 12.0;
+        ride.income = 1.5;
+        Intent intent = new Intent().putExtra("cashBack", ride).putExtra("title", "返现详情");
+        CashbackDetailActivity shown = Robolectric.buildActivity(CashbackDetailActivity.class, intent).setup().get();
+        assertEquals("2017-05-01 09:00:00", text(shown, R.id.tv_date_cashback));
+        assertEquals(" 起点:建国路", text(shown, R.id.tv_startname_detail));
+        assertEquals(" 终点:中关村", text(shown, R.id.tv_endname_detail));
+        assertEquals("行驶:12.0km", text(shown, R.id.tv_distance_detail));
+        assertEquals("攒钱:1.5元", text(shown, R.id.tv_money_detail));
+    }
+
+    /** Job 13: binding a new phone goes on to the code for the old number, or offers a call to the service line. */
+    @Test
+    public void bindNewPhoneChoices() {
+        BindNewCelephoneActivity choose = Robolectric.buildActivity(BindNewCelephoneActivity.class).setup().get();
+        click(choose, R.id.rl_bindnewcelephoneactivity_changephone);
+        assertEquals(MdyPhoneActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+        click(choose, R.id.rl_bindnewcelephoneactivity_manservice);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_dial_confirm).performClick();
+        Intent call = shadowOf(choose).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    /** Job 17: the static pages (favourites, exchange steps) open and close with their back buttons. */
+    @Test
+    public void staticPagesClose() {
+        MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        assertEquals("我的收藏", text(collection, R.id.tv_title));
+        click(collection, R.id.rl_back);
+        assertTrue(collection.isFinishing());
+        ExchangeStepActivity steps = Robolectric.buildActivity(ExchangeStepActivity.class).setup().get();
+        click(steps, R.id.rl_exchangestep_back);
+        assertTrue(steps.isFinishing());
+    }
+}
