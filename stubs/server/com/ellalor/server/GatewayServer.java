@@ -207,6 +207,11 @@ public class GatewayServer {
             return fail(replaced ? "300" : "310");
         }
         String op = p.getString("operate");
+        if (u == null && !OPEN.contains(op)) {
+            // the older screens send no user_id: the key that signed the request names its user
+            u = users.values().stream().filter(k -> k.getString("key") != null && checkSum(p, k.getString("key")).equals(p.getString("check_sum")))
+                    .findFirst().orElse(null);
+        }
         if (u != null && u.getBooleanValue("frozen")) return fail("360");
         if (u == null && !OPEN.contains(op)) return fail("-2");
         return Operates.answer(this, op, p, u);

@@ -15,8 +15,8 @@ import com.ellalor.company.R;
 import com.ellalor.company.utils.ActivityHelper;
 import com.ellalor.company.utils.FragmentFactory;
 import com.ellalor.company.global.EllalorApplication;
-import com.ellalor.company.me.fragment.CashbackFragment;
-import com.ellalor.company.me.fragment.WithdrawFragment;
+import com.ellalor.company.me.fragment.CashBackFragment;
+import com.ellalor.company.me.fragment.WithDrawFragment;
 
 /**
  * Description: 账单页面
@@ -70,27 +70,27 @@ public class AccountBillsActivity extends FragmentActivity {
 						withdrawButton.setBackgroundResource(0);
 						cashbackButton.setBackgroundResource(R.mipmap.bg_message_selected);
 						//获得CashbackFragment
-						Fragment tempFragment = FragmentFactory.getFragment(CashbackFragment.class);
+						Fragment tempFragment = FragmentFactory.getFragment(CashBackFragment.class);
 						// FragmentFactory hands back the fragment instance for this class. The
 						// isAdded check avoids queuing the same instance into the container a
 						// second time when the user switches back to this tab.
 						if (!tempFragment.isAdded()) {
-							transcation.b(R.id.fl_container, tempFragment, "CashbackFragment");
+							transcation.replace(R.id.fl_container, tempFragment, "CashbackFragment");
 						}
 						break;
 					case R.id.rb_withdraw:
 						withdrawButton.setBackgroundResource(R.mipmap.bg_message_selected);
 						cashbackButton.setBackgroundResource(0);
 						//获得WithdrawFragment
-						Fragment tempFragment_withdraw = FragmentFactory.getFragment(WithdrawFragment.class);
+						Fragment tempFragment_withdraw = FragmentFactory.getFragment(WithDrawFragment.class);
 						if (!tempFragment_withdraw.isAdded()) {
-							transcation.b(R.id.fl_container, tempFragment_withdraw, "WithdrawFragment");
+							transcation.replace(R.id.fl_container, tempFragment_withdraw, "WithdrawFragment");
 						}
 						break;
 					default:
 						break;
 				}
-				transcation.a();
+				transcation.commit();
 			}
 		});
 		// Triggers onCheckedChanged with rb_cashback, so the screen opens on the cashback tab.

@@ -99,7 +99,7 @@ public class BindCelephoneActivity extends BasicActivity {
     /**
      * 初始化控件布局
      */
-    private void initViews() {
+    protected void initViews() {
         phoneInput = (EditText) findViewById(R.id.et_activity_CancelCelephone_InputCelephoneNumber);
         codeInput = (EditText) findViewById(R.id.et_activity_CancelCelephone_InputSecurityCode);
         closeIcon = (ImageView) findViewById(R.id.iv_activity_CancelCelephone_Close);
@@ -243,8 +243,8 @@ public class BindCelephoneActivity extends BasicActivity {
                 paramMap.put("ssid", EllalorApplication.getSsid());
                 paramMap.put("operate", "sendCode");
                 paramMap.put("phone", phone);
-                // Type "2" selects the code purpose on the server side for this binding flow.
-                paramMap.put("type", "2");
+                // Type "1": a code for a number not yet registered, the one this flow binds.
+                paramMap.put("type", "1");
                 //访问http
                 ApiClient.sendCode(BindCelephoneActivity.this, paramMap, new JsonResponseListener() {
                     @Override
@@ -422,5 +422,23 @@ public class BindCelephoneActivity extends BasicActivity {
             return true;
         }
         return false;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_cancel_celephone;
+    }
+
+    @Override
+    protected String getPageName() {
+        return "BindCelephoneActivity";
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonObject, String operate) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error, String operate) {
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.util.Logger;
 import com.ellalor.company.base.BasicActivity;
@@ -45,7 +47,7 @@ public class CertificateInfoActivity extends BasicActivity{
 		initViews();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		nameView = (TextView) findViewById(R.id.tv_certificateinfo_name);
 		idView = (TextView) findViewById(R.id.tv_certificateinfo_id);
 		backLayout = (RelativeLayout) findViewById(R.id.rl_back);
@@ -63,4 +65,21 @@ public class CertificateInfoActivity extends BasicActivity{
 		});
 	}
 
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_certificateinfo;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "CertificateInfoActivity";
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObject, String operate) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error, String operate) {
+	}
 }

@@ -277,4 +277,26 @@ public class ForgetSecretActivity extends BasicActivity implements View.OnClickL
 		String telRegex = "[1][3578]\\d{9}";// "[1]"代表第1位为数字1，"[3578]"代表第二位可以为3、5、7、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
 		return !TextUtils.isEmpty(mobileNums) && mobileNums.matches(telRegex);
 	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_forget_secret;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "ForgetSecretActivity";
+	}
+
+	@Override
+	protected void initViews() {
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObject, String operate) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error, String operate) {
+	}
 }

@@ -260,7 +260,7 @@ public class ResetPayPasswordActivity extends BasicActivity implements View.OnCl
 				@Override
 				public void onClick(View view) {
 					ToastUtil.show("设置交易密码");
-					startActivity(new Intent(context, SetPayPasswordActivity.class));
+					startActivity(new Intent(context, TradepwdSettingActivity.class));
 				}
 			});
 			btnCanclePw.setOnClickListener(new View.OnClickListener() {
@@ -371,5 +371,23 @@ public class ResetPayPasswordActivity extends BasicActivity implements View.OnCl
 				ToastUtil.show("新密码格式错误");
 			}
 		}
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_reset_pay_password;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "ResetPayPasswordActivity";
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObject, String operate) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error, String operate) {
 	}
 }

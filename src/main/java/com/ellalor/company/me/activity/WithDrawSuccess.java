@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.base.BasicActivity;
@@ -27,7 +29,7 @@ public class WithDrawSuccess extends BasicActivity {
 		initViews();
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		titleView = (TextView) findViewById(R.id.tv_title);
 		titleView.setText("提现");
 		nextButton = (TextView) findViewById(R.id.tv_next);
@@ -67,4 +69,21 @@ public class WithDrawSuccess extends BasicActivity {
 		}
 	}
 
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_withdraw_success;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "WithDrawSuccess";
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObject, String operate) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error, String operate) {
+	}
 }
