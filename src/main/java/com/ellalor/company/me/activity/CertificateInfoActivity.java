@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
-import com.ellalor.company.util.Logger;
+import com.ellalor.company.utils.Logger;
 import com.ellalor.company.base.BasicActivity;
 
 /**

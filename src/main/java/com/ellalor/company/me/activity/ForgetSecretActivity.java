@@ -16,11 +16,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.util.ApiClient;
-import com.ellalor.company.util.Logger;
-import com.ellalor.company.util.PrefsUtils;
-import com.ellalor.company.util.TaskExecutor;
-import com.ellalor.company.util.ToastUtil;
-import com.ellalor.company.util.ViewUtil;
+import com.ellalor.company.utils.Logger;
+import com.ellalor.company.utils.PrefsUtils;
+import com.ellalor.company.utils.TaskExecutor;
+import com.ellalor.company.utils.ToastUtil;
+import com.ellalor.company.utils.ViewUtil;
 import com.ellalor.company.base.BasicActivity;
 import com.ellalor.company.global.EllalorApplication;
 
