@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ellalor.company.R;
 import com.ellalor.company.entities.RouteHistoryEntity;
 import com.ellalor.company.entities.WithdrawModel;
@@ -21,7 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class AccountScreensTest extends MeAppTest {
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** H3 (older detail screen): a withdrawal's amount, completion time and trade number. */
@@ -80,5 +87,35 @@ public class AccountScreensTest extends MeAppTest {
         ExchangeStepActivity steps = Robolectric.buildActivity(ExchangeStepActivity.class).setup().get();
         click(steps, R.id.rl_exchangestep_back);
         assertTrue(steps.isFinishing());
+    }
+
+    /** Job 5 (older balance): the bills list the ride's cash-back, and the withdrawal under the other tab. */
+    @Test
+    public void billsTabs() {
+        JSONObject me = signIn("13800000051", u -> { });
+        server.routes.add(new JSONObject().fluentPut("id", 1).fluentPut("userId", me.getLong("id")).fluentPut("userType", 2)
+                .fluentPut("income", 12.5).fluentPut("endTime", "2017-05-01 09:00:00").fluentPut("createTime", "2017-05-01 09:00:00"));
+        server.orders.put("w1", new JSONObject().fluentPut("no", "w1").fluentPut("kind", "withdraw").fluentPut("userId", me.getLong("id")).fluentPut("cash", 5.0));
+        server.markPaid("w1");
+        AccountBillsActivity bills = Robolectric.buildActivity(AccountBillsActivity.class).setup().get();
+        showsRow(bills, "12.50");
+        click(bills, R.id.rb_withdraw);
+        showsRow(bills, "5.00");
+    }
+
+    private static void showsRow(AccountBillsActivity bills, String money) {
+        idleUntil(() -> {
+            RecyclerView list = bills.findViewById(R.id.fl_container).findViewById(R.id.recyclerView);
+            return list != null && list.getChildCount() > 0 && money.equals(text(list.getChildAt(0), R.id.tv_cashback_money));
+        });
+    }
+
+    /** Job 9: the verified identity, masked. */
+    @Test
+    public void certificateInfoMasked() {
+        Intent intent = new Intent().putExtra("realName", "张三").putExtra("id", "11010519491231002X");
+        CertificateInfoActivity shown = Robolectric.buildActivity(CertificateInfoActivity.class, intent).setup().get();
+        assertEquals("真实姓名: 张**", text(shown, R.id.tv_certificateinfo_name));
+        assertEquals("身份证号: 110105********002X", text(shown, R.id.tv_certificateinfo_id));
     }
 }
