@@ -66,7 +66,7 @@ public class ResetPayPasswordActivity extends BasicActivity implements View.OnCl
 		Logger.debug("支付的密码","***");
 	}
 
-	private void initViews(){
+	protected void initViews(){
 		backLayout = (RelativeLayout) findViewById(R.id.rl_back);
 		saveButton = (Button) findViewById(R.id.btn_activity_ResetPayPassword_Save);
 		oldPasswordEdit = (EditText) findViewById(R.id.et_activity_ResetPayPassword_OldPassword);
