@@ -34,7 +34,8 @@ public class GatewayServer {
     /** Operates answered without a known user. */
     private static final List<String> OPEN = List.of("getAppSetting", "getBlinkAdvert", "getAppVersion", "activitySetting",
             "sendCode", "checkSendCode", "registerByPhone", "userLogin", "forgetPassword", "loginByWeixin", "loginByWeibo",
-            "registerByWeixinV30x", "registerByWeiboV30x", "getAdvertByAdvertType", "getProductInfo", "getSupportStageType",
+            "registerByWeixinV30x", "registerByWeiboV30x", "registerByWeixin", "registerByWeibo",
+            "forgetPasswordWeixin", "forgetPasswordWeibo", "getAdvertByAdvertType", "getProductInfo", "getSupportStageType",
             "getserviceOutlets", "rollCarUserIncomeV310", "serviceOutletsV21x");
 
     private HttpServer http, padHttp;
@@ -272,10 +273,16 @@ public class GatewayServer {
     }
 
     JSONObject order(JSONObject u, String kind, double amount) {
+        return order(u, kind, amount, new JSONObject());
+    }
+
+    /** A new order, stored only once it holds {@code more} too, so a test that sees it sees it whole. */
+    JSONObject order(JSONObject u, String kind, double amount, JSONObject more) {
         long id = nextId();
         String no = String.valueOf(id);
         JSONObject ord = o("no", no, "id", id, "kind", kind, "userId", u.getLong("id"), "user_id", u.getLong("id"),
                 "amount", amount, "cash", amount, "trade_num", no, "time", now(), "submit_time", now(), "paid", false);
+        ord.putAll(more);
         orders.put(no, ord);
         return ord;
     }

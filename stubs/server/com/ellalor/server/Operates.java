@@ -43,12 +43,23 @@ final class Operates {
             }
             case "getBlinkAdvert":
                 return ok(adverts(s, 0, "blink"));
+            case "getTomorrowAdvert":
+            case "getGameAdvert":
+                // the older Car tab's carousels, seeded under the slot's name
+                return ok(adverts(s, 0, op.substring(3, op.length() - 6)));
             case "getAdvertByAdvertType": {
                 int type = p.getIntValue("advertType");
                 return ok(o("driver", adverts(s, type, "driver"), "passenger", adverts(s, type, "passenger")));
             }
             case "getOilAdvert":
                 return ok(adverts(s, 33, "driver"));
+            case "getMylichengAdvert":
+            case "getMytixianAdvert": {
+                // the older mileage and withdraw pages: the passenger's advert, under AdEntity's names
+                JSONArray l = new JSONArray();
+                for (JSONObject a : list(adverts(s, 32, "passenger"))) l.add(o("advertid", a.getString("advertid"), "url", a.get("imageUrl"), "adverturl", a.get("advertPushUrl")));
+                return ok(l);
+            }
             case "getAppVersion":
             case "activitySetting":
             case "getProductInfo":
@@ -116,6 +127,32 @@ final class Operates {
                 v.put(pre + "Nickname", p.getString(pre + "_nickname"));
                 return ok(s.login(v));
             }
+            // older names: action 20 registers (as V30x), action 10 binds to an account signed in by password
+            case "registerByWeixin":
+            case "registerByWeibo": {
+                if (p.getIntValue("action") != 10) return answer(s, op + "V30x", p, u);
+                String pre = op.contains("Weixin") ? "wx" : "wb";
+                JSONObject v = s.user(phone == null ? "" : phone);
+                if (v == null || !Objects.equals(v.getString("loginPassword"), p.getString("loginpassword"))) return fail("-1");
+                v.put(pre + "Id", p.getString(""));
+                v.put(pre + "Url", p.getString("wx_url"));
+                v.put(pre + "Nickname", p.getString("wx_nickname"));
+                return ok(s.login(v));
+            }
+            // older: a new password by SMS code (as forgetPassword), and the account takes the third-party id
+            case "forgetPasswordWeixin":
+            case "forgetPasswordWeibo": {
+                String pre = op.contains("Weixin") ? "wx" : "wb";
+                Object err = codeCheck(s, p, false);
+                if (err != null) return err;
+                JSONObject v = s.user(phone);
+                if (v == null) return fail("-2");
+                v.put("loginPassword", p.getString("newpassword"));
+                v.put(pre + "Id", p.getString(pre + "_id"));
+                v.put(pre + "Url", p.getString(pre + "_url"));
+                v.put(pre + "Nickname", p.getString(pre + "_nickname"));
+                return ok(s.login(v));
+            }
 
             // ---- profile, messages, security ----
             case "getUserInfoDetail":
@@ -123,7 +160,7 @@ final class Operates {
                 return ok(s.view(u));
             case "getUserAccountAndMessageNum": {
                 JSONArray read = read(u);
-                long unread = cfg.getJSONArray("messages").stream().filter(m -> !read.contains(((JSONObject) m).get("id"))).count();
+                long unread = messages(s, u).stream().filter(m -> !read.contains(m.get("id"))).count();
                 return ok(o("balance", s.view(u).get("passenger_balance"), "unReadNum", unread));
             }
             case "setUserInfo":
@@ -158,16 +195,32 @@ final class Operates {
                 u.put("phone", phone);
                 return ok("");
             }
+            case "getUserHabit":
+                return ok(o("sysHabits", s.c("habits"), "myHabits", u.getOrDefault("habits", new JSONArray())));
+            case "addUserHabit":
+                u.put("habits", p.getJSONArray("myHabit"));
+                return ok("");
             case "addFeedBack":
                 s.feedbacks.add(o("userId", u.get("id"), "phone", phone, "content", p.getString("content"), "time", now()));
                 return ok("");
             case "getMessages": {
-                List<JSONObject> msgs = list(s.c("messages"));
+                List<JSONObject> msgs = messages(s, u);
                 msgs.forEach(m -> m.put("isReaded", read(u).contains(m.get("id"))));
                 return ok(page(msgs, p.getIntValue("pageNum")));
             }
             case "setMessagestatus":
                 if (!read(u).contains(p.get("infocenterId"))) read(u).add(p.get("infocenterId"));
+                return ok("");
+            case "getInfo": {
+                // the older list, one type a page (1 system, 2 the user's own): read as text, its day as createTime
+                List<JSONObject> msgs = messages(s, u);
+                msgs.removeIf(m -> m.getIntValue("type") != p.getIntValue("type"));
+                msgs.forEach(m -> m.fluentPut("isReaded", String.valueOf(read(u).contains(m.get("id")))).put("createTime", m.get("interval")));
+                return ok(page(msgs, p.getIntValue("pageNum")));
+            }
+            case "removePersonMessage":
+                if (messages(s, u).stream().noneMatch(m -> m.get("id").equals(p.get("infocenterId")))) return fail("消息不存在");
+                u.getJSONArray("removedMessages").add(p.get("infocenterId"));
                 return ok("");
 
             // ---- trips and earnings ----
@@ -234,8 +287,9 @@ final class Operates {
                 return ok(o("amountOil", r2(earned / price), "canExchangingOil", r2(earned - all), "oilPrice", price, "amountOilValue", r2(earned),
                         "exchangingOil", r2(all), "oil", r2(done), "frozenOil", r2(all - done)));
             }
+            case "addUserExchangeOilCard": // the older form: card_num cards of oilcard_amount each
             case "addUserExchangeOilCardV310": {
-                double amount = p.getDoubleValue("oilcard_amount");
+                double amount = p.getDoubleValue("oilcard_amount") * (p.containsKey("card_num") ? p.getIntValue("card_num") : 1);
                 if (u.getIntValue("padBind") != 1) return fail("请先绑定Pad");
                 if (amount <= 0 || amount > available(s, u) + 1e-6) return fail("可兑换油量不足");
                 return ok(o("exchangeId", s.order(u, "exchange", amount).get("id")));
@@ -410,8 +464,8 @@ final class Operates {
                 JSONObject old = s.orders.get(p.getString("tradeNo"));
                 JSONObject ext = JSON.parseObject(p.getString("extend"));
                 double amount = firstOf(ext, "tradeAmount", "payAmount", "real_pay_amount", "trade_amount");
-                JSONObject ord = old != null ? old : s.order(u, "pay", amount);
-                ord.fluentPut("trade_type", p.getIntValue("trade_type")).fluentPut("pay_type", p.getIntValue("pay_type")).put("extend", ext);
+                JSONObject more = o("trade_type", p.getIntValue("trade_type"), "pay_type", p.getIntValue("pay_type"), "extend", ext);
+                JSONObject ord = old != null ? old.fluentPutAll(more) : s.order(u, "pay", amount, more);
                 String no = ord.getString("no");
                 return ok(o("trade_no", no, "tradeNo", no, "order_url", "out_trade_no=" + no + "&total_fee=" + amount)
                         .fluentPut("payData", o("orderNo", no, "amount", amount)).fluentPutAll(weixin(no)));
@@ -425,8 +479,7 @@ final class Operates {
                 double amount = p.getDoubleValue("amount");
                 if (!md5(String.valueOf(p.get("password"))).equals(u.getString("tradepassword"))) return fail("提现密码错误");
                 if (amount <= 0 || amount > s.view(u).getDoubleValue("passenger_balance")) return fail("余额不足");
-                JSONObject w = s.order(u, "withdraw", amount);
-                w.fluentPut("status", "0").fluentPut("flag", "0").fluentPut("channel", "weixin").put("third_party_name", u.get("nickname"));
+                s.order(u, "withdraw", amount, o("status", "0", "flag", "0", "channel", "weixin", "third_party_name", u.get("nickname")));
                 return ok("提现申请已提交");
             }
             case "userWithListByUserId": {
@@ -561,11 +614,24 @@ final class Operates {
         return s.codeOk(phone, code) ? null : fail("-4");
     }
 
+    /** The seeded adverts of a type and role, with the older callers' Data fields too: the image path under cdnUrl, link, share text. */
     private static JSONArray adverts(GatewayServer s, int type, String role) {
+        String cdn = ((JSONObject) s.c("setting")).getString("cdnUrl");
         JSONArray l = new JSONArray();
         for (JSONObject a : list(s.c("adverts"))) {
+            String img = a.getString("imageUrl"), link = a.getString("advertPushUrl");
+            a.fluentPut("id", a.get("advertid")).fluentPut("url", img.startsWith(cdn) ? img.substring(cdn.length()) : img).fluentPut("adverturl", link)
+                    .fluentPut("sharetitle", a.get("title")).fluentPut("sharetext", a.get("title")).put("sharelink", link);
             if (a.getIntValue("advertType") == type && role.equals(a.getString("role"))) l.add(a);
         }
+        return l;
+    }
+
+    /** The messages a user has: everyone's and the user's own (userId), less those the user deleted. */
+    private static List<JSONObject> messages(GatewayServer s, JSONObject u) {
+        if (u.getJSONArray("removedMessages") == null) u.put("removedMessages", new JSONArray());
+        List<JSONObject> l = new ArrayList<>(list(s.c("messages")));
+        l.removeIf(m -> m.containsKey("userId") && m.getLongValue("userId") != u.getLongValue("id") || u.getJSONArray("removedMessages").contains(m.get("id")));
         return l;
     }
 

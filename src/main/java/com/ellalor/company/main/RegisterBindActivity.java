@@ -11,12 +11,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.network.http.JsonResponseListener;
+import com.network.callback.JsonResponseListener;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
-import com.ellalor.company.util.ApiClient;
+import com.ellalor.company.utils.ApiClient;
 import com.ellalor.company.utils.DeviceUtils;
 import com.ellalor.company.utils.Logger;
 import com.ellalor.company.utils.PrefsUtils;
@@ -96,7 +96,7 @@ public class RegisterBindActivity extends BasicActivity implements
         codeButton.setOnClickListener(this);
     }
 
-    private void initViews() {
+    protected void initViews() {
         backLayout = (RelativeLayout) findViewById(R.id.rl_regbind_back);
         codeInput = (EditText) findViewById(R.id.et_regbind_code);
         codeButton = (Button) findViewById(R.id.btn_regbind_code);
@@ -314,4 +314,21 @@ public class RegisterBindActivity extends BasicActivity implements
         });
     }
 
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_register_bind;
+    }
+
+    @Override
+    protected String getPageName() {
+        return "RegisterBindActivity";
+    }
+
+    @Override
+    public void onResponse(JSONObject response, String operate) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error, String operate) {
+    }
 }
