@@ -66,7 +66,7 @@ public class ResetPayPasswordActivity extends BasicActivity implements View.OnCl
 		Logger.debug("支付的密码","***");
 	}
 
-	private void initViews(){
+	protected void initViews(){
 		backLayout = (RelativeLayout) findViewById(R.id.rl_back);
 		saveButton = (Button) findViewById(R.id.btn_activity_ResetPayPassword_Save);
 		oldPasswordEdit = (EditText) findViewById(R.id.et_activity_ResetPayPassword_OldPassword);
@@ -260,7 +260,7 @@ public class ResetPayPasswordActivity extends BasicActivity implements View.OnCl
 				@Override
 				public void onClick(View view) {
 					ToastUtil.show("设置交易密码");
-					startActivity(new Intent(context, SetPayPasswordActivity.class));
+					startActivity(new Intent(context, TradepwdSettingActivity.class));
 				}
 			});
 			btnCanclePw.setOnClickListener(new View.OnClickListener() {
@@ -371,5 +371,23 @@ public class ResetPayPasswordActivity extends BasicActivity implements View.OnCl
 				ToastUtil.show("新密码格式错误");
 			}
 		}
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_reset_pay_password;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "ResetPayPasswordActivity";
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObject, String operate) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error, String operate) {
 	}
 }
