@@ -49,6 +49,13 @@ final class Operates {
             }
             case "getOilAdvert":
                 return ok(adverts(s, 33, "driver"));
+            case "getMylichengAdvert":
+            case "getMytixianAdvert": {
+                // the older mileage and withdraw pages: the passenger's advert, under AdEntity's names
+                JSONArray l = new JSONArray();
+                for (JSONObject a : list(adverts(s, 32, "passenger"))) l.add(o("advertid", a.getString("advertid"), "url", a.get("imageUrl"), "adverturl", a.get("advertPushUrl")));
+                return ok(l);
+            }
             case "getAppVersion":
             case "activitySetting":
             case "getProductInfo":
@@ -123,7 +130,7 @@ final class Operates {
                 return ok(s.view(u));
             case "getUserAccountAndMessageNum": {
                 JSONArray read = read(u);
-                long unread = cfg.getJSONArray("messages").stream().filter(m -> !read.contains(((JSONObject) m).get("id"))).count();
+                long unread = messages(s, u).stream().filter(m -> !read.contains(m.get("id"))).count();
                 return ok(o("balance", s.view(u).get("passenger_balance"), "unReadNum", unread));
             }
             case "setUserInfo":
@@ -162,12 +169,23 @@ final class Operates {
                 s.feedbacks.add(o("userId", u.get("id"), "phone", phone, "content", p.getString("content"), "time", now()));
                 return ok("");
             case "getMessages": {
-                List<JSONObject> msgs = list(s.c("messages"));
+                List<JSONObject> msgs = messages(s, u);
                 msgs.forEach(m -> m.put("isReaded", read(u).contains(m.get("id"))));
                 return ok(page(msgs, p.getIntValue("pageNum")));
             }
             case "setMessagestatus":
                 if (!read(u).contains(p.get("infocenterId"))) read(u).add(p.get("infocenterId"));
+                return ok("");
+            case "getInfo": {
+                // the older list, one type a page (1 system, 2 the user's own): read as text, its day as createTime
+                List<JSONObject> msgs = messages(s, u);
+                msgs.removeIf(m -> m.getIntValue("type") != p.getIntValue("type"));
+                msgs.forEach(m -> m.fluentPut("isReaded", String.valueOf(read(u).contains(m.get("id")))).put("createTime", m.get("interval")));
+                return ok(page(msgs, p.getIntValue("pageNum")));
+            }
+            case "removePersonMessage":
+                if (messages(s, u).stream().noneMatch(m -> m.get("id").equals(p.get("infocenterId")))) return fail("消息不存在");
+                u.getJSONArray("removedMessages").add(p.get("infocenterId"));
                 return ok("");
 
             // ---- trips and earnings ----
@@ -234,8 +252,9 @@ final class Operates {
                 return ok(o("amountOil", r2(earned / price), "canExchangingOil", r2(earned - all), "oilPrice", price, "amountOilValue", r2(earned),
                         "exchangingOil", r2(all), "oil", r2(done), "frozenOil", r2(all - done)));
             }
+            case "addUserExchangeOilCard": // the older form: card_num cards of oilcard_amount each
             case "addUserExchangeOilCardV310": {
-                double amount = p.getDoubleValue("oilcard_amount");
+                double amount = p.getDoubleValue("oilcard_amount") * (p.containsKey("card_num") ? p.getIntValue("card_num") : 1);
                 if (u.getIntValue("padBind") != 1) return fail("请先绑定Pad");
                 if (amount <= 0 || amount > available(s, u) + 1e-6) return fail("可兑换油量不足");
                 return ok(o("exchangeId", s.order(u, "exchange", amount).get("id")));
@@ -566,6 +585,14 @@ final class Operates {
         for (JSONObject a : list(s.c("adverts"))) {
             if (a.getIntValue("advertType") == type && role.equals(a.getString("role"))) l.add(a);
         }
+        return l;
+    }
+
+    /** The messages a user has: everyone's and the user's own (userId), less those the user deleted. */
+    private static List<JSONObject> messages(GatewayServer s, JSONObject u) {
+        if (u.getJSONArray("removedMessages") == null) u.put("removedMessages", new JSONArray());
+        List<JSONObject> l = new ArrayList<>(list(s.c("messages")));
+        l.removeIf(m -> m.containsKey("userId") && m.getLongValue("userId") != u.getLongValue("id") || u.getJSONArray("removedMessages").contains(m.get("id")));
         return l;
     }
 

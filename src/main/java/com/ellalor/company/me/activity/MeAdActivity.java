@@ -81,4 +81,26 @@ public class MeAdActivity extends BasicActivity
 		}
 		return super.onKeyDown(keyCode, event);
 	}
+
+	@Override
+	protected void initViews() {
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activitykekehelper;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "MeAdActivity";
+	}
+
+	@Override
+	public void onResponse(com.alibaba.fastjson.JSONObject response, String operate) {
+	}
+
+	@Override
+	public void onErrorResponse(com.android.volley.VolleyError e, String operate) {
+	}
 }

@@ -87,13 +87,13 @@ public class MessageCenterActivity extends FragmentActivity
 
 		switch (checkedId) {
 		case R.id.rb_messagecenter_mymsg: {
-			transaction.a(R.id.fl_fragment_message, FragmentFactory.create(MyMessageFragment.class));
+			transaction.replace(R.id.fl_fragment_message, FragmentFactory.create(MyMessageFragment.class));
 			myMsgButton.setBackgroundResource(R.mipmap.bg_message_selected);
 			sysMsgButton.setBackgroundResource(0);
 			break;
 		}
 		case R.id.rb_messagecenter_sysmsg: {
-			transaction.a(R.id.fl_fragment_message, FragmentFactory.create(SystemMessageFragment.class));
+			transaction.replace(R.id.fl_fragment_message, FragmentFactory.create(SystemMessageFragment.class));
 
 			sysMsgButton.setBackgroundResource(R.mipmap.bg_message_selected);
 			myMsgButton.setBackgroundResource(0);
@@ -102,7 +102,7 @@ public class MessageCenterActivity extends FragmentActivity
 		default:
 			break;
 		}
-		transaction.a();
+		transaction.commit();
 	}
 
 	protected void onDestroy() {

@@ -239,7 +239,7 @@ public class MyMileageActicity extends FragmentActivity implements View.OnClickL
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // One transaction per tab change; the fragment is added only when it is not
                 // already attached, so switching back does not add it twice.
-                FragmentTransaction transcation = fragmentManager.a();
+                FragmentTransaction transcation = fragmentManager.beginTransaction();
                 Fragment tempFragment;
                 switch (checkedId) {
                     case R.id.rb_passager:
@@ -247,7 +247,7 @@ public class MyMileageActicity extends FragmentActivity implements View.OnClickL
                         rbCarMaster.setBackgroundResource(0);
                         tempFragment = FragmentFactory.create(PassagerMileageFragment.class);
                         if (!tempFragment.isAdded()) {
-                            transcation.b(R.id.fl_container, tempFragment, "PassagerMileageFragment");
+                            transcation.replace(R.id.fl_container, tempFragment, "PassagerMileageFragment");
                         }
                         break;
                     case R.id.rb_car_master:
@@ -255,7 +255,7 @@ public class MyMileageActicity extends FragmentActivity implements View.OnClickL
                         rbPassager.setBackgroundResource(0);
                         tempFragment = FragmentFactory.create(MasterMileageFragment.class);
                         if (!tempFragment.isAdded()) {
-                            transcation.b(R.id.fl_container, tempFragment, "MasterMileageFragment");
+                            transcation.replace(R.id.fl_container, tempFragment, "MasterMileageFragment");
                         }
                         break;
                     default:
@@ -263,7 +263,7 @@ public class MyMileageActicity extends FragmentActivity implements View.OnClickL
                 }
                 // Commits whatever was queued in the switch above, including an empty transaction
                 // when the fragment was already added.
-                transcation.a();
+                transcation.commit();
             }
         });
         // Checking a button here fires the listener registered above, so the listener must be set

@@ -93,4 +93,26 @@ public class NewsSettingActivity extends BasicActivity implements View.OnClickLi
         PrefsUtils.put("vibrate",switchVibrate.isOpen());
         PrefsUtils.put("voice",switchVoice.isOpen());
     }
+
+    @Override
+    protected void initViews() {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_news_setting;
+    }
+
+    @Override
+    protected String getPageName() {
+        return "NewsSettingActivity";
+    }
+
+    @Override
+    public void onResponse(com.alibaba.fastjson.JSONObject response, String operate) {
+    }
+
+    @Override
+    public void onErrorResponse(com.android.volley.VolleyError e, String operate) {
+    }
 }

@@ -99,4 +99,26 @@ public class NoDisturbingActivity extends BasicActivity implements View.OnClickL
                 break;
         }
     }
+
+    @Override
+    protected void initViews() {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_no_disturbing;
+    }
+
+    @Override
+    protected String getPageName() {
+        return "NoDisturbingActivity";
+    }
+
+    @Override
+    public void onResponse(com.alibaba.fastjson.JSONObject response, String operate) {
+    }
+
+    @Override
+    public void onErrorResponse(com.android.volley.VolleyError e, String operate) {
+    }
 }
