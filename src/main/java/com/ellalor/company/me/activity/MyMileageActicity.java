@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
+import com.ellalor.company.car.activity.GasStationActivity;
 import com.ellalor.company.base.ShareHelper;
 import com.ellalor.company.utils.ApiClient;
 import com.ellalor.company.utils.ScreenUtils;

@@ -39,13 +39,13 @@ import com.ellalor.company.entities.UserModel;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.happycar.activity.OfficialWebsiteActivity;
 import com.ellalor.company.me.activity.CertificateActivity;
-import com.ellalor.company.me.activity.ExchangeHistoryActivity;
+import com.ellalor.company.car.activity.ExchangeHistoryActivity;
 import com.ellalor.company.me.activity.HelpCenterActivity;
 import com.ellalor.company.me.activity.MyMileageActicity;
 import com.ellalor.company.me.activity.OnlineOilAddOptionActivity;
-import com.ellalor.company.me.activity.RouteHistoryActivity;
+import com.ellalor.company.car.activity.RouteHistoryActivity;
 import com.ellalor.company.view.FlowRadioGroup;
-import com.ellalor.company.zxing.CaptureActivity;
+import com.ellalor.company.zxing.BindPadCaptureActivity;
 import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
@@ -455,7 +455,7 @@ public class MasterMileageFragment extends Fragment implements View.OnClickListe
                         @Override
                         public void onClick(View v) {
                             // The scan screen is opened with "forpad" so that it binds a device.
-                            Intent intent = new Intent(context, CaptureActivity.class);
+                            Intent intent = new Intent(context, BindPadCaptureActivity.class);
                             intent.putExtra("forpad", true);
                             startActivity(intent);
                             dialog.dismiss();

@@ -38,7 +38,7 @@ import com.ellalor.company.me.activity.BindCelephoneActivity;
 import com.ellalor.company.me.activity.CertificateActivity;
 import com.ellalor.company.me.activity.HelpCenterActivity;
 import com.ellalor.company.me.activity.MeAdActivity;
-import com.ellalor.company.me.activity.SetPayPasswordActivity;
+import com.ellalor.company.me.activity.TradepwdSettingActivity;
 import com.ellalor.company.me.activity.WithdrawActivity;
 import com.ellalor.company.view.RatioImageView;
 import com.squareup.picasso.Picasso;
@@ -192,7 +192,7 @@ public class PassagerBalanceFragment extends Fragment implements View.OnClickLis
                         //是否设置支付密码
                         boolean support_pay = ViewUtil.isPayPasswordSet();
                         if (!support_pay) {
-                            intent = new Intent(context, SetPayPasswordActivity.class);
+                            intent = new Intent(context, TradepwdSettingActivity.class);
                             startActivity(intent);
                         } else {
                             boolean isWxBinded = ViewUtil.isWxBound();

@@ -38,8 +38,8 @@ import com.ellalor.company.happycar.activity.OfficialWebsiteActivity;
 import com.ellalor.company.me.activity.AccountBillsActivity;
 import com.ellalor.company.me.activity.BindCelephoneActivity;
 import com.ellalor.company.me.activity.CertificateActivity;
-import com.ellalor.company.me.activity.RouteHistoryActivity;
-import com.ellalor.company.me.activity.SetPayPasswordActivity;
+import com.ellalor.company.car.activity.RouteHistoryActivity;
+import com.ellalor.company.me.activity.TradepwdSettingActivity;
 import com.ellalor.company.me.activity.WithdrawActivity;
 import com.ellalor.company.view.RatioImageView;
 import com.squareup.picasso.Picasso;
@@ -141,7 +141,7 @@ public class PassagerMileageFragment extends Fragment {
 					startActivity(intent);
 					//判断是否设置支付密码
 				} else if (!ViewUtil.isPayPasswordSet()) {
-					Intent intent = new Intent(hostActivity, SetPayPasswordActivity.class);
+					Intent intent = new Intent(hostActivity, TradepwdSettingActivity.class);
 					startActivity(intent);
 				} else if(!ViewUtil.isWxBound()){
 					showLoginDialog();
