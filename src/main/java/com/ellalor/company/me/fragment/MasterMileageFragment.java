@@ -264,7 +264,7 @@ public class MasterMileageFragment extends Fragment implements View.OnClickListe
                                                 priceText.setText("当前油价:" + fnum.format(PrefsUtils.getValue("oil_price", 0f)) + "元/升");
                                                 //保存油价
                                                 oilPrice = Double.parseDouble(fnum.format(PrefsUtils.getValue("oil_price", 0f)));
-                                                double oil = userModel.getCarowner_oil();
+                                                double oil = Double.parseDouble(userModel.getCarowner_oil());
                                                 balance = oilPrice * oil;
                                             }
                                         }
