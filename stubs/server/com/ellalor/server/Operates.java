@@ -43,6 +43,10 @@ final class Operates {
             }
             case "getBlinkAdvert":
                 return ok(adverts(s, 0, "blink"));
+            case "getTomorrowAdvert":
+            case "getGameAdvert":
+                // the older Car tab's carousels, seeded under the slot's name
+                return ok(adverts(s, 0, op.substring(3, op.length() - 6)));
             case "getAdvertByAdvertType": {
                 int type = p.getIntValue("advertType");
                 return ok(o("driver", adverts(s, type, "driver"), "passenger", adverts(s, type, "passenger")));
@@ -123,6 +127,32 @@ final class Operates {
                 v.put(pre + "Nickname", p.getString(pre + "_nickname"));
                 return ok(s.login(v));
             }
+            // older names: action 20 registers (as V30x), action 10 binds to an account signed in by password
+            case "registerByWeixin":
+            case "registerByWeibo": {
+                if (p.getIntValue("action") != 10) return answer(s, op + "V30x", p, u);
+                String pre = op.contains("Weixin") ? "wx" : "wb";
+                JSONObject v = s.user(phone == null ? "" : phone);
+                if (v == null || !Objects.equals(v.getString("loginPassword"), p.getString("loginpassword"))) return fail("-1");
+                v.put(pre + "Id", p.getString(""));
+                v.put(pre + "Url", p.getString("wx_url"));
+                v.put(pre + "Nickname", p.getString("wx_nickname"));
+                return ok(s.login(v));
+            }
+            // older: a new password by SMS code (as forgetPassword), and the account takes the third-party id
+            case "forgetPasswordWeixin":
+            case "forgetPasswordWeibo": {
+                String pre = op.contains("Weixin") ? "wx" : "wb";
+                Object err = codeCheck(s, p, false);
+                if (err != null) return err;
+                JSONObject v = s.user(phone);
+                if (v == null) return fail("-2");
+                v.put("loginPassword", p.getString("newpassword"));
+                v.put(pre + "Id", p.getString(pre + "_id"));
+                v.put(pre + "Url", p.getString(pre + "_url"));
+                v.put(pre + "Nickname", p.getString(pre + "_nickname"));
+                return ok(s.login(v));
+            }
 
             // ---- profile, messages, security ----
             case "getUserInfoDetail":
@@ -165,6 +195,11 @@ final class Operates {
                 u.put("phone", phone);
                 return ok("");
             }
+            case "getUserHabit":
+                return ok(o("sysHabits", s.c("habits"), "myHabits", u.getOrDefault("habits", new JSONArray())));
+            case "addUserHabit":
+                u.put("habits", p.getJSONArray("myHabit"));
+                return ok("");
             case "addFeedBack":
                 s.feedbacks.add(o("userId", u.get("id"), "phone", phone, "content", p.getString("content"), "time", now()));
                 return ok("");
@@ -580,9 +615,14 @@ final class Operates {
         return s.codeOk(phone, code) ? null : fail("-4");
     }
 
+    /** The seeded adverts of a type and role, with the older callers' Data fields too: the image path under cdnUrl, link, share text. */
     private static JSONArray adverts(GatewayServer s, int type, String role) {
+        String cdn = ((JSONObject) s.c("setting")).getString("cdnUrl");
         JSONArray l = new JSONArray();
         for (JSONObject a : list(s.c("adverts"))) {
+            String img = a.getString("imageUrl"), link = a.getString("advertPushUrl");
+            a.fluentPut("id", a.get("advertid")).fluentPut("url", img.startsWith(cdn) ? img.substring(cdn.length()) : img).fluentPut("adverturl", link)
+                    .fluentPut("sharetitle", a.get("title")).fluentPut("sharetext", a.get("title")).put("sharelink", link);
             if (a.getIntValue("advertType") == type && role.equals(a.getString("role"))) l.add(a);
         }
         return l;
