@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
+import com.ellalor.company.car.activity.GasStationActivity;
 import com.ellalor.company.base.ShareHelper;
 import com.ellalor.company.utils.ApiClient;
 import com.ellalor.company.utils.ScreenUtils;
@@ -239,7 +240,7 @@ public class MyMileageActicity extends FragmentActivity implements View.OnClickL
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // One transaction per tab change; the fragment is added only when it is not
                 // already attached, so switching back does not add it twice.
-                FragmentTransaction transcation = fragmentManager.a();
+                FragmentTransaction transcation = fragmentManager.beginTransaction();
                 Fragment tempFragment;
                 switch (checkedId) {
                     case R.id.rb_passager:
@@ -247,7 +248,7 @@ public class MyMileageActicity extends FragmentActivity implements View.OnClickL
                         rbCarMaster.setBackgroundResource(0);
                         tempFragment = FragmentFactory.create(PassagerMileageFragment.class);
                         if (!tempFragment.isAdded()) {
-                            transcation.b(R.id.fl_container, tempFragment, "PassagerMileageFragment");
+                            transcation.replace(R.id.fl_container, tempFragment, "PassagerMileageFragment");
                         }
                         break;
                     case R.id.rb_car_master:
@@ -255,7 +256,7 @@ public class MyMileageActicity extends FragmentActivity implements View.OnClickL
                         rbPassager.setBackgroundResource(0);
                         tempFragment = FragmentFactory.create(MasterMileageFragment.class);
                         if (!tempFragment.isAdded()) {
-                            transcation.b(R.id.fl_container, tempFragment, "MasterMileageFragment");
+                            transcation.replace(R.id.fl_container, tempFragment, "MasterMileageFragment");
                         }
                         break;
                     default:
@@ -263,7 +264,7 @@ public class MyMileageActicity extends FragmentActivity implements View.OnClickL
                 }
                 // Commits whatever was queued in the switch above, including an empty transaction
                 // when the fragment was already added.
-                transcation.a();
+                transcation.commit();
             }
         });
         // Checking a button here fires the listener registered above, so the listener must be set
