@@ -112,11 +112,16 @@ public class RouteEntity implements Parcelable {
 		this.income = income;
 	}
 
-	/**
-	 * No getter exists for awardParam. It is still parceled and shown in toString.
-	 */
+	public double getAwardParam() {
+		return awardParam;
+	}
+
 	public void setAwardParam(double awardParam) {
 		this.awardParam = awardParam;
+	}
+
+	public List<SingleRoute> getSingleRoutes() {
+		return routeLists;
 	}
 
 

@@ -59,7 +59,7 @@ import com.ellalor.company.entities.TopImagesEntity;
 import com.ellalor.company.entities.UserModel;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.happycar.adapter.BottomImagesAdapter;
-import com.ellalor.company.happycar.adapter.ScaleInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 import com.ellalor.company.happycar.adapter.TopImagesAdapter;
 import com.ellalor.company.happycar.activity.BombDetailActivity;
 import com.ellalor.company.happycar.listener.LayoutChangeListener;
@@ -69,8 +69,8 @@ import com.ellalor.company.main.LoginGuideActivity;
 import com.ellalor.company.main.MainActivity;
 import com.ellalor.company.me.activity.HelpCenterActivity;
 import com.ellalor.company.me.activity.MyMileageActicity;
-import com.ellalor.company.view.recyclerviewpager.RecyclerViewPager;
-import com.ellalor.company.zxing.CaptureActivity;
+import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager;
+import com.ellalor.company.zxing.BindPadCaptureActivity;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -262,7 +262,7 @@ public class HappyCarFragment extends Fragment implements View.OnClickListener, 
         // Wraps the real adapter so list items scale in from 0.7. Data changes are still signalled
         // through bottomAdapter.
         ScaleInAnimationAdapter scaleInAnimationAdapter = new ScaleInAnimationAdapter(bottomAdapter, 0.7f);
-        scaleInAnimationAdapter.setListView(adList);
+        scaleInAnimationAdapter.setAbsListView(adList);
         adList.setAdapter(scaleInAnimationAdapter);
 
         topAdapter = new TopImagesAdapter(context, topImages);
@@ -961,7 +961,7 @@ public class HappyCarFragment extends Fragment implements View.OnClickListener, 
     public void handleRouteEntity(RouteEntity entity) {
         if (PrefsUtils.getLong("userId", 0L) != 0l) {
             int userType = entity.getUserType();
-            int routeStatus = entity.getRouteStatus();//行程状态 100空驶/0未开始/110乘客上车代开始/200载客确认/210乘客下车结束
+            int routeStatus = entity.getStatus();//行程状态 100空驶/0未开始/110乘客上车代开始/200载客确认/210乘客下车结束
             Logger.debug("tzh车主当前的状态", routeStatus + "//100空驶//0未开始//110乘客上车代开始//200载客确认//210乘客下车结束");
             awardParam = entity.getAwardParam();
             List<SingleRoute> passengerList = entity.getSingleRoutes();
@@ -1238,16 +1238,16 @@ public class HappyCarFragment extends Fragment implements View.OnClickListener, 
                 // The cast binds to the sum, and the integer division follows. For example, a
                 // stored 8.0 plus 5.5 of route income gives 13, and 13 / 10 = 1, with a progress
                 // of 3.5.
-                multiplyInt = (int) ((float) PrefsUtils.getFloat("carowner_oil", 0F) + entity.getRouteIncome()) / 10;
-                progressNum = ((float) PrefsUtils.getFloat("carowner_oil", 0F) + entity.getRouteIncome()) % 10.0;
+                multiplyInt = (int) ((float) PrefsUtils.getFloat("carowner_oil", 0F) + entity.getIncome()) / 10;
+                progressNum = ((float) PrefsUtils.getFloat("carowner_oil", 0F) + entity.getIncome()) % 10.0;
                 break;
             case 2:
                 typeLabel.setText("攒钱");
                 subfixText.setText("元");
                 exchangeIcon.setImageResource(R.mipmap.icon_exchange_money);
                 progressBar.setThumb(getResources().getDrawable(R.mipmap.icon_happycar_money_thumb));
-                multiplyInt = (int) ((float) PrefsUtils.getFloat("passenger_balance", 0F) + entity.getRouteIncome()) / 10;
-                progressNum = ((float) PrefsUtils.getFloat("passenger_balance", 0F) + entity.getRouteIncome()) % 10.0;
+                multiplyInt = (int) ((float) PrefsUtils.getFloat("passenger_balance", 0F) + entity.getIncome()) / 10;
+                progressNum = ((float) PrefsUtils.getFloat("passenger_balance", 0F) + entity.getIncome()) % 10.0;
                 break;
             default:
                 break;
@@ -1296,7 +1296,7 @@ public class HappyCarFragment extends Fragment implements View.OnClickListener, 
         } else {
             switch (checkedId) {
                 case R.id.rb_passager:
-                    Intent intent = new Intent(context, CaptureActivity.class);
+                    Intent intent = new Intent(context, BindPadCaptureActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.rb_car_master:

@@ -145,6 +145,9 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
      * Set to this activity in initViews; onResponse drops replies while it is still null.
      */
     private static Context appContext;
+    // Screen size in px, for fragments that place views before they are measured.
+    public static int screenWidth;
+    public static int screenHeight;
     private Unbinder unbinder;
     private Intent locationServiceIntent;
     /**
@@ -156,6 +159,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        screenWidth = DisplayUtil.getScreenWidth(this);
+        screenHeight = DisplayUtil.getScreenHeight(this);
         initViews();
         // Read before initFragments and the requests below, since they all send this id. A value
         // of 0 means no stored user.

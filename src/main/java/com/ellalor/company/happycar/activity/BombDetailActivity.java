@@ -18,6 +18,8 @@ import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.utils.AdStatistics;
 import com.ellalor.company.util.ActivityResultHelper;
@@ -486,6 +488,19 @@ public class BombDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ActivityResultHelper.handleResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_tomstar_detail;
+    }
+
+    @Override
+    public void onResponse(JSONObject response, String operate) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError e, String operate) {
     }
 
 }

@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.utils.AdStatistics;
 import com.ellalor.company.utils.PrefsUtils;
@@ -140,5 +142,27 @@ public class OfficialWebsiteActivity extends BasicActivity implements View.OnCli
 		// Every other key also finishes the activity here, not only back.
 		finish();
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void initViews() {
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_officialwebsite;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "OfficialWebsiteActivity";
+	}
+
+	@Override
+	public void onResponse(JSONObject response, String operate) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError e, String operate) {
 	}
 }
