@@ -36,7 +36,7 @@ public class GatewayServer {
             "sendCode", "checkSendCode", "registerByPhone", "userLogin", "forgetPassword", "loginByWeixin", "loginByWeibo",
             "registerByWeixinV30x", "registerByWeiboV30x", "registerByWeixin", "registerByWeibo",
             "forgetPasswordWeixin", "forgetPasswordWeibo", "getAdvertByAdvertType", "getProductInfo", "getSupportStageType",
-            "getserviceOutlets", "rollCarUserIncomeV310", "serviceOutletsV21x");
+            "getserviceOutlets", "rollCarUserIncomeV310", "serviceOutletsV21x", "getTomorrowAdvert", "getGameAdvert");
 
     private HttpServer http, padHttp;
     private long seq = 1000;
