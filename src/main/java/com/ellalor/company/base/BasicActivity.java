@@ -49,6 +49,8 @@ public abstract class BasicActivity extends Activity implements ResponseCallback
     protected ImageView iv_about;
     @BindView(R.id.tv_close)
     protected TextView tvClose;
+    // 旧版页面自己找的后退按钮
+    protected RelativeLayout backLayout;
 
     protected Context context;
     protected Long userId;

@@ -8,6 +8,8 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.base.BasicActivity;
 
@@ -45,7 +47,7 @@ public class AddOilcardActivity extends BasicActivity {
 		});
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		// This assigns the backLayout inherited from BasicActivity, which setListeners depends on.
 		backLayout = (RelativeLayout) findViewById(R.id.rl_back);
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
@@ -59,4 +61,21 @@ public class AddOilcardActivity extends BasicActivity {
 		rb_oilcard_zsh.setChecked(true);
 	}
 
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_addoil_card;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "AddOilcardActivity";
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObj, String tag) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyError, String tag) {
+	}
 }

@@ -7,8 +7,11 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.base.BasicActivity;
+import com.ellalor.company.car.activity.OnlineChargeActivity;
 
 /**
  * Fuel card management screen: the entry row opens online top-up and the button opens adding a
@@ -27,7 +30,7 @@ public class OilAddChargeActivity extends BasicActivity {
         setListeners();
     }
 
-    private void initViews() {
+    protected void initViews() {
         rlOilAddEntry = (RelativeLayout) findViewById(R.id.rl_oiladd_entry);
         TextView tv_title = (TextView) findViewById(R.id.tv_title);
         tvHeadExtend = (TextView) findViewById(R.id.tv_head_extend);
@@ -60,5 +63,23 @@ public class OilAddChargeActivity extends BasicActivity {
                 startActivity(new Intent(OilAddChargeActivity.this, AddOilcardActivity.class));
             }
         });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_oiladd_charge;
+    }
+
+    @Override
+    protected String getPageName() {
+        return "OilAddChargeActivity";
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonObj, String tag) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError, String tag) {
     }
 }
