@@ -26,6 +26,14 @@ public abstract class RegionBaseActivity extends BasicActivity {
     protected String currentProvinceName;
     protected String currentCityName;
     protected String currentDistrictName;
+    // 旧版页面对同一份省市区数据的叫法
+    protected Map<String, String[]> citiesByProvince = citiesMap, cityMap = citiesMap;
+    protected Map<String, String[]> districtsByCity = districtsMap, districtMap = districtsMap;
+    protected String currentProvince, currentCity, currentDistrict;
+
+    protected void initProvinceData(String fileName) {
+        loadProvinceData(fileName);
+    }
 
     protected void loadProvinceData(String fileName) {
         try (InputStream in = getAssets().open(fileName)) {

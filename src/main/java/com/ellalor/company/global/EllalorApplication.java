@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.sdk.android.oss.OSSService;
 import com.baidu.mapapi.SDKInitializer;
 import com.ellalor.company.utils.ActivityRegistry;
 import com.ellalor.company.utils.ActivityStack;
@@ -64,6 +65,9 @@ public class EllalorApplication extends Application {
 
     private static String wifiSsid = "app_test";
     public static final String cacheDir = Environment.getExternalStorageDirectory() + "/appdata/";
+    // the other versions' names for the same image folder, and their head-image upload service
+    public static final String imageDir = cacheDir, imagePath = cacheDir;
+    public static OSSService ossService;
 
     private static String apiUrl = "http://qa.app.example/server-web/gatewayPortal.do?p=";
     private static String jspUrl = "http://qa.app.example/server-web/";

@@ -40,6 +40,7 @@ import com.ellalor.company.utils.DialogUtil;
 import com.ellalor.company.utils.LogUtil;
 import com.ellalor.company.utils.NumberUtils;
 import com.ellalor.company.utils.OssUploader;
+import com.alibaba.sdk.android.oss.OSSService;
 import com.ellalor.company.utils.SpUtil;
 import com.ellalor.company.utils.ThreadPoolManager;
 import com.ellalor.company.utils.ToastUtil;
@@ -606,4 +607,10 @@ public class SplashActivity extends Activity implements ResponseCallback {
 		SpUtil.putAppValues(dataMap);
 	}
 
+	// 旧版头像上传用的 OSS 服务，交给 OssUploader 按应用配置建好的客户端
+	public static void initOssService() {
+		if (OssUploader.getClient() != null) {
+			EllalorApplication.ossService = new OSSService(OssUploader.getClient());
+		}
+	}
 }

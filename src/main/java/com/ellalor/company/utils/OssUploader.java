@@ -43,6 +43,14 @@ public class OssUploader {
         ossClient = new OSSClient(EllalorApplication.getAppContext(), ossEndPoint, credentialProvider, conf);
     }
 
+    // 按配置建好的客户端，配置不全时为 null
+    public static com.alibaba.sdk.android.oss.OSS getClient() {
+        if (ossClient == null) {
+            initOss();
+        }
+        return ossClient;
+    }
+
     public static void upload(com.alibaba.sdk.android.oss.model.PutObjectRequest put,OSSCompletedCallback ossCompletedCallback){
         if(ossClient == null){
             initOss();

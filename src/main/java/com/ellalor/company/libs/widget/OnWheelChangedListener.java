@@ -5,5 +5,11 @@ package com.ellalor.company.libs.widget;
  */
 public interface OnWheelChangedListener {
 
-    void onWheelChanged(WheelView wheel, int oldValue, int newValue);
+    default void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+        onChanged(wheel, oldValue, newValue);
+    }
+
+    /** The other versions' name for onWheelChanged. */
+    default void onChanged(WheelView wheel, int oldValue, int newValue) {
+    }
 }

@@ -93,6 +93,10 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
+    public void addChangedListener(OnWheelChangedListener listener) {
+        changingListeners.add(listener);
+    }
+
     private int itemCount() {
         return adapter == null ? 0 : adapter.getItemsCount();
     }

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.util.ViewHolder;
 import com.ellalor.company.base.BasicActivity;
@@ -125,7 +127,7 @@ public class HobbyActivity extends BasicActivity
 		}
 	}
 
-	private void initViews()
+	protected void initViews()
 	{
 		listView = (ListView) findViewById(R.id.lv_hobby);
 		titleView = (TextView) findViewById(R.id.tv_title);
@@ -195,4 +197,21 @@ public class HobbyActivity extends BasicActivity
 		return super.onKeyDown(keyCode, event);
 	}
 
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_hobby;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "HobbyActivity";
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObj, String tag) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyError, String tag) {
+	}
 }

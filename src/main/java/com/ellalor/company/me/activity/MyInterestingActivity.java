@@ -442,4 +442,26 @@ public class MyInterestingActivity extends BasicActivity implements View.OnClick
 			interestingItemView.setLabelLists(parcelableArrayList);
 		}
 	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_my_interesting;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "MyInterestingActivity";
+	}
+
+	@Override
+	protected void initViews() {
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObj, String tag) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyError, String tag) {
+	}
 }

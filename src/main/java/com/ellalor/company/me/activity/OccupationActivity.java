@@ -15,7 +15,7 @@ import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.base.RegionBaseActivity;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.libs.widget.WheelView;
-import com.ellalor.company.libs.widget.adapters.WheelArrayAdapter;
+import com.ellalor.company.libs.widget.adapter.WheelArrayAdapter;
 import com.ellalor.company.libs.widget.OnWheelChangedListener;
 import com.ellalor.company.utils.ToastUtil;
 
@@ -134,5 +134,27 @@ public class OccupationActivity extends RegionBaseActivity implements View.OnCli
 
                 break;
         }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_me_occupation;
+    }
+
+    @Override
+    protected String getPageName() {
+        return "OccupationActivity";
+    }
+
+    @Override
+    protected void initViews() {
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonObj, String tag) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError, String tag) {
     }
 }

@@ -25,6 +25,8 @@ import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.utils.ToastUtil;
 import com.network.request.JsonResponseListener;
 import com.ellalor.company.base.BasicActivity;
+import com.ellalor.company.car.activity.OilChargeHistoryActivity;
+import com.ellalor.company.car.activity.OnlineChargeActivity;
 import com.ellalor.company.entities.AdEntity;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.happycar.activity.OfficialWebsiteActivity;
@@ -75,7 +77,7 @@ public class OnlineOilAddOptionActivity extends BasicActivity implements View.On
 
     }
 
-    private void initViews() {
+    protected void initViews() {
         titleView = (TextView) this.findViewById(R.id.tv_title);
         titleView.setText("畅行在线加油");
         helpView = (TextView) this.findViewById(R.id.tv_head_extend);
@@ -213,5 +215,23 @@ public class OnlineOilAddOptionActivity extends BasicActivity implements View.On
             }
         });
         dialogBusinessTalks.show();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_online_oiladdoption;
+    }
+
+    @Override
+    protected String getPageName() {
+        return "OnlineOilAddOptionActivity";
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonObj, String tag) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError, String tag) {
     }
 }

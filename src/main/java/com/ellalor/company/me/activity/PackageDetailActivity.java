@@ -15,8 +15,8 @@ import com.net.request.RequestHelper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
-import com.b.a.a;
-import com.b.a.p;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.ellalor.company.R;
 import com.ellalor.company.utils.OilPayUtil;
 import com.ellalor.company.utils.Logger;
@@ -79,33 +79,33 @@ public class PackageDetailActivity extends BasicActivity {
 		packageDetailLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				p heightAnimator;
+				ValueAnimator heightAnimator;
 				if (expanded) {
-					heightAnimator = p.b(packageHeight, 0);
+					heightAnimator = ValueAnimator.ofInt(packageHeight, 0);
 				} else {
-					heightAnimator = p.b(0, packageHeight);
+					heightAnimator = ValueAnimator.ofInt(0, packageHeight);
 				}
-				heightAnimator.a(new p.b() {
+				heightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 					@Override
-					public void a(p animation) {
+					public void onAnimationUpdate(ValueAnimator animation) {
 						packageContainer.getLayoutParams().height = (Integer) animation
-								.l();
+								.getAnimatedValue();
 						packageContainer.requestLayout();
 					}
 				});
-				heightAnimator.c(300);
-				heightAnimator.a(new a.a_2() {
+				heightAnimator.setDuration(300);
+				heightAnimator.addListener(new Animator.AnimatorListener() {
 
 					@Override
-					public void b(a animation) {
+					public void onAnimationStart(Animator animation) {
 					}
 
 					@Override
-					public void c(a animation) {
+					public void onAnimationCancel(Animator animation) {
 					}
 
 					@Override
-					public void a(a animation) {
+					public void onAnimationEnd(Animator animation) {
 						expanded = !expanded;
 						expandIcon
 								.setImageResource(expanded ? R.mipmap.arrow_up
@@ -113,10 +113,10 @@ public class PackageDetailActivity extends BasicActivity {
 					}
 
 					@Override
-					public void d(a animation) {
+					public void onAnimationRepeat(Animator animation) {
 					}
 				});
-				heightAnimator.a();
+				heightAnimator.start();
 			}
 		});
 		backLayout.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class PackageDetailActivity extends BasicActivity {
 		});
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		TextView tv_title = (TextView) findViewById(R.id.tv_title);
 		serviceProtocolText = (TextView) findViewById(R.id.tv_service_protocal);
 		tv_title.setText("充值详情");
@@ -160,6 +160,9 @@ public class PackageDetailActivity extends BasicActivity {
 		chargeAmountLayout = (LinearLayout) findViewById(R.id.ll_charge_amount);
 		monthsText = (TextView) findViewById(R.id.tv_charge_months);
 		numText = (TextView) findViewById(R.id.tv_charge_num);
+		totalText = (TextView) findViewById(R.id.tv_charge_total);
+		realPayText = (TextView) findViewById(R.id.tv_real_pay);
+		monthsLayout = (LinearLayout) findViewById(R.id.ll_charge_months);
 
 		amountText.setText(amount + "元");
 		detailText.setText("充值" + Integer.parseInt(months) + "个月  " + discount
@@ -247,5 +250,23 @@ public class PackageDetailActivity extends BasicActivity {
 			}
 
 		}
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_package_detail;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "PackageDetailActivity";
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObj, String tag) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyError, String tag) {
 	}
 }

@@ -3,8 +3,8 @@ package com.ellalor.company.me.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.n;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -20,14 +20,14 @@ import com.ellalor.company.me.fragment.RightNowChargeFragment;
 
 public class RechargeActivity extends FragmentActivity {
 	private RelativeLayout backLayout;
-	private n fragmentManager;
+	private FragmentManager fragmentManager;
 	private RadioGroup chargeTypeGroup;
 	private RadioButton rightNowRadio;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mileage_recharge);
-		fragmentManager = f();
+		fragmentManager = getSupportFragmentManager();
 		EllalorApplication.addActivity(this);
 		ActivityHelper.init(this, this);
 		initViews();
@@ -38,25 +38,25 @@ public class RechargeActivity extends FragmentActivity {
 		chargeTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				p transaction= fragmentManager.a();
+				FragmentTransaction transaction= fragmentManager.beginTransaction();
 				Fragment fragmentChargenow=FragmentFactory.getFragment(RightNowChargeFragment.class);
 				Fragment fragmentPackageCharge=FragmentFactory.getFragment(PackageChargeFragment.class);
 				switch (checkedId) {
 					case R.id.rb_charge_rightnow:
 						if(!fragmentChargenow.isAdded()){
-							transaction.b(R.id.fl_container, fragmentChargenow, "fragmentChargenow");
+							transaction.replace(R.id.fl_container, fragmentChargenow, "fragmentChargenow");
 						}
 						
 						break;
 					case R.id.rb_charge_package:
 						if(!fragmentPackageCharge.isAdded()){
-							transaction.b(R.id.fl_container, fragmentPackageCharge, "fragmentPackageCharge");
+							transaction.replace(R.id.fl_container, fragmentPackageCharge, "fragmentPackageCharge");
 						}
 						break;
 					default:
 						break;
 				}
-				transaction.a();
+				transaction.commit();
 			}
 		});
 		rightNowRadio.setChecked(true);

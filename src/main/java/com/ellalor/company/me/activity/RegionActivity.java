@@ -16,7 +16,7 @@ import com.ellalor.company.utils.ToastUtil;
 import com.ellalor.company.base.RegionBaseActivity;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.libs.widget.WheelView;
-import com.ellalor.company.libs.widget.adapters.WheelArrayAdapter;
+import com.ellalor.company.libs.widget.adapter.WheelArrayAdapter;
 import com.ellalor.company.libs.widget.OnWheelChangedListener;
 
 import java.util.Map;
@@ -151,4 +151,25 @@ public class RegionActivity extends RegionBaseActivity implements
 		}
 	}
 
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_me_region;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "RegionActivity";
+	}
+
+	@Override
+	protected void initViews() {
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObj, String tag) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyError, String tag) {
+	}
 }

@@ -12,7 +12,7 @@ import com.ellalor.company.R;
 import com.ellalor.company.utils.Logger;
 import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.global.EllalorApplication;
-import com.ellalor.company.view.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.squareup.picasso.Picasso;
 
 /**

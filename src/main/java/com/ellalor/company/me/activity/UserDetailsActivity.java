@@ -47,7 +47,7 @@ import com.ellalor.company.base.RegionBaseActivity;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.libs.widget.WheelView;
 import com.ellalor.company.libs.widget.OnWheelChangedListener;
-import com.ellalor.company.libs.widget.adapters.WheelArrayAdapter;
+import com.ellalor.company.libs.widget.adapter.WheelArrayAdapter;
 import com.ellalor.company.main.SplashActivity;
 import com.squareup.picasso.Picasso;
 
@@ -61,7 +61,7 @@ import java.util.Map;
  */
 public class UserDetailsActivity extends RegionBaseActivity implements OnClickListener, OnWheelChangedListener {
 	private Context context;
-    private TaskExecutor taskExecutor;
+    private TaskExecutor taskExecutor = TaskExecutor.getInstance();
 	
 	private ImageView headImage;
 	private LinearLayout headLayout,nicknameLayout,sexLayout,occupationLayout,regionLayout,interestingLayout;
@@ -141,7 +141,7 @@ public class UserDetailsActivity extends RegionBaseActivity implements OnClickLi
 		headImage.setOnClickListener(this);
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		headImage = (ImageView) findViewById(R.id.iv_userdetail_head);
 		
 		nicknameLayout = (LinearLayout) findViewById(R.id.ll_userdetail_nickname);
@@ -821,4 +821,21 @@ public class UserDetailsActivity extends RegionBaseActivity implements OnClickLi
 		}
     }
 
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_user_details;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "UserDetailsActivity";
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObj, String tag) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyError, String tag) {
+	}
 }

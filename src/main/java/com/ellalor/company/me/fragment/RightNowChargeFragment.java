@@ -14,7 +14,7 @@ import android.widget.Spinner;
 
 import com.ellalor.company.R;
 import com.ellalor.company.util.ViewUtil;
-import com.ellalor.company.me.activity.ImmediateChargeDetailActivity;
+import com.ellalor.company.car.activity.ImmediateChargeDetailActivity;
 import com.ellalor.company.view.FlowRadioGroup;
 
 /**
