@@ -2,10 +2,11 @@ package com.ellalor.company.me.activity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
+import com.ellalor.company.R;
 import com.ellalor.company.base.BasicActivity;
 
 /**
- * This screen has no layout, views or request handling; getLayoutId returns 0.
+ * An order-info page with only its title bar: no views or request handling of its own.
  */
 public class OrderInfoActivity extends BasicActivity {
 
@@ -21,8 +22,7 @@ public class OrderInfoActivity extends BasicActivity {
 
     @Override
     protected int getLayoutId() {
-        // 0 is not a layout resource, so any inflation based on this value would fail.
-        return 0;
+        return R.layout.activity_order_info;
     }
 
     @Override

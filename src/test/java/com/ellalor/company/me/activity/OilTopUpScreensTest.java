@@ -27,4 +27,12 @@ public class OilTopUpScreensTest extends MeAppTest {
         assertEquals("添加油卡", ((TextView) add.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((RadioButton) add.findViewById(R.id.rb_oilcard_zsh)).isChecked());
     }
+
+    /** The older order-info page opens from its intent with its title bar. */
+    @Test
+    public void orderInfoOpens() {
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class).setup().get();
+        click(info, R.id.rl_back);
+        assertTrue(info.isFinishing());
+    }
 }
