@@ -4,10 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One interest label: its two-digit id, its text and whether the user chose it (state 1).
- * Parcelable, so a list of them goes to HobbyActivity and back in an intent.
+ * A personality or hobby label of the profile; state 1 means selected. Parcelable so that the
+ * hobby picker can hand the list back under "tags".
  */
 public class LabelEntity implements Parcelable {
+
     private String id;
     private String des;
     private int state;

@@ -94,7 +94,7 @@ public class WheelView extends View {
     }
 
     public void addChangedListener(OnWheelChangedListener listener) {
-        changingListeners.add(listener);
+        addChangingListener(listener);
     }
 
     private int itemCount() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
-import com.ellalor.company.util.ViewHolder;
+import com.ellalor.company.utils.ViewHolder;
 import com.ellalor.company.base.BasicActivity;
 import com.ellalor.company.entities.LabelEntity;
 
