@@ -132,11 +132,6 @@ final class Operates {
             case "uploadHeadImg":
                 u.put("headUrl", p.getString("imgeUrl"));
                 return ok(u.getString("headUrl"));
-            case "getUserHabit":
-                return ok(o("sysHabits", s.c("habits"), "myHabits", u.getOrDefault("myHabits", new JSONArray())));
-            case "addUserHabit":
-                u.put("myHabits", p.getJSONArray("myHabit"));
-                return ok("");
             case "checkRealName": {
                 String card = p.getString("cardId"), name = p.getString("realName");
                 if (name == null || name.isEmpty()) return fail("请输入真实姓名");

@@ -46,13 +46,7 @@ final class Seed {
            {"id": 2, "companyName": "星驰服务网点(海淀)", "address": "北京市海淀区中关村大街2号", "personMobilePhone": "01062000002",
              "latitude": 39.9834, "longitude": 116.3162, "imageCompanyFront": "outlet/2.jpg"}],
          "banks": [{"bankName": "中国工商银行", "bankCde": "ICBC"}, {"bankName": "中国建设银行", "bankCde": "CCB"},
-           {"bankName": "招商银行", "bankCde": "CMB"}],
-         "habits": [{"id": 1, "name": "星座", "icon": "habit/1.png", "bgColor": "#fff3e0", "fontColor": "#e65100", "content": "01白羊|02金牛|03双子"},
-           {"id": 2, "name": "血型", "icon": "habit/2.png", "bgColor": "#fce4ec", "fontColor": "#ad1457", "content": "01A型|02B型|03O型"},
-           {"id": 3, "name": "年龄", "icon": "habit/3.png", "bgColor": "#e8f5e9", "fontColor": "#2e7d32", "content": "0170后|0280后|0390后"},
-           {"id": 4, "name": "个性", "icon": "habit/4.png", "bgColor": "#e3f2fd", "fontColor": "#1565c0", "content": "01幽默|02安静|03开朗"},
-           {"id": 5, "name": "运动", "icon": "habit/5.png", "bgColor": "#ede7f6", "fontColor": "#4527a0", "content": "01跑步|02游泳|03骑行"},
-           {"id": 6, "name": "音乐", "icon": "habit/6.png", "bgColor": "#e0f7fa", "fontColor": "#00838f", "content": "01流行|02摇滚|03古典"}]}
+           {"bankName": "招商银行", "bankCde": "CMB"}]}
         """;
 
     private Seed() {

@@ -47,6 +47,8 @@ import okhttp3.OkHttpClient;
 public class EllalorApplication extends Application {
     private static Context appContext;
     public static IWXAPI wxApi;
+    // 旧版头像上传用的 OSS 服务（SplashActivity.initOssService 建立）
+    public static OSSService ossService;
     private static IWeiboShareAPI weiboApi;
 
     private static double longitude;
@@ -65,9 +67,8 @@ public class EllalorApplication extends Application {
 
     private static String wifiSsid = "app_test";
     public static final String cacheDir = Environment.getExternalStorageDirectory() + "/appdata/";
-    // the other versions' names for the same image folder, and their head-image upload service
-    public static final String imageDir = cacheDir, imagePath = cacheDir;
-    public static OSSService ossService;
+    public static final String imageDir = cacheDir;
+    public static final String imagePath = cacheDir;
 
     private static String apiUrl = "http://qa.app.example/server-web/gatewayPortal.do?p=";
     private static String jspUrl = "http://qa.app.example/server-web/";
