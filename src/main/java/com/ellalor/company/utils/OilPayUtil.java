@@ -24,6 +24,7 @@ import com.alipay.sdk.app.PayTask;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.entities.ExchangeOilResult;
+import com.ellalor.company.entities.OilChargeModel;
 import com.ellalor.company.entities.PayResult;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.home.activity.ExchangeResultActivity;
@@ -128,6 +129,13 @@ public class OilPayUtil implements ResponseCallback {
             queryRetries = 15;
             ToastUtil.showToast("支付失败");
         }
+    }
+
+    /**
+     * 旧版的加油支付入口：与 OilPayUtil2.startPay 相同
+     */
+    public void pay(OilChargeModel oilChargeModel, Context context) {
+        new OilPayUtil2().startPay(TAG, oilChargeModel, context);
     }
 
     /**

@@ -194,9 +194,9 @@ public class UserDetailsActivity extends RegionBaseActivity implements OnClickLi
 				// A URL that already starts with "http" is used as it is. Any other value is a
 				// relative path and gets the cdnUrl setting put in front of it.
 				if (imageurl.startsWith("http")) {
-					Picasso.with(this).a(imageurl).a(R.mipmap.head_me).b(R.mipmap.head_me).into(headImage);
+					Picasso.with(this).load(imageurl).placeholder(R.mipmap.head_me).error(R.mipmap.head_me).into(headImage);
 				} else {
-					Picasso.with(this).a((String)PrefsUtils.getSetting("cdnUrl", "") + imageurl).a(R.mipmap.head_me).b(R.mipmap.head_me).into(headImage);
+					Picasso.with(this).load((String)PrefsUtils.getSetting("cdnUrl", "") + imageurl).placeholder(R.mipmap.head_me).error(R.mipmap.head_me).into(headImage);
 				}
 			} else headImage.setImageResource(R.mipmap.head_me);
 		}
@@ -280,7 +280,7 @@ public class UserDetailsActivity extends RegionBaseActivity implements OnClickLi
 
 		// The nickname row serves only as the anchor for showAtLocation. The picker always appears
 		// at the bottom of the window.
-		popupWindow.showAtLocation(findViewById(R.id.ll_userdetail_nickname), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.ll_userdetail_nickname), Gravity.BOTTOM, 0, 0);
 		
 		rl.setFocusable(true); 
 		rl.setFocusableInTouchMode(true); 
@@ -365,7 +365,7 @@ public class UserDetailsActivity extends RegionBaseActivity implements OnClickLi
 		popupWindow.setBackgroundDrawable(new BitmapDrawable()); 
 		popupWindow.setOutsideTouchable(false);
 
-		popupWindow.showAtLocation(findViewById(R.id.ll_userdetail_nickname), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.ll_userdetail_nickname), Gravity.BOTTOM, 0, 0);
 		
 		rl.setFocusable(true); 
 		rl.setFocusableInTouchMode(true); 
@@ -442,7 +442,7 @@ public class UserDetailsActivity extends RegionBaseActivity implements OnClickLi
 		popupWindow.setBackgroundDrawable(new BitmapDrawable()); 
 		popupWindow.setOutsideTouchable(false);
 
-		popupWindow.showAtLocation(findViewById(R.id.ll_userdetail_nickname), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.ll_userdetail_nickname), Gravity.BOTTOM, 0, 0);
 		
 		rl.setFocusable(true); 
 		rl.setFocusableInTouchMode(true); 
