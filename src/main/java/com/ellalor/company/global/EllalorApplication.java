@@ -276,6 +276,10 @@ public class EllalorApplication extends Application {
         return getCommonParams();
     }
 
+    public static Map<String, Object> createParamMap() {
+        return getCommonParams();
+    }
+
     public static int getAreaId() {
         return getLocationId();
     }
@@ -293,6 +297,26 @@ public class EllalorApplication extends Application {
     }
 
     public static void removeActivity(Activity activity) {
+        removeMainActivity(activity);
+    }
+
+    public static void register(Activity activity) {
+        addMainActivity(activity);
+    }
+
+    public static void unregister(Activity activity) {
+        removeMainActivity(activity);
+    }
+
+    public static void registerActivity(Activity activity) {
+        addMainActivity(activity);
+    }
+
+    public static void attach(Activity activity) {
+        addMainActivity(activity);
+    }
+
+    public static void detach(Activity activity) {
         removeMainActivity(activity);
     }
 
@@ -372,6 +396,10 @@ public class EllalorApplication extends Application {
     }
 
     public static IWXAPI getWxApi() {
+        return wxApi;
+    }
+
+    public static IWXAPI getInstance() {
         return wxApi;
     }
 

@@ -17,12 +17,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.http.request.RequestCallback;
+import com.network.callback.RequestCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
-import com.ellalor.company.util.ApiClient;
+import com.ellalor.company.utils.ApiClient;
 import com.ellalor.company.utils.AdStatistics;
 import com.ellalor.company.util.JsonUtils;
 import com.ellalor.company.utils.Logger;
