@@ -1,17 +1,26 @@
 package com.ellalor.company.me.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.ellalor.company.R;
+import com.ellalor.company.car.activity.ImmediateChargeDetailActivity;
 import com.ellalor.company.car.activity.OnlineChargeActivity;
+import com.ellalor.company.main.SplashActivity;
 import com.ellalor.company.me.MeAppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The other version's oil top-up screens (me/activity, me/fragment). */
 public class OilTopUpScreensTest extends MeAppTest {
@@ -34,5 +43,48 @@ public class OilTopUpScreensTest extends MeAppTest {
         OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class).setup().get();
         click(info, R.id.rl_back);
         assertTrue(info.isFinishing());
+    }
+
+    /** Top-up opens on an immediate charge: the card type and amount chosen go to the detail screen. */
+    @Test
+    public void rightNowChargeToDetail() {
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        click(recharge, R.id.btn_immediate_charge);
+        Intent detail = nextStarted(recharge);
+        assertEquals(ImmediateChargeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("zsh", detail.getStringExtra("oilType"));
+        assertEquals("200", detail.getStringExtra("immediate_amount"));
+    }
+
+    /** The package tab lists the app's packages; the one chosen goes to its detail. */
+    @Test
+    public void packageChargeToDetail() {
+        signIn("13800000075", u -> { });
+        nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        click(recharge, R.id.rb_charge_package);
+        GridView grid = recharge.findViewById(R.id.gv_package_charge);
+        assertEquals(3, grid.getAdapter().getCount());
+        shadowOf(grid).performItemClick(1);
+        click(recharge, R.id.btn_package_charge);
+        Intent detail = nextStarted(recharge);
+        assertEquals(PackageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("6", detail.getStringExtra("months"));
+        assertEquals("2160", detail.getStringExtra("realPay"));
+    }
+
+    /** A package paid through Alipay and cancelled there: the order is sent and stays unpaid. */
+    @Test
+    public void packageOrderStaysUnpaid() {
+        signIn("13800000076", u -> { });
+        Intent intent = new Intent().putExtra("months", "3").putExtra("amount", "1200").putExtra("discount", "9.5").putExtra("realPay", "1140");
+        PackageDetailActivity detail = Robolectric.buildActivity(PackageDetailActivity.class, intent).setup().get();
+        assertEquals("实付款:1140元", ((TextView) detail.findViewById(R.id.tv_real_pay)).getText().toString());
+        click(detail, R.id.btn_immdiate_pay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_pay_alipay).performClick();
+        toast("支付取消!");
+        JSONObject order = server.orders.values().iterator().next();
+        assertEquals(1140, order.getJSONObject("extend").getIntValue("real_pay_amount"));
+        assertFalse(order.getBooleanValue("paid"));
     }
 }
