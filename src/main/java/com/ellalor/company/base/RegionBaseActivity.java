@@ -35,6 +35,10 @@ public abstract class RegionBaseActivity extends BasicActivity {
     protected String currentCityName;
     protected String currentDistrictName;
 
+    protected void initProvinceData(String fileName) {
+        loadProvinceData(fileName);
+    }
+
     protected void loadProvinceData(String fileName) {
         try (InputStream in = getAssets().open(fileName)) {
             XmlPullParser parser = Xml.newPullParser();

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.sdk.android.oss.OSSService;
 import com.baidu.mapapi.SDKInitializer;
 import com.ellalor.company.utils.ActivityRegistry;
 import com.ellalor.company.utils.ActivityStack;
@@ -46,6 +47,8 @@ import okhttp3.OkHttpClient;
 public class EllalorApplication extends Application {
     private static Context appContext;
     public static IWXAPI wxApi;
+    // 旧版头像上传用的 OSS 服务（SplashActivity.initOssService 建立）
+    public static OSSService ossService;
     private static IWeiboShareAPI weiboApi;
 
     private static double longitude;

@@ -135,4 +135,26 @@ public class OccupationActivity extends RegionBaseActivity implements View.OnCli
                 break;
         }
     }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_me_occupation;
+    }
+
+    @Override
+    protected String getPageName() {
+        return "OccupationActivity";
+    }
+
+    @Override
+    protected void initViews() {
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonObj, String tag) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError, String tag) {
+    }
 }

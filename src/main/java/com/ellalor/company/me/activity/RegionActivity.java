@@ -151,4 +151,25 @@ public class RegionActivity extends RegionBaseActivity implements
 		}
 	}
 
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_me_region;
+	}
+
+	@Override
+	protected String getPageName() {
+		return "RegionActivity";
+	}
+
+	@Override
+	protected void initViews() {
+	}
+
+	@Override
+	public void onResponse(JSONObject jsonObj, String tag) {
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyError, String tag) {
+	}
 }
