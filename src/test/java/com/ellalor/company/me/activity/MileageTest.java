@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.ellalor.company.R;
 import com.ellalor.company.me.MeAppTest;
 import com.ellalor.company.me.fragment.MasterBalanceFragment;
+import com.ellalor.company.me.fragment.PassagerBalanceFragment;
+import com.ellalor.company.view.WebViewWithProgress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,27 +30,35 @@ public class MileageTest extends MeAppTest {
         return host;
     }
 
-    /** A passenger, signed in, whose one ride of 30.2 km earned 12.50. */
-    private JSONObject rider(String phone) {
-        return signIn(phone, u -> server.routes.add(new JSONObject().fluentPut("id", 1).fluentPut("userId", u.get("id")).fluentPut("userType", 2)
-                .fluentPut("income", 12.5).fluentPut("distance", 30.2).fluentPut("startTime", "2017-05-01 08:00:00")));
+    /** A finished trip of this user, as driver (1) or passenger (2). */
+    private void trip(JSONObject u, int userType, double km, double income) {
+        server.routes.add(new JSONObject().fluentPut("id", server.routes.size() + 1).fluentPut("userId", u.get("id")).fluentPut("userType", userType)
+                .fluentPut("income", income).fluentPut("distance", km).fluentPut("startTime", "2017-05-01 08:00:00"));
+    }
+
+    private static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     /** The balance page shows the balance that signing in stored. */
     @Test
     public void balanceShowsStoredBalance() {
-        rider("13800000091");
-        FragmentActivity host = host(new MasterBalanceFragment());
-        assertEquals("12.5", ((TextView) host.findViewById(R.id.tv_carower_frozenFund)).getText().toString());
+        signIn("13800000091", u -> trip(u, 2, 30.2, 12.5));
+        assertEquals("12.5", text(host(new MasterBalanceFragment()).getWindow().getDecorView(), R.id.tv_carower_frozenFund));
     }
 
-    /** The campaign page shows its title and loads its address. */
+    /** The passenger's balance page shows the balance and opens the charity's page. */
     @Test
-    public void campaignPageLoadsItsAddress() {
-        Intent intent = new Intent().putExtra("url", server.baseUrl() + "activity.html").putExtra("title", "天使妈妈");
-        MeAdActivity page = Robolectric.buildActivity(MeAdActivity.class, intent).setup().get();
-        assertEquals("天使妈妈", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        WebView web = ((com.ellalor.company.view.WebViewWithProgress) page.findViewById(R.id.webview_kekehelper)).getWebView();
-        assertEquals(server.baseUrl() + "activity.html", shadowOf(web).getLastLoadedUrl());
+    public void passengerBalanceOpensCharityPage() {
+        signIn("13800000094", u -> trip(u, 2, 30.2, 12.5));
+        FragmentActivity host = host(new PassagerBalanceFragment());
+        assertEquals("￥12.50", text(host.getWindow().getDecorView(), R.id.tv_account_balance));
+        click(host, R.id.tv_angel_mom);
+        Intent next = nextStarted(host);
+        MeAdActivity page = Robolectric.buildActivity(MeAdActivity.class, next).setup().get();
+        assertEquals("天使妈妈", text(page.getWindow().getDecorView(), R.id.tv_title));
+        WebView web = ((WebViewWithProgress) page.findViewById(R.id.webview_kekehelper)).getWebView();
+        assertEquals(next.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
     }
 }
