@@ -15,12 +15,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.ellalor.company.R;
 import com.ellalor.company.car.activity.ImmediateChargeDetailActivity;
 import com.ellalor.company.car.activity.OnlineChargeActivity;
+import com.ellalor.company.happycar.activity.OfficialWebsiteActivity;
 import com.ellalor.company.main.SplashActivity;
 import com.ellalor.company.me.MeAppTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 /** The other version's oil top-up screens (me/activity, me/fragment). */
 public class OilTopUpScreensTest extends MeAppTest {
@@ -86,5 +90,18 @@ public class OilTopUpScreensTest extends MeAppTest {
         JSONObject order = server.orders.values().iterator().next();
         assertEquals(1140, order.getJSONObject("extend").getIntValue("real_pay_amount"));
         assertFalse(order.getBooleanValue("paid"));
+    }
+
+    /** The top-up landing screen shows the oil advert (its show is reported) and a tap opens its page. */
+    @Test
+    public void oilAdvertShownAndOpened() {
+        signIn("13800000078", u -> { });
+        nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        OnlineOilAddOptionActivity option = Robolectric.buildActivity(OnlineOilAddOptionActivity.class).setup().get();
+        idleUntil(() -> server.reports.stream().anyMatch(r -> URLDecoder.decode(r, StandardCharsets.UTF_8).contains("\"advert_id\":\"5\"")));
+        click(option, R.id.riv_activity_onlineoil_avd);
+        Intent page = nextStarted(option);
+        assertEquals(OfficialWebsiteActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "ad/5.html", page.getStringExtra("officalWebUrl"));
     }
 }
