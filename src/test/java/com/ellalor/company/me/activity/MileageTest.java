@@ -1,13 +1,17 @@
 package com.ellalor.company.me.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +23,7 @@ import com.ellalor.company.view.WebViewWithProgress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The older mileage and balance pages, and the campaign page they open. */
 public class MileageTest extends MeAppTest {
@@ -39,6 +44,32 @@ public class MileageTest extends MeAppTest {
     private static String text(View root, int id) {
         TextView view = root.findViewById(id);
         return view == null ? null : view.getText().toString();
+    }
+
+    /** The mileage page opened on its passenger tab shows what the gateway computed from the rides. */
+    @Test
+    public void passengerTabShowsRides() {
+        JSONObject me = signIn("13800000092", u -> { });
+        trip(me, 2, 30.2, 12.5);
+        MyMileageActicity page = Robolectric.buildActivity(MyMileageActicity.class, new Intent().putExtra("formWhere", 2)).setup().get();
+        idleUntil(() -> "30.20 公里".equals(text(page.getWindow().getDecorView(), R.id.tv_passenger_miles)));
+        assertEquals("12.50 元", text(page.getWindow().getDecorView(), R.id.tv_passenger_balance));
+    }
+
+    /** The car-owner tab shows the trips' mileage and exchanges the oil money for a 50 yuan card. */
+    @Test
+    public void ownerExchangesOilCard() {
+        JSONObject me = signIn("13800000093", u -> u.fluentPut("padBind", 1).fluentPut("realName", "张三").put("stateAprove", 1));
+        trip(me, 1, 800, 80);
+        MyMileageActicity page = Robolectric.buildActivity(MyMileageActicity.class, new Intent().putExtra("formWhere", 1)).setup().get();
+        idleUntil(() -> "800.00".equals(text(page.getWindow().getDecorView(), R.id.tv_master_miles)));
+        click(page, R.id.btn_exchange_oilcard);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((RadioButton) dialog.findViewById(R.id.rb_exchange_fifty)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.et_exchange_count)).setText("1");
+        dialog.findViewById(R.id.btn_exchange_oil).performClick();
+        idleUntil(() -> !dialog.isShowing());
+        assertTrue(server.orders.values().stream().anyMatch(x -> "exchange".equals(x.getString("kind")) && x.getDoubleValue("amount") == 50));
     }
 
     /** The balance page shows the balance that signing in stored. */
