@@ -15,6 +15,7 @@ import com.ellalor.company.R;
 import com.ellalor.company.entities.RouteHistoryEntity;
 import com.ellalor.company.entities.WithdrawModel;
 import com.ellalor.company.me.MeAppTest;
+import com.ellalor.company.utils.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -117,5 +118,17 @@ public class AccountScreensTest extends MeAppTest {
         CertificateInfoActivity shown = Robolectric.buildActivity(CertificateInfoActivity.class, intent).setup().get();
         assertEquals("真实姓名: 张**", text(shown, R.id.tv_certificateinfo_name));
         assertEquals("身份证号: 110105********002X", text(shown, R.id.tv_certificateinfo_id));
+    }
+
+    /** Job 5: a withdrawal's success page names the WeChat account and the amount, and goes back to the balance. */
+    @Test
+    public void withdrawSuccess() {
+        signIn("13800000052", u -> { });
+        SpUtil.putUserValue("wxBindNickname", "微信张三");
+        WithDrawSuccess done = Robolectric.buildActivity(WithDrawSuccess.class, new Intent().putExtra("money", "10")).setup().get();
+        assertEquals("微信张三", text(done, R.id.tv_nickname));
+        assertEquals("10", text(done, R.id.tv_count));
+        click(done, R.id.tv_next);
+        assertEquals(MyBalanceActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 }
