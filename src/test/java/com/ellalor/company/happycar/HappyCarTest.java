@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.ellalor.company.JobTest;
 import com.ellalor.company.R;
@@ -20,6 +23,7 @@ import com.ellalor.company.happycar.activity.BombDetailActivity;
 import com.ellalor.company.happycar.activity.OfficialWebsiteActivity;
 import com.ellalor.company.libs.pagecurl.CurlView;
 import com.ellalor.company.main.LoginGuideActivity;
+import com.ellalor.company.me.activity.HelpCenterActivity;
 import com.ellalor.company.view.WebViewWithProgress;
 
 import org.junit.Test;
@@ -29,8 +33,51 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The older Car tab's advert pages. */
+/** The older Car tab (no tab of MainActivity's opens it) and the advert pages it leads to. */
 public class HappyCarTest extends JobTest {
+
+    /** Test-only host of the older Car tab. */
+    public static class Host extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HappyCarFragment()).commit();
+        }
+    }
+
+    /** The game adverts replace the placeholders under the carousel; a tap opens the advert's pages. */
+    @Test
+    public void gameAdvertOpensItsPages() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ListView ads = host.findViewById(R.id.lv_fragment_ad);
+        idleUntil(() -> ads.getCount() == 1 + 1);
+        ads.performItemClick(ads.getAdapter().getView(1, null, ads), 1, 1);
+        Intent pages = nextStarted(host);
+        assertEquals(BombDetailActivity.class.getName(), pages.getComponent().getClassName());
+        assertEquals(Arrays.asList("ad/8-1.jpg"), pages.getStringArrayListExtra("imagesUrl"));
+        assertEquals(server.baseUrl() + "ad/8.html", pages.getStringExtra("officeUrl"));
+    }
+
+    /** While an activity runs, its button shows and opens the activity's page. */
+    @Test
+    public void activityButtonOpensActivityPage() {
+        server.cfg.getJSONObject("activity").put("isShow", true);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View button = host.findViewById(R.id.iv_activity_icon);
+        idleUntil(() -> button.getVisibility() == View.VISIBLE);
+        click(button);
+        Intent page = nextStarted(host);
+        assertEquals(HelpCenterActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "activity.html", page.getStringExtra("activity_index_url"));
+    }
+
+    /** Signed out, the mode buttons lead to sign-in. */
+    @Test
+    public void signedOutModeButtonAsksToSignIn() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        click(host.findViewById(R.id.rb_car_master));
+        assertEquals(LoginGuideActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+    }
 
     /** Offline, the pages come from the cache; past the last one, a swipe up opens the official site. */
     @Test
