@@ -159,8 +159,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        screenWidth = DisplayUtil.getScreenWidth(this);
-        screenHeight = DisplayUtil.getScreenHeight(this);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         initViews();
         // Read before initFragments and the requests below, since they all send this id. A value
         // of 0 means no stored user.
