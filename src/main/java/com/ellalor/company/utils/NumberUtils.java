@@ -448,9 +448,6 @@ public class NumberUtils {
         DialogUtil.showTipDialog(context, msg);
     }
 
-    /**
-     * 以自定义View显示在屏幕中间的Toast
-     */
     public static void showDialog(Context context) {
         DialogUtil.showProgressDialog(context, null);
         dialog = DialogUtil.progressDialog;
@@ -471,6 +468,9 @@ public class NumberUtils {
         return drawable;
     }
 
+    /**
+     * 以自定义View显示在屏幕中间的Toast
+     */
     public static void showCustomToast(Context context, View view) {
         Toast toast = new Toast(context);
         toast.setView(view);

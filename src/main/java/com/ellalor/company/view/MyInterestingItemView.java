@@ -15,9 +15,10 @@ import java.util.ArrayList;
  * as chips in a wrapping row.
  */
 public class MyInterestingItemView extends LinearLayout {
+    private static final int CHIP_GAP = 8;
     private ImageView iv;
     private TextView textView;
-    private FlowLayout flowLayout;
+    private FlowRadioGroup flowLayout;
     private String type;
     private String bg_color;
     private String front_color;
@@ -32,7 +33,7 @@ public class MyInterestingItemView extends LinearLayout {
         super(context, attrs);
         iv = new ImageView(context);
         textView = new TextView(context);
-        flowLayout = new FlowLayout(context);
+        flowLayout = new FlowRadioGroup(context);
         flowLayout.setVisibility(GONE);
         addView(iv);
         addView(textView);
@@ -40,7 +41,9 @@ public class MyInterestingItemView extends LinearLayout {
     }
 
     public void addTextView(TextView chip) {
-        flowLayout.addView(chip);
+        FlowRadioGroup.LayoutParams params = new FlowRadioGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.setMargins(0, 0, CHIP_GAP, CHIP_GAP);
+        flowLayout.addView(chip, params);
     }
 
     public ImageView getIv() {
@@ -93,50 +96,5 @@ public class MyInterestingItemView extends LinearLayout {
 
     public void setLabelLists(ArrayList<LabelEntity> labelLists) {
         this.labelLists = labelLists;
-    }
-
-    /** Lays its children out left to right, starting a new line where one does not fit. */
-    private static class FlowLayout extends LinearLayout {
-        private static final int GAP = 8;
-
-        FlowLayout(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            int maxWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
-                    ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec);
-            int x = 0, y = 0, lineHeight = 0, width = 0;
-            for (int i = 0; i < getChildCount(); i++) {
-                android.view.View child = getChildAt(i);
-                measureChild(child, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightMeasureSpec);
-                if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
-                    x = 0;
-                    y += lineHeight + GAP;
-                    lineHeight = 0;
-                }
-                x += child.getMeasuredWidth() + GAP;
-                width = Math.max(width, x);
-                lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
-            }
-            setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(y + lineHeight, heightMeasureSpec));
-        }
-
-        @Override
-        protected void onLayout(boolean changed, int l, int t, int r, int b) {
-            int x = 0, y = 0, lineHeight = 0;
-            for (int i = 0; i < getChildCount(); i++) {
-                android.view.View child = getChildAt(i);
-                if (x > 0 && x + child.getMeasuredWidth() > r - l) {
-                    x = 0;
-                    y += lineHeight + GAP;
-                    lineHeight = 0;
-                }
-                child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
-                x += child.getMeasuredWidth() + GAP;
-                lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
-            }
-        }
     }
 }
