@@ -54,12 +54,9 @@ final class Operates {
             case "getOilAdvert":
                 return ok(adverts(s, 33, "driver"));
             case "getMylichengAdvert":
-            case "getMytixianAdvert": {
-                // the older mileage and withdraw pages: the passenger's advert, under AdEntity's names
-                JSONArray l = new JSONArray();
-                for (JSONObject a : list(adverts(s, 32, "passenger"))) l.add(o("advertid", a.getString("advertid"), "url", a.get("imageUrl"), "adverturl", a.get("advertPushUrl")));
-                return ok(l);
-            }
+            case "getMytixianAdvert":
+                // the older mileage and withdraw pages: the passenger's advert, read under AdEntity's names
+                return ok(adverts(s, 32, "passenger"));
             case "getAppVersion":
             case "activitySetting":
             case "getProductInfo":

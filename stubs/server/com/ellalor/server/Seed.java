@@ -38,7 +38,7 @@ final class Seed {
          "adverts": [{"advertid": 1, "advertType": 31, "role": "driver", "imageUrl": "${base}/ad/1.jpg", "advertPushUrl": "${base}/ad/1.html"},
            {"advertid": 2, "advertType": 31, "role": "passenger", "imageUrl": "${base}/ad/2.jpg", "advertPushUrl": "${base}/ad/2.html"},
            {"advertid": 3, "advertType": 32, "role": "driver", "imageUrl": "${base}/ad/3.jpg", "advertPushUrl": "${base}/ad/3.html"},
-           {"advertid": 4, "advertType": 32, "role": "passenger", "imageUrl": "${base}/ad/4.jpg", "advertPushUrl": "${base}/ad/4.html"},
+           {"advertid": 4, "advertType": 32, "role": "passenger", "imageUrl": "${base}/ellalor/ad/4.jpg", "advertPushUrl": "${base}/ad/4.html"},
            {"advertid": 5, "advertType": 33, "role": "driver", "imageUrl": "${base}/ellalor/ad/5.jpg", "advertPushUrl": "${base}/ad/5.html"},
            {"advertid": 6, "advertType": 0, "role": "blink", "imageUrl": "${base}/ad/6.jpg", "advertPushUrl": "${base}/ad/6.html"},
            {"advertid": 7, "advertType": 0, "role": "Tomorrow", "imageUrl": "${base}/ellalor/ad/7.jpg|ad/7-1.jpg", "advertPushUrl": "${base}/ad/7.html", "title": "明日之星"},
