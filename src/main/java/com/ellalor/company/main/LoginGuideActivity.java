@@ -377,7 +377,7 @@ public class LoginGuideActivity extends Activity implements View.OnClickListener
 				});
 			}
 		});
-		LoginActivity.weixinLoginPending = false;
+		wxLoginPending = false;
 	}
 	
 	/**

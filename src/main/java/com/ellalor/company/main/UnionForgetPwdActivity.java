@@ -198,7 +198,7 @@ public class UnionForgetPwdActivity extends BasicActivity implements
                             if ("-1".equals(data)) {
                                 ToastUtil.show("手机格式错误");
                             } else if ("-2".equals(data)) {
-                                ToastUtil.show("该手机号已存在");
+                                ToastUtil.show("该手机号不存在");
                             } else if ("-4".equals(data)) {
                                 ToastUtil.show("验证码错误");
                             }

@@ -1,6 +1,8 @@
 package com.ellalor.company.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import com.ellalor.company.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The other versions' sign-in screens, each opened from its own intent. */
@@ -71,6 +74,16 @@ public class SignInScreensTest extends JobTest {
         assertEquals(RegistSecAndLoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A5: the guide's WeChat sign-in goes out once: the resume after WeChat's answer clears the guide's flag. */
+    @Test
+    public void a5_guideWeChatSentOnce() {
+        ActivityController<LoginGuideActivity> guide = Robolectric.buildActivity(LoginGuideActivity.class).setup();
+        click(guide.get().findViewById(R.id.iv_weixinlogin));
+        assertTrue(LoginGuideActivity.wxLoginPending);
+        guide.pause().resume();
+        assertFalse(LoginGuideActivity.wxLoginPending);
+    }
+
     /** A5: the union screen greets the WeChat user and goes on to register-and-bind, which binds the id to a new phone. */
     @Test
     public void a5_registerAndBindWeChat() {
@@ -105,6 +118,9 @@ public class SignInScreensTest extends JobTest {
         server.addUser("13800000125", "abc123");
         Intent wb = new Intent().putExtra("nickName", "阿明").putExtra("wbId", "wb-3");
         UnionForgetPwdActivity forget = Robolectric.buildActivity(UnionForgetPwdActivity.class, wb).setup().get();
+        type(forget, R.id.et_forgetpwd_phone, "13966660049");
+        click(forget.findViewById(R.id.btn_forgetpwd_code));
+        idleUntil(() -> "该手机号不存在".equals(ShadowToast.getTextOfLatestToast()));
         code(forget, "13800000125", R.id.et_forgetpwd_phone, R.id.btn_forgetpwd_code, R.id.et_forgetpwd_code);
         submit(forget, R.id.et_forget_pwd, R.id.et_forget_confirmpwd, R.id.btn_forget_entry, "new456");
         JSONObject user = server.user("13800000125");
