@@ -186,8 +186,8 @@ final class Operates {
                 return ok("");
             case "replacePhone":
                 return s.codeOk(u.getString("phone"), p.getString("authcode")) ? ok("") : fail("-4");
-            case "bundlePhone": {
-                Object err = codeCheck(s, p, true);
+            case "bundlePhone": { // the number is as its code's type allowed: new (main version, type 1) or registered (older, type 2)
+                Object err = codeCheck(s, p, false);
                 if (err != null) return err;
                 u.put("phone", phone);
                 return ok("");
@@ -648,7 +648,7 @@ final class Operates {
     }
 
     /** Earned minus what went to the oil card or to discounts. */
-    private static double available(GatewayServer s, JSONObject u) {
+    static double available(GatewayServer s, JSONObject u) {
         double used = sum(exchanges(s, u, false), "amount", "");
         for (JSONObject x : oilBuys(s, u)) used += saved(x.getJSONObject("extend"));
         return earned(s, u) - used;

@@ -243,8 +243,8 @@ public class BindCelephoneActivity extends BasicActivity {
                 paramMap.put("ssid", EllalorApplication.getSsid());
                 paramMap.put("operate", "sendCode");
                 paramMap.put("phone", phone);
-                // Type "1": a code for a number not yet registered, the one this flow binds.
-                paramMap.put("type", "1");
+                // Type "2" selects the code purpose on the server side for this binding flow.
+                paramMap.put("type", "2");
                 //访问http
                 ApiClient.sendCode(BindCelephoneActivity.this, paramMap, new JsonResponseListener() {
                     @Override

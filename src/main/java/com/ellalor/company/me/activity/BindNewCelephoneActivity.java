@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.base.BasicActivity;
+import com.ellalor.company.utils.PrefsUtils;
 
 /**
  * Description: 绑定新手机号页面
@@ -60,7 +61,7 @@ public class BindNewCelephoneActivity extends BasicActivity implements android.v
 			finish();
 			break;
 		case R.id.rl_bindnewcelephoneactivity_changephone:
-			startActivity(new Intent(context,MdyPhoneActivity.class));
+			startActivity(new Intent(context,MdyPhoneActivity.class).putExtra("phone", PrefsUtils.getString("phoneNumber", "")));
 			break;
 		case R.id.rl_bindnewcelephoneactivity_manservice:
 			AlertDialog.Builder builder = new AlertDialog.Builder(BindNewCelephoneActivity.this);

@@ -65,12 +65,14 @@ public class AccountScreensTest extends MeAppTest {
         assertEquals("攒钱:1.5元", text(shown, R.id.tv_money_detail));
     }
 
-    /** Job 13: binding a new phone goes on to the code for the old number, or offers a call to the service line. */
+    /** Job 13: binding a new phone goes on to the code for the stored old number, or offers a call to the service line. */
     @Test
     public void bindNewPhoneChoices() {
+        signIn("13800000053", u -> { });
         BindNewCelephoneActivity choose = Robolectric.buildActivity(BindNewCelephoneActivity.class).setup().get();
         click(choose, R.id.rl_bindnewcelephoneactivity_changephone);
-        assertEquals(MdyPhoneActivity.class.getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+        MdyPhoneActivity mdy = Robolectric.buildActivity(MdyPhoneActivity.class, shadowOf(choose).getNextStartedActivity()).setup().get();
+        assertEquals("手机号：13800000053", text(mdy, R.id.tv_old_phone));
         click(choose, R.id.rl_bindnewcelephoneactivity_manservice);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_dial_confirm).performClick();
         Intent call = shadowOf(choose).getNextStartedActivity();

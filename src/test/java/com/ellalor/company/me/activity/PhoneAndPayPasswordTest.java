@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ellalor.company.R;
 import com.ellalor.company.me.MeAppTest;
 import com.ellalor.company.utils.EncryptUtil;
+import com.ellalor.company.utils.PrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +20,11 @@ public class PhoneAndPayPasswordTest extends MeAppTest {
     @Test
     public void bindPhone() {
         JSONObject me = signIn("13800000061", u -> { });
+        server.addUser("13900000061", "abc123");
         BindCelephoneActivity bind = Robolectric.buildActivity(BindCelephoneActivity.class).setup().get();
+        type(bind, R.id.et_activity_CancelCelephone_InputCelephoneNumber, "13900000060");
+        click(bind, R.id.btn_yanzhengma);
+        toast("该手机号不存在");
         type(bind, R.id.et_activity_CancelCelephone_InputCelephoneNumber, "13900000061");
         click(bind, R.id.btn_yanzhengma);
         toast("验证码发送成功");
@@ -27,19 +32,25 @@ public class PhoneAndPayPasswordTest extends MeAppTest {
         click(bind, R.id.btn_acvitity_CancelCelephone_next);
         toast("绑定手机号成功");
         assertEquals("13900000061", me.getString("phone"));
+        assertEquals("13900000061", PrefsUtils.get("phoneNumber", ""));
     }
 
     /** Job 14: the trade password is changed with the old one. */
     @Test
     public void resetPayPassword() {
         JSONObject me = signIn("13800000062", u -> u.put("tradepassword", EncryptUtil.encrypt("111111")));
+        changePayPassword("111111", "222222");
+        assertEquals(EncryptUtil.encrypt("222222"), me.getString("tradepassword"));
+    }
+
+    /** On the trade-password screen, the current password and a new one typed twice, then saved. */
+    private static void changePayPassword(String current, String next) {
         ResetPayPasswordActivity reset = Robolectric.buildActivity(ResetPayPasswordActivity.class).setup().get();
-        type(reset, R.id.et_activity_ResetPayPassword_OldPassword, "111111");
-        type(reset, R.id.et_activity_ResetPayPassword_NewPassword, "222222");
-        type(reset, R.id.et_activity_ResetPayPassword_ReNewPassword, "222222");
+        type(reset, R.id.et_activity_ResetPayPassword_OldPassword, current);
+        type(reset, R.id.et_activity_ResetPayPassword_NewPassword, next);
+        type(reset, R.id.et_activity_ResetPayPassword_ReNewPassword, next);
         click(reset, R.id.btn_activity_ResetPayPassword_Save);
         toast("重置密码成功");
-        assertEquals(EncryptUtil.encrypt("222222"), me.getString("tradepassword"));
     }
 
     /** Job 14 branch: with no trade password set yet, the screen offers to set one. */
@@ -56,6 +67,7 @@ public class PhoneAndPayPasswordTest extends MeAppTest {
     @Test
     public void forgottenPayPassword() {
         JSONObject me = signIn("13800000064", u -> u.put("tradepassword", EncryptUtil.encrypt("111111")));
+        PrefsUtils.put("payPassword", "111111"); // as the last change on this phone stored it
         ResetPayPasswordActivity reset = Robolectric.buildActivity(ResetPayPasswordActivity.class).setup().get();
         click(reset, R.id.tv_activity_ResetPayPassword_OldPassword_Hint);
         ForgetSecretActivity forget = Robolectric.buildActivity(ForgetSecretActivity.class, shadowOf(reset).getNextStartedActivity()).setup().get();
@@ -67,5 +79,7 @@ public class PhoneAndPayPasswordTest extends MeAppTest {
         click(forget, R.id.btn_acvitity_ChangeBindedCelephone_next);
         toast("重置密码成功");
         assertEquals(EncryptUtil.encrypt("333333"), me.getString("tradepassword"));
+        changePayPassword("333333", "444444");
+        assertEquals(EncryptUtil.encrypt("444444"), me.getString("tradepassword"));
     }
 }

@@ -111,7 +111,7 @@ public class ProfileScreensTest extends MeAppTest {
     /** The region screen saves the province, city and district turned to. */
     @Test
     public void regionScreenSaves() {
-        JSONObject me = signIn("13800000073", u -> { });
+        JSONObject me = signIn("13800000073", u -> u.put("province", "江苏省  南京市  秦淮区"));
         RegionActivity region = Robolectric.buildActivity(RegionActivity.class).setup().get();
         ((WheelView) region.findViewById(R.id.id_province)).setCurrentItem(1);
         ((WheelView) region.findViewById(R.id.id_district)).setCurrentItem(2);
@@ -120,6 +120,8 @@ public class ProfileScreensTest extends MeAppTest {
         idleUntil(region::isFinishing);
         assertEquals("天津市  南开区", shown);
         assertEquals(shown, me.getString("province"));
+        UserDetailsActivity details = Robolectric.buildActivity(UserDetailsActivity.class).setup().get();
+        assertEquals(shown, ((TextView) details.findViewById(R.id.tv_userdetail_region)).getText().toString());
     }
 
     /** A label chosen in a group of interests is saved with the group's name. */
