@@ -35,9 +35,17 @@ public class SystemMsgActivity extends BasicActivity {
     @Override
     protected void initViews() {
         MessageEntity.DataBean databean = (MessageEntity.DataBean) getIntent().getSerializableExtra("messagedatabean");
-        // Without a message there is nothing to show, so the screen closes at once.
+        // The older message lists hand on the message's fields one by one; without a message
+        // there is nothing to show, so the screen closes at once.
         if (databean == null) {
-            finish();
+            if (getIntent().hasExtra("content")) {
+                tvTitle.setText(getIntent().getStringExtra("title"));
+                tvContentTitleDetails.setText(getIntent().getStringExtra("contenttitle"));
+                tvDetailsContent.setText(getIntent().getStringExtra("content"));
+                tvMessageDetailTime.setText(getIntent().getStringExtra("time"));
+            } else {
+                finish();
+            }
             return;
         }
         int type = databean.getType();

@@ -75,7 +75,11 @@ public class MessageCenterTest extends MeAppTest {
         assertEquals("系统通知", text(row, R.id.tv_message_title));
         ListView list = center.findViewById(R.id.activity_messagecenter_content);
         shadowOf(list).performItemClick(0);
-        assertEquals(SystemMsgActivity.class.getName(), nextStarted(center).getComponent().getClassName());
+        Intent detail = nextStarted(center);
+        assertEquals(SystemMsgActivity.class.getName(), detail.getComponent().getClassName());
+        View shown = Robolectric.buildActivity(SystemMsgActivity.class, detail).setup().get().getWindow().getDecorView();
+        assertEquals("系统通知", text(shown, R.id.tv_content_title_details));
+        assertEquals("欢迎使用", text(shown, R.id.tv_details_content));
         idleUntil(() -> row(center, 1, 0).findViewById(R.id.iv_activity_news_flag).getVisibility() == View.INVISIBLE);
         assertTrue(me.getJSONArray("readMessages").contains(1));
     }
