@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** The other version's oil top-up screens (me/activity, me/fragment). */
 public class OilTopUpScreensTest extends MeAppTest {
@@ -77,13 +80,18 @@ public class OilTopUpScreensTest extends MeAppTest {
         assertEquals("2160", detail.getStringExtra("realPay"));
     }
 
-    /** A package paid through Alipay and cancelled there: the order is sent and stays unpaid. */
+    /** The package's schedule unfolds from its row; paid through Alipay and cancelled there, the order is sent and stays unpaid. */
     @Test
     public void packageOrderStaysUnpaid() {
         signIn("13800000076", u -> { });
         Intent intent = new Intent().putExtra("months", "3").putExtra("amount", "1200").putExtra("discount", "9.5").putExtra("realPay", "1140");
         PackageDetailActivity detail = Robolectric.buildActivity(PackageDetailActivity.class, intent).setup().get();
         assertEquals("实付款:1140元", ((TextView) detail.findViewById(R.id.tv_real_pay)).getText().toString());
+        View schedule = detail.findViewById(R.id.ll_package_container);
+        assertEquals(0, schedule.getLayoutParams().height);
+        click(detail, R.id.rl_package_detail);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(schedule.getLayoutParams().height > 0);
         click(detail, R.id.btn_immdiate_pay);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_pay_alipay).performClick();
         toast("支付取消!");
@@ -103,5 +111,8 @@ public class OilTopUpScreensTest extends MeAppTest {
         Intent page = nextStarted(option);
         assertEquals(OfficialWebsiteActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUrl() + "ad/5.html", page.getStringExtra("officalWebUrl"));
+        click(option, R.id.tv_head_extend);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_certain).performClick();
+        assertEquals("tel:" + option.getString(R.string.service_phone), nextStarted(option).getDataString());
     }
 }
