@@ -332,7 +332,7 @@ public class GatewayServer {
         v.put("passager_frozenFund", r2(drawn.stream().filter(x -> !x.getBooleanValue("paid")).mapToDouble(x -> x.getDoubleValue("cash")).sum()));
         v.put("passenger_mileage", r2(sum(ride, "distance", "")));
         v.put("carowner_mileage", r2(sum(driver, "distance", "")));
-        v.put("carowner_oil", String.valueOf(r2(sum(driver, "income", ""))));
+        v.put("carowner_oil", String.valueOf(r2(Operates.available(this, u) / cfg.getDoubleValue("oilPrice")))); // litres still to exchange
         v.put("carowner_frozenFund", r2(sum(exch, "amount", "")));
         v.put("oil_price", cfg.getDoubleValue("oilPrice"));
         v.put("is_past_due", pastDue(u) ? 1 : 0);

@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -56,20 +55,29 @@ public class MileageTest extends MeAppTest {
         assertEquals("12.50 元", text(page.getWindow().getDecorView(), R.id.tv_passenger_balance));
     }
 
-    /** The car-owner tab shows the trips' mileage and exchanges the oil money for a 50 yuan card. */
+    /**
+     * The car-owner tab shows the trips' mileage, offers the oil money still to exchange, exchanges
+     * it for a card of the amount checked from the start (50 yuan) and then offers what is left.
+     */
     @Test
     public void ownerExchangesOilCard() {
-        JSONObject me = signIn("13800000093", u -> u.fluentPut("padBind", 1).fluentPut("realName", "张三").put("stateAprove", 1));
-        trip(me, 1, 800, 80);
+        server.cfg.put("oilPrice", 5.0);
+        signIn("13800000093", u -> {
+            u.fluentPut("padBind", 1).fluentPut("realName", "张三").put("stateAprove", 1);
+            trip(u, 1, 800, 80);
+        });
         MyMileageActicity page = Robolectric.buildActivity(MyMileageActicity.class, new Intent().putExtra("formWhere", 1)).setup().get();
         idleUntil(() -> "800.00".equals(text(page.getWindow().getDecorView(), R.id.tv_master_miles)));
         click(page, R.id.btn_exchange_oilcard);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((RadioButton) dialog.findViewById(R.id.rb_exchange_fifty)).setChecked(true);
+        assertEquals("温馨提示:当前可兑换80.0元油卡。", text(dialog.getWindow().getDecorView(), R.id.tv_exchange_tint));
         ((EditText) dialog.findViewById(R.id.et_exchange_count)).setText("1");
         dialog.findViewById(R.id.btn_exchange_oil).performClick();
         idleUntil(() -> !dialog.isShowing());
         assertTrue(server.orders.values().stream().anyMatch(x -> "exchange".equals(x.getString("kind")) && x.getDoubleValue("amount") == 50));
+        idleUntil(() -> "6.00".equals(text(page.getWindow().getDecorView(), R.id.tv_master_oil)));
+        click(page, R.id.btn_exchange_oilcard);
+        assertEquals("温馨提示:当前可兑换30.0元油卡。", text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.tv_exchange_tint));
     }
 
     /** The balance page shows the balance that signing in stored. */
