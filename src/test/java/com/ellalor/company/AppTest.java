@@ -76,10 +76,16 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         // A nineoldandroids animation still running when a test ends keeps later tests' animations
         // from ever being scheduled: let them end.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // a reply still on its way would reach the next test's looper, before its application is there
+        Field queue = HttpUtils.class.getDeclaredField("gHttpRequestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+        }
         server.stop();
     }
 
