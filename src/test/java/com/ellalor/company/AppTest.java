@@ -54,13 +54,6 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        // a new request queue: an earlier test's requests may still wait on its stopped server
-        Field queue = HttpUtils.class.getDeclaredField("gHttpRequestQueue");
-        queue.setAccessible(true);
-        if (queue.get(null) != null) {
-            ((RequestQueue) queue.get(null)).stop();
-            queue.set(null, null);
-        }
         // the activities of earlier tests are still subscribed to the default bus
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -80,11 +73,14 @@ public abstract class AppTest {
         // A nineoldandroids animation still running when a test ends keeps later tests' animations
         // from ever being scheduled: let them end.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        // a reply still on its way would reach the next test's looper, before its application is there
+        // This test's requests go with it: a reply still on its way would reach the next test's
+        // looper before its application is there. The next test gets a new request queue.
         Field queue = HttpUtils.class.getDeclaredField("gHttpRequestQueue");
         queue.setAccessible(true);
         if (queue.get(null) != null) {
             ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+            ((RequestQueue) queue.get(null)).stop();
+            queue.set(null, null);
         }
         server.stop();
     }
