@@ -20,11 +20,11 @@ import com.ellalor.network.ResponseCallback;
 
 /**
  * Base fragment that wraps each page in a ContentPage. Requests tagged with the page name are
- * cancelled on pause and view teardown.
+ * cancelled when its view is torn down.
  */
 public abstract class BaseFragment extends Fragment implements ResponseCallback, PageCallback {
 
-    protected static String tag = "BaseFragment";
+    protected String tag = "BaseFragment";
     protected ContentPage contentPage;
     protected Context context;
     private Unbinder unbinder;
@@ -116,14 +116,6 @@ public abstract class BaseFragment extends Fragment implements ResponseCallback,
 
     protected abstract String getPageName();
 
-
-    @Override
-    public void onPause() {
-        if (!TextUtils.isEmpty(tag)) {
-            HttpUtils.cancelAll(tag);
-        }
-        super.onPause();
-    }
 
     @Override
     public void onDetach() {
