@@ -28,7 +28,9 @@ import com.ellalor.company.utils.ToastUtil;
 import com.ellalor.company.utils.overlay.PoiOverlayManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows search results as markers and keeps one selected marker with a highlighted icon. A click
@@ -104,7 +106,7 @@ public abstract class PoiSearchBaseActivity extends GasBaseActivity implements B
         }
         selectedLocation = selectedPoi.location;
         double distance = DistanceUtil.getDistance(myLocation, selectedLocation);
-        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Metres are converted to kilometres and rounded to two decimals. For example, 1234.5 m
         // becomes "1.23", which is parsed back to 1.23. A value like 2.50 is shown as "2.5".
         tvGasDistance.setText("距离: " + Math.abs(Double.parseDouble(decimalFormat.format(distance / 1000))) + "公里");
@@ -117,11 +119,8 @@ public abstract class PoiSearchBaseActivity extends GasBaseActivity implements B
 
         View contentView = View.inflate(getApplicationContext(), R.layout.dialog_gas_navigation, null);
 
-        // The holder is created once, with the POI selected at that moment. Later clicks reuse it
-        // even if a different POI is selected.
-        if (navigatorHolder == null) {
-            navigatorHolder = new GasStationNavigatorDialogViewHolder(context, selectedPoi);
-        }
+        // The holder is created on each click, with the POI selected at that moment.
+        navigatorHolder = new GasStationNavigatorDialogViewHolder(context, selectedPoi);
 
         // Shows the dialog and hides the entries for any app that is not installed. With neither
         // app installed, only a toast appears.
