@@ -17,10 +17,12 @@ public class ExchangeHistoryActivity extends BasicFragmentActivity {
     @Override
     protected void initViews() {
         tvTitle.setText("历史兑换记录");
-        // Shows ExchangeHistoryFragment in R.id.content once per initViews call, so this runs only
-        // where the content area starts empty.
-        getSupportFragmentManager().beginTransaction().add(R.id.content,
-                new ExchangeHistoryFragment()).commit();
+        // Shows ExchangeHistoryFragment in R.id.content, only when the content area
+        // holds no fragment yet.
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content,
+                    new ExchangeHistoryFragment()).commit();
+        }
     }
 
     @Override
