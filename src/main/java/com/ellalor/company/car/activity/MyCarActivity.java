@@ -98,7 +98,9 @@ public class MyCarActivity extends BasicFragmentActivity {
                 case R.id.rb_mycarlocation:
                     flMapFrameLayout.setVisibility(View.VISIBLE);
                     flMycarContainer.setVisibility(View.INVISIBLE);
-                    if (!myCarLocationFragment.isAdded()) {
+                    if (myCarLocationFragment.isDetached()) {
+                        transcation.attach(myCarLocationFragment);
+                    } else if (!myCarLocationFragment.isAdded()) {
                         // The tag lets detachLocationFragment find this fragment later through
                         // findFragmentByTag.
                         transcation.replace(R.id.fl_mapFrameLayout, myCarLocationFragment, "myCarLocationFragment");
