@@ -31,6 +31,7 @@ import com.ellalor.company.utils.NumberUtils;
 import com.ellalor.company.utils.SpUtil;
 import com.ellalor.company.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public class OnlineChargeActivity extends BasicActivity {
@@ -85,9 +86,9 @@ public class OnlineChargeActivity extends BasicActivity {
         // cannot run before the discount settings have been saved.
         double v = Double.parseDouble(oilDiscountRate);
         // The stored rate is a fraction and is shown as a tenth-based discount, e.g. 0.95 becomes
-        // "9.5". Because this is double text, 0.9 can also produce "9.000000000000002", which then
-        // fails to match the description text.
-        oilDiscountRate = String.valueOf(v * 10);
+        // "9.5". Trailing zeros are dropped, so 0.9 becomes "9" and matches the plain number in
+        // the description text.
+        oilDiscountRate = BigDecimal.valueOf(v).multiply(BigDecimal.TEN).stripTrailingZeros().toPlainString();
         if (!TextUtils.isEmpty(oilDesc)) {
             // Split the description around the amount and rate so both can be highlighted
             String[] split = oilDesc.split(oilDiscountAmount);
@@ -131,43 +132,47 @@ public class OnlineChargeActivity extends BasicActivity {
             // Runs after the adapter is set, so the onCheckedChanged handler fires and starts the
             // screen in immediate mode with 200.
             rbImmediate200.setChecked(true);
-            etInputMoney.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    LogUtil.error("devuser", "start" + start + "  before" + before +
-                            "count  " + count);
-                    // Clears the summary when the first character is deleted. Emptying the field
-                    // from elsewhere goes through afterTextChanged's empty branch, which leaves
-                    // the summary unchanged.
-                    if (start == 0 && before == 1) {
-                        tvChargeParticulars.setText("");
-                    }
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    String et_money = etInputMoney.getText().toString().trim();
-                    // Empty text is ignored, so the setText("") calls from the radio and grid
-                    // handlers do not override the mode they just chose.
-                    if (!TextUtils.isEmpty(et_money)) {
-                        selectedPosition = -1;
-                        chargeMode = 1;
-                        tvChargeParticulars.setText(et_money + "元");
-                        // Clearing the group makes every radio report unchecked, so
-                        // onCheckedChanged does nothing here and does not reset the typed amount.
-                        rgImmediateCharge.clearCheck();
-                        reportAppResume();
-                        // Assigned last, after the listeners triggered above have run. Input such
-                        // as "." throws NumberFormatException here.
-                        chargeAmount = Double.parseDouble(et_money);
-                    }
-                }
-            });
         }
+        etInputMoney.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                LogUtil.error("devuser", "start" + start + "  before" + before +
+                        "count  " + count);
+                // Clears the summary when the first character is deleted. Emptying the field
+                // from elsewhere goes through afterTextChanged's empty branch, which leaves
+                // the summary unchanged.
+                if (start == 0 && before == 1) {
+                    tvChargeParticulars.setText("");
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String et_money = etInputMoney.getText().toString().trim();
+                // Empty text is ignored, so the setText("") calls from the radio and grid
+                // handlers do not override the mode they just chose.
+                if (!TextUtils.isEmpty(et_money)) {
+                    selectedPosition = -1;
+                    chargeMode = 1;
+                    tvChargeParticulars.setText(et_money + "元");
+                    // Clearing the group makes every radio report unchecked, so
+                    // onCheckedChanged does nothing here and does not reset the typed amount.
+                    rgImmediateCharge.clearCheck();
+                    reportAppResume();
+                    // Assigned last, after the listeners triggered above have run. Input that
+                    // is not a number, such as ".", leaves no mode chosen.
+                    try {
+                        chargeAmount = Double.parseDouble(et_money);
+                    } catch (NumberFormatException e) {
+                        chargeMode = 0;
+                    }
+                }
+            }
+        });
     }
 
     /**
