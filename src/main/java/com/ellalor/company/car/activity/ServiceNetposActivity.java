@@ -184,6 +184,27 @@ public class ServiceNetposActivity extends BasicActivity implements BaiduMap.OnM
         return R.color.color_title_black;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        serviceNetposMapview.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        serviceNetposMapview.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (baiduMap != null) {
+            baiduMap.setMyLocationEnabled(false);
+        }
+        serviceNetposMapview.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * 地图上添加Marker标记
      *
