@@ -122,11 +122,12 @@ public class MyInsureAdapter extends BaseListAdapter<Object> {
 				ll_rootView.setBackgroundResource(R.mipmap.bg_coupon_canuse);
 				iv_couponstate_flag.setVisibility(View.VISIBLE);
 				iv_couponstate_flag.setImageResource(R.mipmap.btn_coupon_canuse);
-				// When the count is 0 or less, the countdown's visibility is not reset, so a
-				// recycled row may keep showing an old count.
+				// When the count is 0 or less, the countdown is hidden.
 				if ((dDayCoupon)>0) {
 					ll_countday.setVisibility(View.VISIBLE);
 					tv_coupon_countdownday.setText((dDayCoupon)+"天");
+				} else {
+					ll_countday.setVisibility(View.INVISIBLE);
 				}
 				coupon_countdownww.setText(formatDate(CouponEntity.getStartDate())+"-"+formatDate(CouponEntity.getEndDate()));
 				break;
@@ -136,6 +137,8 @@ public class MyInsureAdapter extends BaseListAdapter<Object> {
 				if ((dDayCoupon)>0) {
 					ll_countday.setVisibility(View.VISIBLE);
 					tv_coupon_countdownday.setText((dDayCoupon)+"天");
+				} else {
+					ll_countday.setVisibility(View.INVISIBLE);
 				}
 				iv_couponstate_flag.setImageResource(R.mipmap.btn_haspay);
 				coupon_countdownww.setText(formatDate(CouponEntity.getStartDate())+"-"+formatDate(CouponEntity.getEndDate()));
