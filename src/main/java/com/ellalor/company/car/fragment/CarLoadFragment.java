@@ -97,7 +97,7 @@ public class CarLoadFragment extends BaseFragment {
 					}
 					
 				} else if ("fail".equals(result)) {
-
+					onErrorResponse(null, operate);
 				}
 			} catch (JSONException e) {
 
