@@ -254,7 +254,7 @@ public class CarOwnerBFragment extends BaseFragment implements IndexListener {
                         }
                         Double oil = jsonObject.getDouble("oil");
                         LogUtil.error("CarOwnerBFragment", "oil :" + oil);
-                        if (!TextUtils.isEmpty(oil + "")) {
+                        if (oil != null) {
                             // The amount is rounded to 2 decimals and given a litre suffix, e.g.
                             // 12.345 shows as "12.35 L" if round works to two places.
                             oilAmountHolder.tvOilAmount.setText(String.valueOf(NumberUtils.round(oil.doubleValue(), 2.0d)));
