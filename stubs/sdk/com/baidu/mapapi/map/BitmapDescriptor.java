@@ -2,4 +2,6 @@
 package com.baidu.mapapi.map;
 
 public final class BitmapDescriptor {
+    public void recycle() {
+    }
 }

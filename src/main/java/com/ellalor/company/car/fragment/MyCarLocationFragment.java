@@ -157,6 +157,9 @@ public class MyCarLocationFragment extends Fragment implements ResponseCallback 
         // instead of trying to move a marker that is gone.
         lastPosition = null;
         paused = true;
+        if (popView != null) {
+            mapView.removeView(popView);
+        }
         popView = null;
         if (baiduMap != null) {
             //清空所有的标记物
@@ -170,6 +173,7 @@ public class MyCarLocationFragment extends Fragment implements ResponseCallback 
     @Override
     public void onDestroyView() {
         LogUtil.error("TAG", "onDestroyView");
+        mapView.onDestroy();
         super.onDestroyView();
     }
 
@@ -178,6 +182,8 @@ public class MyCarLocationFragment extends Fragment implements ResponseCallback 
         super.onDestroy();
         LogUtil.error("TAG", "onDestroy");
         stopTimer();
+        pinIcon.recycle();
+        carIcon.recycle();
     }
 
     private void startTimer() {
@@ -233,8 +239,13 @@ public class MyCarLocationFragment extends Fragment implements ResponseCallback 
         } else {
             LogUtil.debug("MyCarLocationFragment","现在的地理位置"+EllalorApplication.getLatitude() + "     " + EllalorApplication.getLongitude());
             LogUtil.error("MyCarLocationFragment","获取我的车位置接口"+locations[0]+locations[1]+locations[2]+locations[3]+"传递过来的参数");
-            latitude = Double.parseDouble(locations[0]);
-            longitude = Double.parseDouble(locations[1]);
+            try {
+                latitude = Double.parseDouble(locations[0]);
+                longitude = Double.parseDouble(locations[1]);
+            } catch (NumberFormatException e) {
+                LogUtil.error("MyCarLocationSetMyLocation", "返回的坐标信息有误");
+                return;
+            }
             LogUtil.error("MyCarLocationFragment", "坐标信息:" + longitude + "    " + latitude);
             //我的车当前的位置
             carPosition = new LatLng(latitude, longitude);
@@ -249,7 +260,9 @@ public class MyCarLocationFragment extends Fragment implements ResponseCallback 
                 //车辆标记,图标以中心为锚点
                 MarkerOptions locationMarkerOptions = new MarkerOptions().position(carPosition).icon(carIcon).anchor(0.5f, 0.5f).zIndex(9).draggable(true);
                 //车辆定位图标的显示，偏转角度的管理
-                locationMarkerOptions.rotate(-Float.parseFloat(locations[2]));
+                if (!"null".equals(locations[2])) {
+                    locationMarkerOptions.rotate(-Float.parseFloat(locations[2]));
+                }
                 //此处第一次获取到位置，更新地图位置
                 baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(carPosition));
                 baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(17f));
@@ -494,6 +507,9 @@ public class MyCarLocationFragment extends Fragment implements ResponseCallback 
                     String data = response.getString("data");
                     try {
                         JSONObject jb = JSONObject.parseObject(data);
+                        if (jb == null) {
+                            return;
+                        }
                         String pointDesc = jb.getString("pointDesc");
                         Double direction = jb.getDouble("direction");//朝向
                         Double lng = jb.getDouble("lng");
