@@ -142,11 +142,10 @@ public class MyInsureFragment extends BaseFragment implements AdapterView.OnItem
                                 Collections.sort(couponEntities, new Comparator<CouponEntity>() {
                                     @Override
                                     public int compare(CouponEntity lhs, CouponEntity rhs) {
-                                        // Never returns 0, so equal start dates are ordered by
-                                        // whichever side is passed first; a null start date throws
-                                        // NullPointerException, which the JSONException catch does
-                                        // not handle.
-                                        return lhs.getStartDate().compareTo(rhs.getStartDate()) > 0 ? 1 : -1;
+                                        // Orders by start date; coupons without a start date sort first.
+                                        if (lhs.getStartDate() == null) return rhs.getStartDate() == null ? 0 : -1;
+                                        if (rhs.getStartDate() == null) return 1;
+                                        return lhs.getStartDate().compareTo(rhs.getStartDate());
                                     }
                                 });
                                 if (couponEntities.size() > 0) {
