@@ -135,7 +135,8 @@ public class MyMainTainFragment extends BaseFragment {
                             maintainPeriod = 0;
                             LogUtil.error(tag,"类型转换异常");
                         }
-                        if(!TextUtils.isEmpty(insureEntity.getMaintainPeriod()) && maintainPeriod !=0) {
+                        if(!TextUtils.isEmpty(insureEntity.getMaintainPeriod()) && maintainPeriod !=0
+                                && !TextUtils.isEmpty(insureEntity.getHistoryMileage())) {
                             double carowner_mileage =userModel.getCarowner_mileage();
                             //计算剩余里程
                             remainingMileage = maintainPeriod - (  NumberUtils.round(carowner_mileage,2.0)+ NumberUtils.round(Double.valueOf(insureEntity.getHistoryMileage()),2.0))%maintainPeriod;
