@@ -37,6 +37,7 @@ public class BindPadDialogViewHolder {
      */
     @OnClick({R.id.dialog_button_cancelbind, R.id.dialog_btn_bindpad, R.id.tv_bindpad_buy})
     void onClick(View view) {
+        context = view.getContext();
         // A view with any other id falls through the switch and does nothing.
         switch (view.getId()) {
             case R.id.dialog_button_cancelbind:
