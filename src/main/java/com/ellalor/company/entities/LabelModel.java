@@ -60,10 +60,10 @@ public class LabelModel implements Serializable {
         }
 
         /**
-         * Unlike SysHabits, this class does not implement Serializable. Serializing a LabelModel
-         * whose myHabits list is not empty throws NotSerializableException.
+         * Like SysHabits, this class implements Serializable, so a LabelModel with a non-empty
+         * myHabits list can be serialized.
          */
-        public class MyHabits {
+        public class MyHabits implements Serializable {
             public String content;
             public String name;
 
