@@ -383,10 +383,8 @@ public class HappyCarFragment extends Fragment implements View.OnClickListener, 
 
                         Logger.debug("值是多少", "" + Math.abs(lastX - downX));
                         // Returning false lets the click listener fire, so a release with under 6
-                        // px of travel on either axis counts as a tap. Because the test uses "||",
-                        // a long drag along one axis still passes as a click when the other axis
-                        // barely moved.
-                        if (Math.abs(lastX - downX) < 6 || Math.abs(lastY - downY) < 6) {
+                        // px of travel on both axes counts as a tap.
+                        if (Math.abs(lastX - downX) < 6 && Math.abs(lastY - downY) < 6) {
                             return false;
                         }
                         // Returning true consumes the release for drags over 60 px on an axis.
