@@ -156,6 +156,15 @@ public class BombDetailActivity extends BaseActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (position == 0) {
+                                ViewUtil.runOnMainThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        curlView.setPageProvider(new PageAdapter());
+                                        beforeLoadedView.setVisibility(View.INVISIBLE);
+                                    }
+                                });
+                            }
                         } catch (OutOfMemoryError e) {
                             e.printStackTrace();
                         }
@@ -440,6 +449,17 @@ public class BombDetailActivity extends BaseActivity {
 
                 case 9:
                     bitmap = BitmapFactory.decodeFile(EllalorApplication.cacheDir + imageUrls.get(9).substring(imageUrls.get(9).lastIndexOf("/") + 1));
+                    if (bitmap != null) {
+                        page.setBitmap(bitmap, 3);
+                        page.setOverlayColor(Color.argb(80, 0xFF, 0xFF, 0xFF), 2);
+                    } else {
+                        page.setBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.jyj_bottom_default), 3);
+                        page.setOverlayColor(Color.argb(80, 0xFF, 0xFF, 0xFF), 2);
+                    }
+                    break;
+
+                default:
+                    bitmap = BitmapFactory.decodeFile(EllalorApplication.cacheDir + imageUrls.get(index).substring(imageUrls.get(index).lastIndexOf("/") + 1));
                     if (bitmap != null) {
                         page.setBitmap(bitmap, 3);
                         page.setOverlayColor(Color.argb(80, 0xFF, 0xFF, 0xFF), 2);
