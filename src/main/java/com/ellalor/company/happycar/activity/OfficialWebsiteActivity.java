@@ -139,8 +139,10 @@ public class OfficialWebsiteActivity extends BasicActivity implements View.OnCli
 			webView.goBack();
 			return true;
 		}
-		// Every other key also finishes the activity here, not only back.
-		finish();
+		// Only back finishes the activity here; other keys go to the default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
