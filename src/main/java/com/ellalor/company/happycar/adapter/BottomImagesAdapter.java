@@ -36,6 +36,7 @@ public class BottomImagesAdapter extends BaseListAdapter<BottomImagesEntity> {
         }
         String url = getItem(position).getBtimageUrl();
         if (TextUtils.isEmpty(url)) {
+            Picasso.with(context).cancelRequest(imageView);
             imageView.setImageResource(R.mipmap.jyj_bottom_default);
         } else {
             Picasso.with(context).load(SpUtil.getAppValue("cdnUrl", "") + url).placeholder(R.mipmap.jyj_bottom_default).into(imageView);
