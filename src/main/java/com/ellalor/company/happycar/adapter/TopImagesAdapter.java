@@ -41,6 +41,7 @@ public class TopImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final TopImagesEntity entity = dataList.get(position % dataList.size());
         ImageView imageView = (ImageView) holder.itemView;
         if (TextUtils.isEmpty(entity.getTopimageUrl())) {
+            Picasso.with(context).cancelRequest(imageView);
             imageView.setImageResource(R.mipmap.jyj_bottom_default);
         } else {
             Picasso.with(context).load(SpUtil.getAppValue("cdnUrl", "") + entity.getTopimageUrl()).placeholder(R.mipmap.jyj_bottom_default).into(imageView);
