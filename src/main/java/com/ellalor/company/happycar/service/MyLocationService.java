@@ -162,6 +162,7 @@ public class MyLocationService extends Service implements
      * 启动上传位置定时任务
      */
     private void startReporting() {
+        stopReporting();
         timer = new Timer();
         timerTask = new TimerTask() {
 
