@@ -80,7 +80,10 @@ public class ChooseAorBCombaActivity extends BasicActivity {
                 }
             }
 
-            // Only plan A is shown; if no plan has type "A", planA is null and this throws.
+            // Only plan A is shown; if no plan has type "A", there is nothing to show.
+            if (planA == null) {
+                return;
+            }
             tvComboATitle.setText(planA.getTitle());
 
             tvComboATitleDesc.setText(planA.getDesc());
@@ -145,7 +148,7 @@ public class ChooseAorBCombaActivity extends BasicActivity {
 
             case R.id.tv_activity_chooseaorb_certain:
                 // Confirming with A unchecked does nothing and the page stays open.
-                if (checkboxComboA.isChecked()) {
+                if (checkboxComboA.isChecked() && planA != null) {
                     // finishWithResult stores price in prefs before comboType and title are saved,
                     // and all three happen after finish() is requested.
                     finishWithResult(intent, "A", planA.getPrice());
