@@ -201,8 +201,8 @@ public class ChooseBuyWayActivity extends BaseActivity {
                 case "getJinshangInfoByUserId":
                     try {
                         InstalmentInfo info = JSON.parseObject(response.toJSONString(), InstalmentInfo.class);
-                        // A result other than "success", or a missing data object, leaves the
-                        // loading state showing.
+                        // A result other than "success", or a missing data object, shows the
+                        // error state.
                         if (info != null && "success".equals(info.getResult())) {
                             InstalmentInfo.DataEntity dataEntity = info.getData();
                             if (dataEntity != null) {
@@ -232,7 +232,11 @@ public class ChooseBuyWayActivity extends BaseActivity {
 
                                 if (refused && !TextUtils.isEmpty(applyAmount)) {
                                 }
+                            } else {
+                                showError();
                             }
+                        } else {
+                            showError();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -259,6 +263,7 @@ public class ChooseBuyWayActivity extends BaseActivity {
                             showError();
                         }
                     } else if ("fail".equals(result)) {
+                        showError();
                     }
                     break;
             }
