@@ -242,14 +242,14 @@ public class ChooseComboActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(productName)) {
                     tvActivityChoosecomboProductname.setText(productName);
                 }
-                // Both branches hide the dingdingpai block and icon; the else branch only fills in
-                // the texts.
+                // Without dingdingpai the block and icon are hidden; otherwise they are shown and
+                // the texts are filled in.
                 if (dingdingpai == null) {//不可叮叮拍
                     llDingdingpai.setVisibility(View.GONE);
                     ivActivityChoosecomboDingdingpai.setVisibility(View.GONE);
                 } else {//可叮叮拍
-                    llDingdingpai.setVisibility(View.GONE);
-                    ivActivityChoosecomboDingdingpai.setVisibility(View.GONE);
+                    llDingdingpai.setVisibility(View.VISIBLE);
+                    ivActivityChoosecomboDingdingpai.setVisibility(View.VISIBLE);
                     tvActivityDingdingpaiName.setText(dingdingpai.getName());
                     tvDingdingpaiDesc.setText(dingdingpai.getRemark());
                     // With no original price but a current one, the struck-through original price
