@@ -483,13 +483,17 @@ public class ChoosePayFullWayActivity extends BasicActivity {
         switch (operate) {
             case "payGenerateOrder":
                 try {
-                    // If parsing fails here, execution still falls through to the payType switch
-                    // below, with tradeNo unchanged.
+                    // If parsing fails here or no trade number is returned, the payment flow is
+                    // not started.
                     tradeNo = jsonObject.getJSONObject("data").getString("trade_no");
+                    if (TextUtils.isEmpty(tradeNo)) {
+                        throw new IllegalStateException("trade_no");
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissPayWaitDialogDelayed();
                     ToastUtil.showToast("生成订单失败");
+                    return;
                 }
                 switch (payType) {
                     case 1:
@@ -515,7 +519,7 @@ public class ChoosePayFullWayActivity extends BasicActivity {
                         break;
                     case 2:
                         JSONObject json = jsonObject.getJSONObject("data");
-                        LogUtil.error("ChoosePayFullWayActivity", "微信支付返回的参数" + json.toJSONString());
+                        LogUtil.error("ChoosePayFullWayActivity", "微信支付返回的参数" + (json != null ? json.toJSONString() : null));
                         // This requires both the data object and a top-level "result" of
                         // "success". An error message is taken from data.retmsg.
                         if (json != null && jsonObject.getString("result").equals("success")) {
@@ -546,7 +550,7 @@ public class ChoosePayFullWayActivity extends BasicActivity {
                                 Toast.makeText(context, "不好意思您未安装微信", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(context, "返回错误" + json.getString("retmsg"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "返回错误" + (json != null ? json.getString("retmsg") : ""), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case 5:
