@@ -403,6 +403,9 @@ public class ContractUploadActivity extends BasicActivity {
                 public void handleSuccess(PutObjectRequest request, PutObjectResult result) {
                     hideProgressDialog(progressDialog);
                     ToastUtil.showToast("图片上传成功");
+                    if (contractPaths == null) {
+                        return;
+                    }
                     // In resubmission mode the path replaces the fixed index and the server-format
                     // string is stored. In first-time mode the path is appended or replaced by
                     // name and written to the local cache key.
@@ -575,8 +578,8 @@ public class ContractUploadActivity extends BasicActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // contractPaths is set to null here. Any upload callback that arrives after destroy and
-        // touches the list would throw.
+        // contractPaths is set to null here. An upload callback that arrives after destroy skips
+        // the list.
         currentImageView = null;
         currentTextView = null;
         contractPaths.clear();
