@@ -75,10 +75,15 @@ public class HPJinShangToInstallPadActivity extends BasicFragmentActivity {
                 beginTransaction.replace(R.id.fl_container, verifyingFragment);
                 break;
             case "ContractUploadFailFragment":
-                Bundle bundle = new Bundle();
-                bundle.putString("msg", msg);
-                // Arguments are replaced on each fail event so the latest message is shown.
-                failFragment.setArguments(bundle);
+                Bundle bundle = failFragment.getArguments();
+                // The message argument is updated on each fail event so the latest message is shown.
+                if (bundle == null) {
+                    bundle = new Bundle();
+                    bundle.putString("msg", msg);
+                    failFragment.setArguments(bundle);
+                } else {
+                    bundle.putString("msg", msg);
+                }
                 beginTransaction.replace(R.id.fl_container, failFragment);
                 break;
             case "ContractUploadSuccessFragment":
