@@ -51,11 +51,12 @@ public class PackageOilOptionActivity extends BasicFragmentActivity {
                 packageOil.setDiscountMoney(infoArray[5]);
                 try {
                     // Saving is the amount minus the discounted money, e.g. "1000" and "880.5"
-                    // give "119.5". An amount that is not an integer throws here.
-                    packageOil.setSaveMoney(Integer.parseInt(infoArray[3]) - Double.parseDouble(infoArray[5]) + "");
+                    // give "119.5". An amount or money that cannot be parsed throws here.
+                    packageOil.setSaveMoney(Double.parseDouble(infoArray[3]) - Double.parseDouble(infoArray[5]) + "");
                 } catch (NumberFormatException e) {
-                    // Any unparsable number here falls back to the fixed text "1900".
-                    packageOil.setSaveMoney("1900");
+                    // Any unparsable number here is logged and no saving is shown.
+                    LogUtil.error("PackageOilOptionActivity", "套餐金额解析失败: " + e.getMessage());
+                    packageOil.setSaveMoney("");
                 }
                 packageOil.setOilMonthPackage(infoArray[1]);
                 // The discount is shown with the suffix "折" appended, e.g. "9" shows as "9折".
