@@ -177,11 +177,13 @@ public class PackagePayDetail extends BasicActivity {
     }
 
     /**
-     * Network errors are ignored, so a failed query ends polling with the dialog still showing and
-     * no retry.
+     * A network error on a payment query retries after two seconds, like any other failed result.
      */
     @Override
     public void onErrorResponse(VolleyError error, String operate) {
+        if ("payQueryResult".equals(operate)) {
+            handler.postDelayed(() -> reportAppBackground(), 2000);
+        }
     }
 
     @Override
