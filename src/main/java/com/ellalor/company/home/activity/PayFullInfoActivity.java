@@ -132,7 +132,7 @@ public class PayFullInfoActivity extends BaseActivity{
             if (dingdingpai == null) {
                 llDingdingpaiGift.setVisibility(View.GONE);
             } else {
-                llDingdingpaiGift.setVisibility(View.GONE);
+                llDingdingpaiGift.setVisibility(View.VISIBLE);
                 tvDingdingpaiName.setText(dingdingpai.getName());
                 tvDingdingpaiDes.setText(dingdingpai.getRemark());
             }
@@ -206,7 +206,9 @@ public class PayFullInfoActivity extends BaseActivity{
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyError, String operate) {}
+    public void onErrorResponse(VolleyError volleyError, String operate) {
+        showError();
+    }
     
     @Override
     public void onResponse(JSONObject jsonObject, String operate) {
@@ -220,6 +222,8 @@ public class PayFullInfoActivity extends BaseActivity{
                         showContent();
                         productEntity = JSONObject.parseObject(jsonObject.toString(), ProductAndComboEntity.class); 
                         showProductInfo();
+                    } else {
+                        showError();
                     }
                 } catch (Exception e) {
                     showError();
