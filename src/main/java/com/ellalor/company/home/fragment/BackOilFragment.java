@@ -140,6 +140,9 @@ public class BackOilFragment extends BaseFragment {
                     extraParams.put("exchange_id", exchangeId);
                     ApiRequest.getUserOilResult(context, extraParams, "BackOilFragment", this);
                 } else if ("fail".equals(response.getString("result"))) {
+                    if (exchangeOilHolder != null && exchangeOilHolder.progressDialog != null) {
+                        exchangeOilHolder.progressDialog.dismiss();
+                    }
                     ToastUtil.showToast(response.getString("data"));
                 }
                 break;
