@@ -83,7 +83,7 @@ public class BankcardFragment extends BaseFragment {
         bankList = ((InstalmentActivity) getActivity()).getBankList();
         if (bankList != null && bankList.size() > 0) {
             llBankList.setEnabled(true);
-            // Appends names without clearing them first, so repeated calls duplicate the entries.
+            // Replaces the names with those of the current bank list.
             fillBankNames();
         }
     }
@@ -124,6 +124,7 @@ public class BankcardFragment extends BaseFragment {
     }
 
     private void fillBankNames() {
+        bankNames.clear();
         for (BankCardInfoEntity.DataBean.BankListBean banklist : bankList) {
             bankNames.add(banklist.getBankName());
         }
