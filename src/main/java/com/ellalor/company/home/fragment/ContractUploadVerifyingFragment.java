@@ -60,7 +60,8 @@ public class ContractUploadVerifyingFragment extends BaseFragment {
 
     @Override
     public void onRetry() {
-        // Each retry creates a new Timer without cancelling the earlier one.
+        // Each retry cancels the earlier Timer before creating a new one.
+        cancelPolling();
         pollTimer = new Timer();
         pollTask = new TimerTask() {
             @Override
