@@ -382,6 +382,11 @@ public class DriverAutherAndInstallPadFragment extends BaseFragment {
 					}
 				}
 					break;
+				case 1:{
+					//购买可可乐行pad,打开pad详情页
+					openProductIntroduction(v);
+				}
+					break;
 				case 2:{
 					//前往安装
 					if(qrcodeState==0) {
