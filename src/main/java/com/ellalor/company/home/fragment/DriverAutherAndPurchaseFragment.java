@@ -463,7 +463,7 @@ public class DriverAutherAndPurchaseFragment extends BaseFragment {
                                             intent.putExtra("isContractUpload", true);
                                             startActivity(intent);
                                         } else {
-                                            String contractinfo = information.getContractImageUrl();
+                                            String contractinfo = information != null ? information.getContractImageUrl() : null;
                                             if (!TextUtils.isEmpty(contractinfo)) {
                                                 SpUtil.putUserValue("contractinfofromintent", contractinfo);
                                             }
