@@ -116,8 +116,9 @@ public class ExchangeOilFragment extends BaseFragment {
                     ExchangeOilEntity exchangeOilEntity = JSON.parseObject(jsonObject.toJSONString(),
                             ExchangeOilEntity.class);
                     List<ExchangeOilEntity.DataEntity> datas = exchangeOilEntity.getData();
-                    // Entries are appended to exchangeOilList without clearing it, so a second
-                    // successful load adds duplicate rows.
+                    // exchangeOilList is cleared first, so a repeated successful load replaces the
+                    // rows instead of duplicating them.
+                    exchangeOilList.clear();
                     for (int i = 0; i < datas.size(); i++) {
                         ExchangeOilEntity.DataEntity dataEntity = datas.get(i);
                         List<ExchangeOilDetail> exchangeOilDetails = dataEntity.getList();
