@@ -534,7 +534,7 @@ public class HomeDriverARoleFragment extends BaseFragment implements JsonCallbac
         homeTvRoutedescHead.setAlpha(1 - slideOffset);
         homeTvRoutedescHead.setVisibility(View.VISIBLE);
 
-        rlHomeDriverRewardOil.setVisibility(View.INVISIBLE);
+        rlHomeDriverRewardOil.setVisibility(View.VISIBLE);
         rlHomeDriverRewardOil.setAlpha(1 - slideOffset);
         rl_panel_bottom.setVisibility(View.VISIBLE);
         // At rest the bottom strip is hidden again, having been made visible just above.
@@ -848,6 +848,9 @@ public class HomeDriverARoleFragment extends BaseFragment implements JsonCallbac
     try {
       LogUtil.error("HomeDriverARoleFragment", "parseData:" + data);
       rollIncomes = JSONArray.parseArray(data, RollCarUserIncomeEntity.class);
+      if (rollIncomes != null && rollIndex >= rollIncomes.size()) {
+        rollIndex = 0;
+      }
       //收集好数据之后移除消息队列
       rollHandler.removeMessages(1);
       //发送消息
