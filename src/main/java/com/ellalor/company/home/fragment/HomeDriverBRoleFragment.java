@@ -232,6 +232,7 @@ public class HomeDriverBRoleFragment extends BaseFragment implements JsonCallbac
                             homeTvRoutedescHead.setVisibility(View.VISIBLE);
                             homeTvRoutedescHead.setText("空驶中");
                             homeTvRoutedesc.setText("空驶中");
+                            rlHomeDriverRewardOil.setVisibility(View.VISIBLE);
                             tvHomeDriverRewardoilUnit.setVisibility(View.VISIBLE);
                             tvHomeDriverRewardOil.setTextSize(TypedValue.COMPLEX_UNIT_SP, 46);
                             tvHomeDriverRewardOil.setText(String.valueOf(NumberUtils.round(routeEntity.getIncome(), 2.0)));
@@ -249,6 +250,7 @@ public class HomeDriverBRoleFragment extends BaseFragment implements JsonCallbac
                             }
                             homeTvRoutedesc.setText("载客中");
                             homeTvRoutedescHead.setText("载客中");
+                            rlHomeDriverRewardOil.setVisibility(View.VISIBLE);
                             tvHomeDriverRewardoilUnit.setVisibility(View.VISIBLE);
                             tvHomeDriverRewardOil.setTextSize(TypedValue.COMPLEX_UNIT_SP, 46);
                             tvHomeDriverRewardOil.setText(String.valueOf(NumberUtils.round(routeEntity.getIncome(), 2.0)));
@@ -267,6 +269,7 @@ public class HomeDriverBRoleFragment extends BaseFragment implements JsonCallbac
                             }
                             homeTvRoutedescHead.setText("空驶中");
                             homeTvRoutedesc.setText("空驶中");
+                            rlHomeDriverRewardOil.setVisibility(View.VISIBLE);
                             tvHomeDriverRewardoilUnit.setVisibility(View.VISIBLE);
 
                             // Defaults to true, so a missing preference still shows the dialog.
@@ -575,7 +578,7 @@ public class HomeDriverBRoleFragment extends BaseFragment implements JsonCallbac
                 homeTvRoutedescHead.setAlpha((1 - slideOffset));
 
 
-                rlHomeDriverRewardOil.setVisibility(View.INVISIBLE);
+                rlHomeDriverRewardOil.setVisibility(View.VISIBLE);
                 rlHomeDriverRewardOil.setAlpha(1 - slideOffset);
 
                 rl_panel_bottom.setVisibility(View.VISIBLE);
