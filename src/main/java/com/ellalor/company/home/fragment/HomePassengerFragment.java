@@ -135,9 +135,12 @@ public class HomePassengerFragment extends BaseFragment implements JsonCallback,
 			String rollMessage = rollCarUserIncomeEntity.getMsg();
 			String redStr = rollCarUserIncomeEntity.getRedStr();
 			SpannableString spannableString = new SpannableString(rollMessage);
-			// The red span covers the first occurrence of redStr in the message; if redStr is not
-			// found, indexOf returns -1 and the span start is negative.
-			spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#d9340a")), rollMessage.indexOf(redStr), rollMessage.indexOf(redStr) + redStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			// The red span covers the first occurrence of redStr in the message; if redStr is
+			// missing or not found, the message is shown without a span.
+			int redStart = redStr == null ? -1 : rollMessage.indexOf(redStr);
+			if (redStart >= 0) {
+				spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#d9340a")), redStart, redStart + redStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}
 			viewHolder.tsHomePassengerShow.setText(spannableString);
 			rollIndex++;
 			// After the last entry the index resets to 0 and a fresh list is fetched, so the
@@ -609,6 +612,8 @@ public class HomePassengerFragment extends BaseFragment implements JsonCallback,
 		super.onDestroyView();
 		// Clearing the list means the next advert load skips the show report for the old set.
 		passengerList = null;
+		rollHandler.removeCallbacksAndMessages(null);
+		viewHolder = null;
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
 		}
