@@ -104,8 +104,8 @@ public class InfoCheckFragment extends BaseFragment {
         switch (operate) {
             case "getJinshangInfoByUserId":
                 // Skipped once the views are unbound, so late responses change nothing on screen.
-                if (getString(R.string.success).equals(result)) {
-                    if (tvInstalmentNext != null) {
+                if (tvInstalmentNext != null) {
+                    if (getString(R.string.success).equals(result)) {
                         try {
                             instalmentInfo = JSON.parseObject(jsonObject.toJSONString(), InstalmentInfo.class);
                             instalmentData = instalmentInfo.getData();
@@ -124,8 +124,8 @@ public class InfoCheckFragment extends BaseFragment {
                                 tvInstalmentNext.setText("信息审核中");
                                 showCheckStatus(R.mipmap.instal_check, getResources().getString(R.string.instal_check_des));
                                 // Polls again after 60 s while under review; each status-1 reply
-                                // schedules one more poll, and nothing here removes pending
-                                // callbacks.
+                                // schedules one more poll; pending callbacks are removed in
+                                // onDestroy.
                                 handler.postDelayed(() -> retrySubmit(), 60000L);
                             } else if (status == -2) { //审核失败
                                 tvInstalmentNext.setEnabled(true);
@@ -228,5 +228,11 @@ public class InfoCheckFragment extends BaseFragment {
     @Override
     protected String getPageName() {
         return "InfoCheckFragment";
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
