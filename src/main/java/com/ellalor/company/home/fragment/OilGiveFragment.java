@@ -115,13 +115,14 @@ public class OilGiveFragment extends BaseFragment  {
         String result = jsonObject.getString("result");
         switch (operate) {
 
-            // Each successful response appends to viewTypeList without clearing it, so a second
-            // load shows every row twice.
+            // Each successful response clears viewTypeList and fills it again, so a second load
+            // replaces the earlier rows.
             case "routeGetHistoryV310":
                 if (context != null) {
                     if ("success".equals(result)) {
                         RouteAndOil routeAndOil = JSON.parseObject(jsonObject.toJSONString(), RouteAndOil.class);
                         List<RouteAndOil.DataEntity> datas = routeAndOil.getData();
+                        viewTypeList.clear();
                         for (int i = 0; i < datas.size(); i++) {
                             RouteAndOil.DataEntity dataEntity = datas.get(i);
                             List<RouteOilEntity> routeOilLists = dataEntity.getList();
