@@ -110,8 +110,7 @@ public class RelationshipFragment extends BaseFragment {
 
     /**
      * Reads all eight fields and only proceeds when every one is non-empty after trimming. The
-     * relation labels are not checked, so a contact can be saved with whatever text the label view
-     * still shows.
+     * relation labels must also hold a type chosen from the picker before a contact is saved.
      */
     private void submitRelations() {
         String et_a_name = etRelationAname.getText().toString().trim();
@@ -126,7 +125,9 @@ public class RelationshipFragment extends BaseFragment {
         if (TextUtils.isEmpty(et_a_name) || TextUtils.isEmpty(et_b_name) ||
                 TextUtils.isEmpty(et_addr_a) || TextUtils.isEmpty(et_addr_b) ||
                 TextUtils.isEmpty(et_company_a) || TextUtils.isEmpty(et_company_b) ||
-                TextUtils.isEmpty(et_phone_a) || TextUtils.isEmpty(et_phone_b)) {
+                TextUtils.isEmpty(et_phone_a) || TextUtils.isEmpty(et_phone_b) ||
+                !relationTypes.contains(tvApplyArelation.getText().toString().trim()) ||
+                !relationTypes.contains(tvApplyBrelation.getText().toString().trim())) {
             ToastUtil.showToast(getString(R.string.tint_not_complete));
         } else {
             Relation relation = new Relation();
