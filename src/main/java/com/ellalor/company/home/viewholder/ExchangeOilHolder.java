@@ -69,6 +69,9 @@ public class ExchangeOilHolder {
                 break;
             case R.id.iv_100_enabled:
                 //加100元
+                if (canExchangeOil - hundredCount * 100 < 100) {
+                    break;
+                }
                 hundredCount++;
                 tv100Amount.setText(hundredCount + "");
                 refreshState();
