@@ -734,8 +734,31 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     }
 
     /**
-     * Compares version names as plain strings, so the order is lexicographic. For example, "1.10"
-     * sorts before "1.9". androidIsForce 1 shows the forced update dialog and other values show
+     * Compares dot-separated version names part by part, numerically where both parts are
+     * numbers, so "1.10" sorts after "1.9". Missing parts count as "0".
+     */
+    private static int compareVersionNames(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i] : "0";
+            String sb = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Compares version names part by part, numerically where possible. For example, "1.10"
+     * sorts after "1.9". androidIsForce 1 shows the forced update dialog and other values show
      * the optional one. The download url is cached even when no update is needed.
      */
     private void checkAppUpdate(JSONObject jsonObject, String result) {
@@ -745,7 +768,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
             if (!TextUtils.isEmpty(appUpdateEntity.androidDownloadUrl)) {
                 SpUtil.putAppValue("downloadUrl", appUpdateEntity.androidDownloadUrl);
             }
-            if (currentVersion.compareTo(appUpdateEntity.androidVersion) < 0) {
+            if (compareVersionNames(currentVersion, appUpdateEntity.androidVersion) < 0) {
 
                 if (appUpdateEntity.androidIsForce == 1) { //强制更新
                     DialogUtil.showUpdateDialog(this, appUpdateEntity.androidDescribe == null ? "亲我们更新新版本了呦~~" : appUpdateEntity.androidDescribe, appUpdateEntity.androidDownloadUrl);
