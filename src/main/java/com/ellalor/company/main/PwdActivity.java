@@ -112,10 +112,11 @@ public class PwdActivity extends BasicLoginActivity {
     }
 
     /**
-     * Every failed request shows the same network toast. The loading dialog is not dismissed here.
+     * Every failed request shows the same network toast. The loading dialog is dismissed here.
      */
     @Override
     public void onErrorResponse(VolleyError error, String operate) {
+        DialogUtil.dismissCurrentDialog();
         ToastUtil.showToast("请检查您的网络连接");
     }
 
@@ -242,7 +243,7 @@ public class PwdActivity extends BasicLoginActivity {
                     break;
                 }
                 // The dialog is shown before the request is sent. It is dismissed in onResponse
-                // only, not on network error.
+                // and on network error.
                 showLoadingDialog("正在登陆");
                 // 显示登录dialog
                 if (isProtalMode) {
