@@ -474,14 +474,14 @@ public class SplashActivity extends Activity implements ResponseCallback {
 		switch (operate) {
 			case "getBlinkAdvert":
 				// Only the first entry in the advert list is used. An empty list leaves no advert.
-				// A null data list throws, and that exception is not a JSONException.
+				// A null data list is treated like an empty one.
 				if ("success".equals(jsonObject.getString("result"))) {
 					LogUtil.error("SplashActivity", jsonObject.toJSONString());
 					try {
 						AdvBlinkData advBlinkData = JSON.parseObject(jsonObject.toString(), AdvBlinkData.class);
 
 						List<AdvBlinkData.DataBean> data = advBlinkData.getData();
-						if (data.size() == 0) {
+						if (data == null || data.size() == 0) {
 							return;
 						} else {
 							AdvBlinkData.DataBean dataBean = data.get(0);
