@@ -40,6 +40,7 @@ public class  LogOutDialogViewHolder {
                 // Clearing the local user cache before opening the login screen means it opens
                 // with no stored user values.
                 UserCacheUtil.clearLocalCache();
+                context = view.getContext();
                 Intent intent = new Intent(context,LoginActivity.class);
                 context.startActivity(intent);
                 break;
