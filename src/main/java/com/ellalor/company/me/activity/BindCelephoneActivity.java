@@ -205,7 +205,6 @@ public class BindCelephoneActivity extends BasicActivity {
                                 finish();
                             } else if ("fail".equals(result)) {
                                 ToastUtil.show(data);
-                                PrefsUtils.putString("phoneNumber", phone);
 
                             }
                         } catch (JSONException e) {
