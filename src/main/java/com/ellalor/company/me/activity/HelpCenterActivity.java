@@ -1232,6 +1232,7 @@ public class HelpCenterActivity extends BasicActivity implements View.OnClickLis
                                   ServiceException serviceException) {
               DialogUtil.dismissProgressDialog(context2);
               ToastUtil.showToast(HelpCenterActivity.this.getString(R.string.image_upload_fail));
+              NumberUtils.runOnUiThread(() -> showLivenessFail(R.string.image_upload_fail));
               if (clientExcepion != null) {
                 clientExcepion.printStackTrace();
               }
