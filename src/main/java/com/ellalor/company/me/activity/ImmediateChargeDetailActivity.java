@@ -189,11 +189,13 @@ public class ImmediateChargeDetailActivity extends BasicActivity
 		realPayView.setText("实付金额:" + immdiate_amount + "元");
 		// This is the same discount rule as the pay button, so the amount shown matches the amount
 		// sent for payment.
-		if (immediateAmount >= Double.parseDouble(PrefsUtils.getString("oilDiscountAmount",
-				"")))
+		String discountAmount = PrefsUtils.getString("oilDiscountAmount", "");
+		String discountRate = PrefsUtils.getString("oilDiscountRate", "");
+		if (!TextUtils.isEmpty(discountAmount) && !TextUtils.isEmpty(discountRate)
+				&& immediateAmount >= Double.parseDouble(discountAmount))
 		{
 			double realMoney = Double.parseDouble(immdiate_amount)
-					* Double.parseDouble(PrefsUtils.getString("oilDiscountRate", ""));
+					* Double.parseDouble(discountRate);
 			realPayView.setText("实付金额:" + realMoney + "元");
 		}
 		else
