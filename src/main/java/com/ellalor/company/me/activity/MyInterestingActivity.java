@@ -115,8 +115,8 @@ public class MyInterestingActivity extends BasicActivity implements View.OnClick
 			@Override
 			public void onResponse(JSONObject data) {
 				// This runs only on a "success" result. Otherwise nothing is rendered and
-				// sysHabits stays null, so tapping save before a successful load fails on
-				// sysHabits.get(3).
+				// sysHabits stays null, so tapping save before a successful load does
+				// nothing.
 				Logger.debug("标签数据====", data.toJSONString());
 				LabelModel labelModel = JSON.parseObject(data.toJSONString(), LabelModel.class);
 				String result = labelModel.result;
@@ -125,9 +125,9 @@ public class MyInterestingActivity extends BasicActivity implements View.OnClick
 					List<LabelModel.Data.MyHabits> myHabits = labelModel.data.myHabits;
 					// Entry 3 of sysHabits is always the personality group, shown in the fixed
 					// tagItemView; entries from index 4 onward become dynamic rows. The split
-					// limit of -1 keeps trailing empty segments, so an item count of "a|b|" yields
-					// three entries.
-					String[] personalityDetails = sysHabits.get(3).content.split("\\|", -1);
+					// drops trailing empty segments, so an item count of "a|b|" yields
+					// two entries.
+					String[] personalityDetails = sysHabits.get(3).content.split("\\|");
 					tagItemView.getTextView().setText(sysHabits.get(3).name);
 					tagItemView.setType(sysHabits.get(3).name);
 					tagItemView.setFront_color(sysHabits.get(3).fontColor);
@@ -176,7 +176,7 @@ public class MyInterestingActivity extends BasicActivity implements View.OnClick
 						view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewUtil.dip2px(MyInterestingActivity.this, 1)));
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						interestingLayout.setLayoutParams(params);
-						String[] labelDetails = sysHabits.get(i).content.split("\\|", -1);
+						String[] labelDetails = sysHabits.get(i).content.split("\\|");
 						Picasso.with(getApplicationContext()).load((String) PrefsUtils.get("cdnUrl", "") + sysHabits.get(i).icon).into(interestingLayout.getIv());
 						final String type = sysHabits.get(i).name;
 						interestingLayout.setDatas(labelDetails);
@@ -277,6 +277,9 @@ public class MyInterestingActivity extends BasicActivity implements View.OnClick
 	}
 
 	private void saveHabits() {
+		if (sysHabits == null) {
+			return;
+		}
 		Map<String, Object> paramMap = EllalorApplication.getBaseParams();
 		paramMap.put("ssid", EllalorApplication.getSsid());
 		paramMap.put("operate", "addUserHabit");
