@@ -13,7 +13,7 @@ import com.ellalor.company.view.IosSwitch;
 
 /**
  * Settings for new-message sound and vibration; the two switch states are saved to prefs when the
- * screen is destroyed.
+ * screen stops and when it is destroyed.
  */
 public class NewsSettingActivity extends BasicActivity implements View.OnClickListener {
     private RelativeLayout rlBack;
@@ -84,6 +84,14 @@ public class NewsSettingActivity extends BasicActivity implements View.OnClickLi
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        //保存新消息通知设置
+        PrefsUtils.put("vibrate",switchVibrate.isOpen());
+        PrefsUtils.put("voice",switchVoice.isOpen());
     }
 
     @Override
