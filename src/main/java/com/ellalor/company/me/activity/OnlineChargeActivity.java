@@ -34,6 +34,7 @@ import com.ellalor.company.utils.ViewUtil;
 import com.ellalor.company.base.BasicActivity;
 import com.ellalor.company.entities.PackageOil;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -371,7 +372,8 @@ public class OnlineChargeActivity extends BasicActivity {
 		double discountRate = Double.parseDouble(oilDiscountRate);
 		// The stored rate is scaled by ten so it matches the text in oilDesc, e.g. 0.95 becomes
 		// "9.5"; an empty preference makes parseDouble throw.
-		oilDiscountRate = String.valueOf(discountRate * 10);
+		oilDiscountRate = BigDecimal.valueOf(discountRate).movePointRight(1)
+				.stripTrailingZeros().toPlainString();
 
 		if (!TextUtils.isEmpty(oilDesc)) {
 			// The amount and rate strings are passed to split as regular expressions; oilDesc has
@@ -407,7 +409,7 @@ public class OnlineChargeActivity extends BasicActivity {
 				try {
 					packageOil
 							.setSaveMoney(""
-									+ (Integer.parseInt(infoArray[3]) - Double
+									+ (Double.parseDouble(infoArray[3]) - Double
 											.parseDouble(infoArray[5]) + ""));
 				} catch (NumberFormatException e) {
 					packageOil.setSaveMoney("1900");
