@@ -109,7 +109,7 @@ public class OnlineOilAddOptionActivity extends BasicActivity implements View.On
                 break;
             // adEntity stays null until loadOilAdvert succeeds, and data may be empty. A tap
             // before then throws NullPointerException inside the try and does nothing. An empty
-            // list throws IndexOutOfBoundsException instead, which this catch does not handle.
+            // list throws IndexOutOfBoundsException instead, which is caught as well.
             case R.id.riv_activity_onlineoil_avd: {
                 try {
                     if (!TextUtils.isEmpty(adEntity.data.get(0).adverturl)) {
@@ -122,6 +122,8 @@ public class OnlineOilAddOptionActivity extends BasicActivity implements View.On
                         AdStatistics.reportClick(context, adEntity);
                     }
                 } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
 
