@@ -35,8 +35,8 @@ public class PreviewActivity extends BasicActivity {
 		// imgUrl comes from the caller's intent extra and may be null or empty.
 		String imgUrl = getIntent().getStringExtra("imgUrl");
 		LogUtil.error("PreviewActivity", "图片地址:" + imgUrl);
-		// The dialog is shown even when imgUrl is empty; in that case no callback runs, so nothing
-		// here dismisses it.
+		// The dialog is shown even when imgUrl is empty; in that case no callback runs, so it is
+		// dismissed right away.
 		final ProgressDialog progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("正在加载...");
 		progressDialog.show();
@@ -55,6 +55,8 @@ public class PreviewActivity extends BasicActivity {
 					ToastUtil.showToast("预览失败");
 				}
 			});
+		} else {
+			progressDialog.dismiss();
 		}
 	}
 	
