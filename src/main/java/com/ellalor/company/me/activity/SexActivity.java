@@ -90,7 +90,8 @@ public class SexActivity extends BasicActivity {
 
     @Override
     public void onErrorResponse(VolleyError volleyError, String tag) {
-
+        ToastUtil.showToast("保存失败");
+        finish();
     }
 
     @Override
@@ -147,8 +148,8 @@ public class SexActivity extends BasicActivity {
                 } else {
                     params.put("fieldValue", "女");
                 }
-                // The reply arrives in onResponse. onErrorResponse is empty, so on a network
-                // failure the dialog stays up and the screen stays open.
+                // The reply arrives in onResponse. On a network failure onErrorResponse reports
+                // the failure and closes the screen.
                 ApiRequest.sendRequest(this, params, tag, this);
                 break;
         }
