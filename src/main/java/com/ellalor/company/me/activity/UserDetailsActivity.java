@@ -795,7 +795,8 @@ public class UserDetailsActivity extends RegionBaseActivity implements OnClickLi
 	 */
 	private void updateRegionDistricts() {
 		int pCurrent = cityWheel.getCurrentItem();
-		currentCity = cityMap.get(currentProvince)[pCurrent];
+		String[] cities = cityMap.get(currentProvince);
+		currentCity = cities == null ? "" : cities[pCurrent];
 		String[] areas = districtMap.get(currentCity);
 		if (areas == null) {
 			areas = new String[] { "" };
@@ -803,7 +804,7 @@ public class UserDetailsActivity extends RegionBaseActivity implements OnClickLi
 		districtWheel.setViewAdapter(new WheelArrayAdapter<String>(this, areas));
 		districtWheel.setCurrentItem(0);
 		// The first district becomes the selection until the district wheel fires onChanged.
-		currentDistrict = districtMap.get(currentCity)[0];
+		currentDistrict = areas[0];
 	}
 	
 	@Override
