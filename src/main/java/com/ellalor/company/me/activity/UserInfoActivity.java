@@ -499,18 +499,17 @@ public class UserInfoActivity extends RegionBaseActivity implements OnWheelChang
 
     private void updateDistrictList() {
         int pCurrent = this.cityWheel.getCurrentItem();
-        // Reads citiesMap directly rather than the blank fallback, so a province with no entry in
-        // citiesMap throws a NullPointerException here.
-        currentCityName = citiesMap.get(currentProvinceName)[pCurrent];
+        // A province with no entry in citiesMap matches the blank fallback of the city wheel.
+        String[] cities = citiesMap.get(currentProvinceName);
+        currentCityName = cities == null ? "" : cities[pCurrent];
         String[] areas = districtsMap.get(currentCityName);
         if (areas == null) {
             areas = new String[]{""};
         }
         this.districtWheel.setViewAdapter(new WheelArrayAdapter<>(this, areas));
         this.districtWheel.setCurrentItem(0);
-        // Also reads districtsMap directly, so a city with no districts throws here even though
-        // the wheel shows a blank entry.
-        currentDistrictName = districtsMap.get(currentCityName)[0];
+        // Reads the same array the wheel shows, so a city with no districts gets a blank entry.
+        currentDistrictName = areas[0];
     }
 
     @Override
