@@ -140,8 +140,9 @@ public class WithdrawActivity extends BasicActivity {
             } else {
                 // If lastInput is empty, for instance when the first character typed is not
                 // numeric, length() - 1 is -1 and setSelection is handed a negative index.
-                et_withdraw_money.setText(lastInput);
-                et_withdraw_money.setSelection(lastInput.length() - 1);
+                String restore = lastInput;
+                et_withdraw_money.setText(restore);
+                et_withdraw_money.setSelection(restore.length() - 1);
             }
         } else {
             tv_handling_fee.setText("0.0元");
@@ -204,7 +205,7 @@ public class WithdrawActivity extends BasicActivity {
                         // The balance is checked first, then the max (default "50"), then the min
                         // (default "1.25"). The configured values are parsed with Float.parseFloat
                         // and throw if they are not numeric.
-                        if (moneyStr > SpUtil.getUserValue("passenger_balance", 0F)) {
+                        if ((float) moneyStr > SpUtil.getUserValue("passenger_balance", 0F)) {
                             ToastUtil.showToast("提现金额超出本次可提现金额");
                         } else if (moneyStr > Float.parseFloat(((String) SpUtil.getAppValue
                                 ("withDrawMaxAmount", "50")))) {
