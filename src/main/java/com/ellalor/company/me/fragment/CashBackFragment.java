@@ -185,6 +185,14 @@ public class CashBackFragment extends BaseFragment {
                         contentPage.showPage(1);
                     }
                 }
+            } else {
+                if (mRecyclerView != null) {
+                    RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                }
+                if (contentPage != null) {
+                    // 2: error, 1: content
+                    contentPage.showPage(cashBackList.size() == 0 ? 2 : 1);
+                }
             }
         } catch (JSONException e) {
             if (contentPage != null) {
