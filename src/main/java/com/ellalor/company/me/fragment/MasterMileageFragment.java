@@ -80,6 +80,10 @@ public class MasterMileageFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
+        // These prefs are read again on every view creation, before the view setup below runs.
+        adUrl = PrefsUtils.getValue("adUrl", "");
+        imageCode = PrefsUtils.getValue("imageCode", "");
+        userId = PrefsUtils.getValue("userId", 0l);
         // The inflated view is kept across view re-creation, so views are found and listeners set
         // only once. On later calls the cached view is detached from its old parent so the
         // container can attach it again.
@@ -90,10 +94,6 @@ public class MasterMileageFragment extends Fragment implements View.OnClickListe
         } else {
             ViewUtil.removeFromParent(rootView);
         }
-        // These prefs are read again on every view creation, after the view setup above has run.
-        adUrl = PrefsUtils.getValue("adUrl", "");
-        imageCode = PrefsUtils.getValue("imageCode", "");
-        userId = PrefsUtils.getValue("userId", 0l);
         return rootView;
     }
 
@@ -420,7 +420,7 @@ public class MasterMileageFragment extends Fragment implements View.OnClickListe
     // 自定义dialog
     private void showBindPadDialog(Context mContext) {
         Logger.log("dialog", dialog + "");
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             // 取得自定义View
             View view = View.inflate(mContext, R.layout.dialog_bindpad, null);
