@@ -184,17 +184,18 @@ public class MessageFragememt extends BaseFragment implements SwipeRefreshLayout
                                         // return items, so the next request asks for page 3.
                                         pageNum++;
                                         LogUtil.error(tag, "当前页:" + pageNum);
-                                        // contains is called with the whole page list, not with
-                                        // single items, so this test passes for any ordinary page.
-                                        // Every item is appended, with no per-item duplicate
-                                        // check.
-                                        if (!messages.contains(data)) {
-                                            messages.addAll(data);
-                                            //设置加载更多
-                                            listView.setHasLoadMore(true);
-                                            //刷新完成把加载更多的布局隐藏
-                                            listView.completeRefresh();
+                                        // Items are appended one at a time, skipping any already
+                                        // in the list.
+                                        for (MessageEntity.DataBean item : data) {
+                                            if (!messages.contains(item)) {
+                                                messages.add(item);
+                                            }
                                         }
+                                        adapter.notifyDataSetChanged();
+                                        //设置加载更多
+                                        listView.setHasLoadMore(true);
+                                        //刷新完成把加载更多的布局隐藏
+                                        listView.completeRefresh();
                                     } else if (data.size() == 0 && pageNum != 1) {// 表示最后一页 已经加载完全
                                         LogUtil.error(tag, " n != 1");
                                         listView.setHasLoadMore(false);
@@ -221,6 +222,7 @@ public class MessageFragememt extends BaseFragment implements SwipeRefreshLayout
                             MessageEntity messageEntity = JSONObject.parseObject(jsonObject.toJSONString(), MessageEntity.class);
                             List<MessageEntity.DataBean> data = messageEntity.data;
                             if (data.size() > 0) {
+                                pageNum = Math.max(pageNum, 2);
                                 for (int i = 0; i < data.size(); i++) {
                                     if (!messages.contains(data.get(i))) {
                                         messages.add(data.get(i));
