@@ -56,7 +56,7 @@ public class MyCarLocationFragment extends Fragment{
 
 
     private double carLat, carLng;
-    private LatLng currentLatLng;
+    private volatile LatLng currentLatLng;
     private Marker carMarker;
     private Marker pinMarker;
 
@@ -65,7 +65,7 @@ public class MyCarLocationFragment extends Fragment{
 
     private String[] locationParts;
     private long userId;
-    private boolean stopped;
+    private volatile boolean stopped;
 
     private Timer refreshTimer;
     private TimerTask refreshTask;
@@ -233,6 +233,9 @@ public class MyCarLocationFragment extends Fragment{
                                 Double direction = jsonObj.getDouble("direction");
                                 Double lng = jsonObj.getDouble("lng");
                                 Double lat = jsonObj.getDouble("lat");
+                                if (direction == null || lng == null || lat == null) {
+                                    return;
+                                }
                                 // Stored as strings in the order lat, lng, direction, description;
                                 // updateCarPosition reads them back by those indexes.
                                 locationParts = new String[]{
@@ -352,13 +355,19 @@ public class MyCarLocationFragment extends Fragment{
         public void run() {
             // Serialises overlapping runs so two moves never drive the marker at once.
             synchronized (lock) {
-                if (lastLatLng != null) {
-                    if (latStep != 0) {
+                LatLng start = lastLatLng;
+                LatLng target = currentLatLng;
+                double stepLat = latStep;
+                double stepLng = lngStep;
+                boolean down = movingDown;
+                boolean left = movingLeft;
+                if (start != null && target != null) {
+                    if (stepLat != 0) {
                         int i = 0;
                         // Loop runs while the current latitude is still on the start side of the
                         // target; XOR with movingDown makes one condition serve both directions,
                         // e.g. moving north (movingDown true) it stops once lat passes the target.
-                        for (double lat = lastLatLng.latitude; movingDown ^ (lat > currentLatLng.latitude); lat += latStep) {
+                        for (double lat = start.latitude; down ^ (lat > target.latitude); lat += stepLat) {
                             i++;
                             // Stops as soon as onPause sets stopped or clears lastLatLng.
                             if (lastLatLng == null || stopped) {
@@ -366,19 +375,19 @@ public class MyCarLocationFragment extends Fragment{
                             }
                             // Longitude is derived from the step count rather than accumulated, so
                             // lat and lng advance together along the straight line to the target.
-                            LatLng latLng = new LatLng(lat, lastLatLng.longitude + i * lngStep);
+                            LatLng latLng = new LatLng(lat, start.longitude + i * stepLng);
                             moveMarker(latLng);
                         }
                     } else {
                         // Used only when latitude does not change, so movement is purely along
                         // longitude; stepping stops at the target longitude or when the fragment
                         // pauses.
-                        for (double lng = lastLatLng.longitude; movingLeft ^ (lng > currentLatLng.longitude) && !stopped
-                                && lastLatLng != null; lng += lngStep) {
+                        for (double lng = start.longitude; left ^ (lng > target.longitude) && !stopped
+                                && lastLatLng != null; lng += stepLng) {
                             if (stopped) {
                                 break;
                             }
-                            LatLng latLng = new LatLng(currentLatLng.latitude, lng);
+                            LatLng latLng = new LatLng(target.latitude, lng);
                             moveMarker(latLng);
                         }
                     }
@@ -403,14 +412,14 @@ public class MyCarLocationFragment extends Fragment{
         }
     }
 
-    private LatLng lastLatLng;
+    private volatile LatLng lastLatLng;
 
     private void saveLastLocation() {
         lastLatLng = currentLatLng;
     }
 
-    private double latStep, lngStep;
-    private boolean movingDown, movingLeft;
+    private volatile double latStep, lngStep;
+    private volatile boolean movingDown, movingLeft;
 
     private double calculateBearing(LatLng oldLatLng, LatLng newLatLng) {
         float bearing = 0;
