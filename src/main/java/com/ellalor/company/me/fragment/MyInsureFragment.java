@@ -3,6 +3,7 @@ package com.ellalor.company.me.fragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -81,6 +82,9 @@ public class MyInsureFragment extends Fragment implements AdapterView.OnItemClic
         // insureList holds mixed items: String section titles, InsureEntity and CouponEntity. The
         // adapter picks the row type from each item's class.
         insureList.clear();
+        if (listView != null && listView.getAdapter() != null) {
+            ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+        }
         //获取userid
         long userid = PrefsUtils.getLong("userId", 0L);
         Logger.debug("userid==:", userid + "");
@@ -275,9 +279,9 @@ public class MyInsureFragment extends Fragment implements AdapterView.OnItemClic
                     CouponEntity couponEntity = (CouponEntity) insureList.get(position);
                     int dDaysCoupon = daysUntil(couponEntity.getStartDate());
                     daysUntil(couponEntity.getEndDate());
-                    // Coupon views are recycled, and only some statuses reset countDownLayout. Any
-                    // visibility or background a status leaves unset keeps the value from the
-                    // previous row that used this view.
+                    // Coupon views are recycled, so the row is returned to its inflated look
+                    // before each status applies its own visibility and background.
+                    couponViewHolder.resetDefaults();
                     switch (couponEntity.getStatus()) {
                         case 1:
                             //已领取
@@ -375,6 +379,11 @@ public class MyInsureFragment extends Fragment implements AdapterView.OnItemClic
         TextView titleView;
         TextView countDownDayView;
         LinearLayout countDownLayout;
+        Drawable defaultBackground;
+        Drawable defaultFlagImage;
+        int defaultFlagVisibility;
+        int defaultCountDownVisibility;
+        CharSequence defaultCountDownDay;
 
         public CouponViewHolder(View view) {
             rootLayout = (LinearLayout) view.findViewById(R.id.ll_rootView);
@@ -383,6 +392,19 @@ public class MyInsureFragment extends Fragment implements AdapterView.OnItemClic
             countDownTextView = (TextView) view.findViewById(R.id.coupon_countdownww);
             stateFlagView = (ImageView) view.findViewById(R.id.iv_couponstate_flag);
             countDownLayout = (LinearLayout) view.findViewById(R.id.ll_countday);
+            defaultBackground = rootLayout.getBackground();
+            defaultFlagImage = stateFlagView.getDrawable();
+            defaultFlagVisibility = stateFlagView.getVisibility();
+            defaultCountDownVisibility = countDownLayout.getVisibility();
+            defaultCountDownDay = countDownDayView.getText();
+        }
+
+        private void resetDefaults() {
+            rootLayout.setBackgroundDrawable(defaultBackground);
+            stateFlagView.setImageDrawable(defaultFlagImage);
+            stateFlagView.setVisibility(defaultFlagVisibility);
+            countDownLayout.setVisibility(defaultCountDownVisibility);
+            countDownDayView.setText(defaultCountDownDay);
         }
 
         /**
