@@ -115,9 +115,8 @@ public class MyMessageFragment extends Fragment implements SwipeRefreshLayout.On
 						@Override
 						public void onMenuItemClick(final int position, SwipeMenu menu,
 											  int index) {
-							// position is captured now and used again when the delete response
-							// arrives. If the list changes in between, the wrong row could be
-							// removed.
+							// The entity is captured now and removed by identity when the delete
+							// response arrives, so later list changes do not shift the target.
 							final MsgEntity.DataEntity dataEntity = messages.get(position);
 							switch (index) {
 
@@ -145,16 +144,17 @@ public class MyMessageFragment extends Fragment implements SwipeRefreshLayout.On
 												if("success" .equals( jsonObject.getString("result"))){
 
 													// The shared unread counter and the launcher badge
-													// go down on every successful delete, whether or not
-													// the message was read.
-													--MessageCenterActivity.unreadNum;
-													Logger.debug("devluancher", "发送的剩余条数:" + MessageCenterActivity.unreadNum);
-													BadgeUtils.setBadgeCount(MessageCenterActivity.unreadNum);
+													// go down only when the deleted message was unread.
+													if ("false".equals(dataEntity.isReaded)) {
+														--MessageCenterActivity.unreadNum;
+														Logger.debug("devluancher", "发送的剩余条数:" + MessageCenterActivity.unreadNum);
+														BadgeUtils.setBadgeCount(MessageCenterActivity.unreadNum);
+													}
 
 													// Removed locally only after the server reports
 													// success, so a failed delete leaves the row in
 													// place.
-													messages.remove(position);
+													messages.remove(dataEntity);
 													messageAdapter.notifyDataSetChanged();
 													messageListView.invalidate();
 
@@ -308,9 +308,8 @@ public class MyMessageFragment extends Fragment implements SwipeRefreshLayout.On
 
 							if(!TextUtils.isEmpty(data.get(0).message) && !"null" .equals(data.get(0).message) && data.get(0).message !=null){
 
-								// The loop stops one item early, so the last message of the page
-								// is never merged here.
-								for (int i =0; i<data.size()-1 ; i++) {
+								// Every message of the page is merged here.
+								for (int i =0; i<data.size() ; i++) {
 									// contains relies on DataEntity equality, which decides
 									// whether items already shown are added again.
 									if (!messages.contains(data.get(i))){
@@ -322,11 +321,17 @@ public class MyMessageFragment extends Fragment implements SwipeRefreshLayout.On
 
 
 
-								// If no page has loaded yet there is no adapter, so refreshed
-								// items stay hidden until loadMessages creates one.
+								// If no page has loaded yet there is no adapter, so one is
+								// created here and page 1 counts as loaded.
 								if (messageAdapter != null) {
 
 									messageAdapter.notifyDataSetChanged();
+								} else {
+									messageAdapter = new MessageAdapter();
+									messageListView.setAdapter(messageAdapter);
+									if (pageNum == 1) {
+										pageNum++;
+									}
 								}
 								refreshLayout.setRefreshing(false);
 
