@@ -78,10 +78,11 @@ public class OilPayedFragment extends Fragment {
                 // Only a "success" result fills the list; a null or other result leaves the
                 // previous adapter, if any, in place.
                 if(oilChargeHistoryEntity != null && oilChargeHistoryEntity.getResult().equals("success")){
-                    oilCardList = oilChargeHistoryEntity.getData();
+                    List<OilChargeHistoryEntity.DataEntity> data = oilChargeHistoryEntity.getData();
                     // An empty or null data list sets no adapter, so the list view keeps whatever
                     // it showed before.
-                    if (oilCardList != null && oilCardList.size() > 0) {
+                    if (data != null && data.size() > 0) {
+                        oilCardList = data;
                         listView.setAdapter(new OilHistoryAdapter());
                     }
                 }
