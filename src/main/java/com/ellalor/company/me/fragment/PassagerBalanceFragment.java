@@ -256,10 +256,11 @@ public class PassagerBalanceFragment extends Fragment implements View.OnClickLis
             // The server's WeChat binding flag; 0 means unbound.
             private int wxBind;
 
-            // A failed request leaves the loading dialog open.
+            // A failed request closes the loading dialog and tells the user.
             @Override
             public void onFailure(VolleyError volleyError) {
-
+                dismissDialog();
+                ToastUtil.show("加载用户信息失败");
             }
 
             @Override
