@@ -67,6 +67,10 @@ public class SystemMessageFragment extends Fragment implements SwipeRefreshLayou
      * a scroll-triggered load and not for the first load.
      */
     private Boolean loadingMore = false;
+    /**
+     * Set while a page request is pending, so a second scroll event does not request the same page.
+     */
+    private boolean loadPending = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -112,14 +116,20 @@ public class SystemMessageFragment extends Fragment implements SwipeRefreshLayou
             params.put("type", 1);
             params.put("areaid", EllalorApplication.getAreaId());
             params.put("pageNum", pageNum);
+            if (loadPending) {
+                return;
+            }
+            loadPending = true;
             ApiClient.getMessages(context, params, new JsonResponseListener() {
                 @Override
                 public void onError(VolleyError volleyError) {
+                    loadPending = false;
                     Logger.log(getClass().getName(), "访问网络失败");
                 }
 
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
+                    loadPending = false;
                     Logger.log("系统消息返回值", jsonObject.toJSONString());
                     MsgEntity msgEntity = JSONObject.parseObject(jsonObject.toJSONString(), MsgEntity.class);
                     if ("success".equals(msgEntity.result)) {
@@ -128,18 +138,22 @@ public class SystemMessageFragment extends Fragment implements SwipeRefreshLayou
                             List<MsgEntity.DataEntity> data = msgEntity.data;
                             Logger.log("jdoe", data.size() + "===");
                             if (data.size() > 0) {
-                                // The page counter moves forward before the message check, so a
-                                // page whose first entry has no message is still skipped next
-                                // time.
+                                // The page counter moves forward for any non-empty page; entries
+                                // without a message are dropped and the rest are kept.
                                 pageNum++;
-                                // Only the first entry is checked; the server may send a missing
-                                // message as the literal text "null", which counts as empty here.
-                                if (!TextUtils.isEmpty(data.get(0).message) && !"null".equals(data.get(0).message)
-                                        && data.get(0).message != null) {
+                                // The server may send a missing message as the literal text
+                                // "null", which counts as empty here.
+                                List<MsgEntity.DataEntity> valid = new ArrayList<>();
+                                for (MsgEntity.DataEntity entry : data) {
+                                    if (!TextUtils.isEmpty(entry.message) && !"null".equals(entry.message)) {
+                                        valid.add(entry);
+                                    }
+                                }
+                                if (!valid.isEmpty()) {
                                     // The whole page is added only when not every entry is already
                                     // present, so a page with some overlap is still added in full.
-                                    if (!messages.containsAll(data)) {
-                                        messages.addAll(data);
+                                    if (!messages.containsAll(valid)) {
+                                        messages.addAll(valid);
                                     }
                                     handler.sendEmptyMessage(0);
                                 }
@@ -201,10 +215,8 @@ public class SystemMessageFragment extends Fragment implements SwipeRefreshLayou
                         if (data.size() > 0) {
                             if (!TextUtils.isEmpty(data.get(0).message) && !"null".equals(data.get(0).message)
                                     && data.get(0).message != null) {
-                                // The loop stops one short of the end, so the last entry of the
-                                // page is never added; for a page of 10 entries, only 0 through 8
-                                // are considered.
-                                for (int i = 0; i < data.size() - 1; i++) {
+                                // Every entry of the page is considered and added if not present.
+                                for (int i = 0; i < data.size(); i++) {
                                     if (!messages.contains(data.get(i))) {
                                         messages.add(data.get(i));
                                     }
@@ -326,7 +338,7 @@ public class SystemMessageFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Loading starts only when the last row is visible and the list settles or is flung; each
-        // such event sends a new request.
+        // such event asks for a load, which is skipped while one is still pending.
         if (listView.getLastVisiblePosition() == (listView.getCount() - 1)) {
             switch (scrollState) {
                 case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
