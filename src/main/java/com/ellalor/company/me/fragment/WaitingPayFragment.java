@@ -79,8 +79,9 @@ public class WaitingPayFragment extends Fragment {
                 Logger.log("asmith===", jsonObject.toString());
                 OilChargeHistoryEntity oilChargeHistoryEntity = JSON.parseObject(jsonObject.toString(), OilChargeHistoryEntity.class);
                 if (oilChargeHistoryEntity != null && oilChargeHistoryEntity.getResult().equals("success")) {
-                    cards = oilChargeHistoryEntity.getData();
-                    if (cards != null && cards.size() > 0) {
+                    List<OilChargeHistoryEntity.DataEntity> data = oilChargeHistoryEntity.getData();
+                    if (data != null && data.size() > 0) {
+                        cards = data;
                         // A new adapter is created on every successful load, showing the latest
                         // card list.
                         listView.setAdapter(new PayCardAdapter());
