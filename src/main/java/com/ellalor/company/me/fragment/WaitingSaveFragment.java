@@ -75,10 +75,11 @@ public class WaitingSaveFragment extends Fragment {
                 Logger.log("asmith===", jsonObject.toString());
                 OilPayFinishModel oilChargeHistoryEntity = JSON.parseObject(jsonObject.toString(), OilPayFinishModel.class);
                 if (oilChargeHistoryEntity != null && oilChargeHistoryEntity.getResult().equals("success")) {
-                    cards = oilChargeHistoryEntity.getData();
+                    List<OilPayFinishModel.DataEntity> data = oilChargeHistoryEntity.getData();
                     // The adapter is replaced only when the server returns at least one card, so
                     // an empty response leaves the previous list in place.
-                    if (cards != null && cards.size() > 0) {
+                    if (data != null && data.size() > 0) {
+                        cards = data;
                         listView.setAdapter(new SaveCardAdapter());
                     }
                 }
