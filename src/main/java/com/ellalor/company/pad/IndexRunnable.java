@@ -1,7 +1,5 @@
 package com.ellalor.company.pad;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Delivers a captured index to animateProgress on the owner whenever run is called.
  */
@@ -22,7 +20,6 @@ final class IndexRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.owner.animateProgress(arg$1);
     }
