@@ -111,6 +111,7 @@ public class PadLoadFragment extends BaseFragment {
                             }
                         }
                     } else if ("fail".equals(result)) {
+                        onErrorResponse(null, operate);
 
                     }
                 } catch (JSONException e) {
