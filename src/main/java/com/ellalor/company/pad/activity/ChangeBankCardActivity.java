@@ -208,7 +208,7 @@ public class ChangeBankCardActivity extends BaseActivity{
                 try {
                     BankCardInfoEntity bankCardInfoEntity = JSON.parseObject(jsonObject.toJSONString(), BankCardInfoEntity.class);
                     result = bankCardInfoEntity.getResult();
-                    // On a non-success result the loading state is never dismissed.
+                    // On a non-success result the error page is shown.
                     if ("success".equals(result)) {
                         dismissLoading();
                         BankCardInfoEntity.DataBean data = bankCardInfoEntity.getData();
@@ -232,6 +232,8 @@ public class ChangeBankCardActivity extends BaseActivity{
                                 }
                             }
                         }
+                    } else {
+                        showLoadError();
                     }
                 } catch (JSONException e) {
                     showLoadError();
