@@ -189,7 +189,7 @@ public class DatastreamPurchaseActivity extends BasicActivity {
         tvWxPay.setCompoundDrawables(wxIcon, null, unselectedIcon, null);
         tvAliPay.setCompoundDrawables(aliIcon, null, unselectedIcon, null);
         // With no stored plan list the grid stays empty and selectedDsType stays null. The confirm
-        // button is then left in its layout state, so pressing it would dereference null.
+        // button is then left in its layout state, and pressing it does nothing.
         if (!TextUtils.isEmpty(rateListJson)) {
             rateArray = JSON.parseArray(rateListJson);
             // Each entry is a string "id,name,count,amount". Fewer than four comma fields throws
@@ -228,7 +228,15 @@ public class DatastreamPurchaseActivity extends BasicActivity {
             case "payGenerateOrder":
                 // tradeNo is kept in a field so onResume can poll for the WeChat payment after
                 // returning from the WeChat app.
-                tradeNo = jsonObject.getJSONObject("data").getString("trade_no");
+                JSONObject orderData = jsonObject.getJSONObject("data");
+                if (orderData == null) {
+                    if (waitDialog != null && waitDialog.isShowing()) {
+                        waitDialog.dismiss();
+                    }
+                    Toast.makeText(context, "返回错误", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                tradeNo = orderData.getString("trade_no");
                 switch (payType) {
                     case 1:
                         // PayTask.pay blocks until the Alipay flow finishes, so it must stay off
@@ -252,8 +260,8 @@ public class DatastreamPurchaseActivity extends BasicActivity {
                     case 2:
                         JSONObject json = jsonObject.getJSONObject("data");
                         LogUtil.error(tag, "微信支付返回的参数" + json.toJSONString());
-                        // json is dereferenced by the log line before this null check, so a
-                        // missing "data" object throws before reaching here.
+                        // A missing "data" object is handled before the switch, so json is
+                        // non-null when the log line reads it.
                         if (json == null || !jsonObject.getString("result").equals("success")) {
                             if (waitDialog != null && waitDialog.isShowing()) {
                                 waitDialog.dismiss();
@@ -401,6 +409,9 @@ public class DatastreamPurchaseActivity extends BasicActivity {
                 // Blocks the purchase when current usage plus the plan's count would exceed
                 // maxRate. For example, 900 + 200 > 1000 shows the dialog. The count must parse as
                 // a double.
+                if (selectedDsType == null) {
+                    break;
+                }
                 if (payRate + Double.parseDouble(selectedDsType.getDsCount()) > maxRate) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("提示");
@@ -470,6 +481,11 @@ public class DatastreamPurchaseActivity extends BasicActivity {
                 case "payQueryResult":
                     dismissQueryDialog();
                     queryRetryCount = 15;
+                    break;
+                case "payGenerateOrder":
+                    if (waitDialog != null && waitDialog.isShowing()) {
+                        waitDialog.dismiss();
+                    }
                     break;
             }
         }
