@@ -30,9 +30,11 @@ public class MobileWifiActivity extends BasicFragmentActivity {
             bundle.putBoolean("pad",true);
             mobileWifiFragment.setArguments(bundle);
         }
-        // The fragment is added on every initViews call, so calling it again would stack another
-        // copy.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, mobileWifiFragment).commit();
+        // The fragment is added only when the container does not already hold one, such as one
+        // restored after recreation.
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, mobileWifiFragment).commit();
+        }
     }
 
     @Override
