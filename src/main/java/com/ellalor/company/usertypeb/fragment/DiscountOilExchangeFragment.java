@@ -129,6 +129,8 @@ public class DiscountOilExchangeFragment extends BaseFragment {
                         exchangeOilListAdapter.setOnItemClickListener(itemClickListener);
                         mReclerView.setAdapter(exchangeOilListAdapter);
                     }
+                } else if (null != contentPage) {
+                    contentPage.showState(2);
                 }
                 break;
             case "getUserOilResult":
