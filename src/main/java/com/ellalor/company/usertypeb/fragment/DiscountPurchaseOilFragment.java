@@ -233,8 +233,14 @@ public class DiscountPurchaseOilFragment extends BaseDiscountFragment implements
             params.put("operate", "getDistanceAmount");
             params.put("user_id", userId);
             // This only runs after the text was checked as non-empty. Text that is not a number at
-            // all, such as ".", still throws NumberFormatException here.
-            params.put("original_amount", Double.parseDouble(amount));
+            // all, such as ".", sends nothing.
+            double parsedAmount;
+            try {
+                parsedAmount = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            params.put("original_amount", parsedAmount);
             ApiRequest.postDistanceAmount(getActivity(), params, pageName, this);
         }
     }
@@ -293,7 +299,7 @@ public class DiscountPurchaseOilFragment extends BaseDiscountFragment implements
                 // The buy action needs a non-zero amount in the field and a non-zero discounted
                 // pay amount. If payAmountStr is still zero because no price reply has arrived,
                 // the tap does nothing and shows no toast.
-                if (mRechargeET != null && !TextUtils.isEmpty(mRechargeET.getText().toString()) && Double.parseDouble(mRechargeET.getText().toString()) != 0.0) {
+                if (mRechargeET != null && !TextUtils.isEmpty(mRechargeET.getText().toString()) && parseAmountOrZero(mRechargeET.getText().toString()) != 0.0) {
                     // payAmountStr starts as "0.00" and only changes after a successful
                     // getDistanceAmount reply or a reset, so it must always stay parseable as a
                     // number.
@@ -335,6 +341,14 @@ public class DiscountPurchaseOilFragment extends BaseDiscountFragment implements
         highlightPackage(textView, amount);
         mRechargeET.setSelection(mRechargeET.getText().toString().length());
         requestDistanceAmount();
+    }
+
+    private static double parseAmountOrZero(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 
     private void resetPackageButtons() {
