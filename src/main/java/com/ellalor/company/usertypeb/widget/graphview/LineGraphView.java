@@ -106,7 +106,7 @@ public class LineGraphView extends GraphView {
 		if (backgroundPath != null) {
 			// Drops to the bottom edge at the last x, returns to the first x, then closes the
 			// outline so the area under the line can be filled.
-			backgroundPath.lineTo((float) lastEndX, graphheight + (float) border);
+			backgroundPath.lineTo((float) lastEndX + (1 + horstart), graphheight + (float) border);
 			backgroundPath.lineTo(firstX, graphheight + (float) border);
 			backgroundPath.close();
 			canvas.drawPath(backgroundPath, linePaint);
