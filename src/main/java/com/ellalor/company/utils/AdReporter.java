@@ -96,7 +96,19 @@ public class AdReporter {
     }
 
     public static void reportShows(Context mContext, int startIndex, int endIndex, List<AdvEntity.DataBean.PassengerBean> data) {
-        reportPassengerAds(mContext, startIndex, endIndex, data);
+        if (data != null) {
+            HashMap<String, String> hm = new HashMap<String, String>();
+            ArrayList<AdPara> adParas = new ArrayList<>();
+            for (int i = startIndex; i <= endIndex; i++) {
+                AdvEntity.DataBean.AdvBean advBean = data.get(i);
+                AdPara adPara = new AdPara();
+                adPara.setAdvert_id(advBean.getAdvertid());
+                adPara.setLog_type(300);
+                adParas.add(adPara);
+            }
+            hm.put("data", JSON.toJSONString(adParas));
+            ApiRequest.sendAdView(mContext, hm);
+        }
     }
 
     //曝光
