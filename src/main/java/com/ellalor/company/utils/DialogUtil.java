@@ -370,8 +370,8 @@ public class DialogUtil {
      * @param widthRatio 宽度占屏幕宽度的比例
      */
     public static void showSizedDialog(Context context, View view, double widthRatio) {
-        // Does not close an earlier sizedDialog; a second call replaces the reference and leaves
-        // the first one showing.
+        // Closes an earlier sizedDialog before a second call replaces the reference.
+        dismissSizedDialog();
         if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
             return;
         }
@@ -450,6 +450,9 @@ public class DialogUtil {
     public static void showProgressDialog(Context context, String msg) {
         // A null context does nothing and leaves any earlier progressDialog in place.
         if (context != null) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = new ProgressDialog(context);
             // Empty or null messages fall back to the default loading text.
             progressDialog.setMessage(TextUtils.isEmpty(msg) ? context.getString(R.string.load_transition_msg) : msg);
