@@ -24,7 +24,8 @@ public class NetworkUtil {
                 try {
                     WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
 
-                    EllalorApplication.setSsid(wifiInfo.getSSID());
+                    mSsid = wifiInfo.getSSID();
+                    EllalorApplication.setSsid(mSsid);
                 } catch (NullPointerException e) {
                     LogUtil.error("WiFiUtil", e.getMessage());
                 }
