@@ -395,6 +395,9 @@ public class OilPayUtil implements ResponseCallback {
                                     Toast.makeText(context, "不好意思您未安装微信", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
+                                if (waitDialog != null && waitDialog.isShowing()) {
+                                    waitDialog.dismiss();
+                                }
                                 Toast.makeText(context, "返回错误" + json.getString("retmsg"), Toast.LENGTH_SHORT).show();
                             }
                             break;
