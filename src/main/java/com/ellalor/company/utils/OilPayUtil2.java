@@ -203,7 +203,7 @@ public class OilPayUtil2 implements ResponseCallback {
         View view = View.inflate(context, R.layout.pay_wait_dialog, null);
         builder.setView(view);
         // The wait dialog cannot be cancelled; every WeChat response path that reaches a handled
-        // branch dismisses it, apart from a server error result.
+        // branch dismisses it.
         waitDialog = builder.create();
         waitDialog.setCancelable(false);
         waitDialog.show();
@@ -263,9 +263,10 @@ public class OilPayUtil2 implements ResponseCallback {
         LogUtil.error(logTag, jsonObject.toJSONString());
         switch (operate) {
             case "payGenerateOrder":
-                // Read before the switch, so the trade number is available to every pay mode; this
-                // throws if "data" is missing.
-                tradeNo = jsonObject.getJSONObject("data").getString("trade_no");
+                // Read before the switch, so the trade number is available to every pay mode; it
+                // stays null if "data" is missing.
+                JSONObject orderData = jsonObject.getJSONObject("data");
+                tradeNo = orderData != null ? orderData.getString("trade_no") : null;
                 switch (payMode) {
                     case 1://支付宝支付
                         // PayTask.pay blocks until the Alipay flow ends, so it must run off the
@@ -279,9 +280,8 @@ public class OilPayUtil2 implements ResponseCallback {
                         break;
                     case 2://微信支付
                         JSONObject json = jsonObject.getJSONObject("data");
-                        LogUtil.error(logTag, "微信支付返回的参数" + json.toJSONString());
-                        // Here json was already dereferenced by the log call above, so a null
-                        // "data" throws before this check.
+                        LogUtil.error(logTag, "微信支付返回的参数" + (json != null ? json.toJSONString() : null));
+                        // A null "data" is handled by this check.
                         if (json != null && jsonObject.getString("result").equals("success")) {
                             // 检测是否安装了微信
                             if (wxApi != null && wxApi.isWXAppInstalled()) {
@@ -317,7 +317,10 @@ public class OilPayUtil2 implements ResponseCallback {
                                 Toast.makeText(context, "不好意思您未安装微信", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(context, "返回错误" + json.getString("retmsg"), Toast.LENGTH_SHORT).show();
+                            if (waitDialog != null && waitDialog.isShowing()) {
+                                waitDialog.dismiss();
+                            }
+                            Toast.makeText(context, "返回错误" + (json != null ? json.getString("retmsg") : ""), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case 3://银联支付
