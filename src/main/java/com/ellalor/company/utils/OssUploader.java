@@ -55,6 +55,9 @@ public class OssUploader {
         if(ossClient == null){
             initOss();
             if(ossClient == null){
+                if (ossCompletedCallback != null) {
+                    ossCompletedCallback.onFailure(put, new com.alibaba.sdk.android.oss.ClientException("oss client not configured"), null);
+                }
                 return;
             }
         }
