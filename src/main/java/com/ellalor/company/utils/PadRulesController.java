@@ -206,12 +206,15 @@ public class PadRulesController {
     private void bindListeners() {
         // The voice layout calls onBrightTouch and the brightness layout calls onVoiceTouch. Both
         // methods do the same thing, so the swap has no effect.
+        if (voiceLayout != null) {
         voiceLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return PadRulesController.this.onBrightTouch(v, event);
             }
         });
+        }
+        if (brightLayout != null) {
         brightLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -247,6 +250,8 @@ public class PadRulesController {
                 });
             }
         });
+        }
+        if (voiceLayout != null) {
         voiceSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             private int lastProgress;
 
@@ -275,6 +280,7 @@ public class PadRulesController {
                 });
             }
         });
+        }
     }
 
     /**
