@@ -67,16 +67,20 @@ public class ShareUtil {
         shareArgs = sArgs;
         if (codeRes == 0) {
             shareBitmap = BitmapFactory.decodeResource(con.getResources(), R.mipmap.ic_launcher);
-            // With fewer than three args, shareUrl keeps its value from the previous share,
-            // because the field is static.
+            // With fewer than three args, shareUrl is cleared so that the default below is used
+            // instead of the previous share's value.
             if (sArgs.length >= 3) {
                 shareUrl = shareArgs[2];
+            } else {
+                shareUrl = null;
             }
             if (TextUtils.isEmpty(shareUrl)) {
                 shareUrl = "http://m.app.example/";
-                // Writes the default back into the caller's array, so the Weibo and WeChat
-                // builders that read args[2] see the same URL.
-                shareArgs[2] = "http://m.app.example/";
+                // Writes the default back into the caller's array when it has a third slot, so
+                // the Weibo and WeChat builders that read args[2] see the same URL.
+                if (shareArgs.length >= 3) {
+                    shareArgs[2] = "http://m.app.example/";
+                }
             }
         } else if (codeRes == -1) {
             //取缓存的活动图标
