@@ -67,11 +67,11 @@ public class CircleViewWithText extends View {
     private int mHeight,mWidth;
 
     /**
-     * Paints stay null with this constructor, so onDraw would fail if the view is created from
-     * code.
+     * Delegates to the two-argument constructor so the paints are set up when the view is created
+     * from code.
      */
     public CircleViewWithText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleViewWithText(Context context, AttributeSet attrs) {
@@ -124,7 +124,7 @@ public class CircleViewWithText extends View {
     }
 
     /**
-     * Like the one-argument constructor, this one leaves paints and sizes unset.
+     * Unlike the one-argument constructor, this one leaves paints and sizes unset.
      */
     public CircleViewWithText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -165,10 +165,10 @@ public class CircleViewWithText extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth and getHeight still hold the previous layout's size during measuring; on the
-        // first pass they are 0 until layout has run.
-        mWidth = getWidth();
-        mHeight = getHeight();
+        // Use the size just measured; getWidth and getHeight would still hold the previous
+        // layout's size, which is 0 on the first pass.
+        mWidth = getMeasuredWidth();
+        mHeight = getMeasuredHeight();
     }
 
     public void setTextPrice(String textPrice){
