@@ -102,8 +102,8 @@ public class LargeSurfaceImageView extends SurfaceView implements SurfaceHolder.
             BitmapFactory.Options tmpOptions = new BitmapFactory.Options();
             tmpOptions.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(is, null, tmpOptions);
-            mImageWidth = tmpOptions.outWidth;
-            mImageHeight = tmpOptions.outHeight;
+            mImageWidth = mDecoder.getWidth();
+            mImageHeight = mDecoder.getHeight();
             // invoke the method onMeasure
             requestLayout();
         } catch (IOException e) {
