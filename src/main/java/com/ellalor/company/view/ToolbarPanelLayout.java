@@ -248,6 +248,9 @@ public class ToolbarPanelLayout extends RelativeLayout {
                     pulsator.layout(pulsator.getLeft(),pulsator.getTop(),pulsator.getRight(),pulsator.getBottom());
                 }
 
+            } else if (mIsOpen && child == pulsator) {
+                // Open: the pulsator keeps the position it reached while following the panel.
+                continue;
             } else {
                 // Other children are placed only by their left and top margins at measured size.
                 // RelativeLayout alignment rules are not applied here.
