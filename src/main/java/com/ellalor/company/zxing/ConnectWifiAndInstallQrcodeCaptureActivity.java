@@ -71,6 +71,7 @@ public class ConnectWifiAndInstallQrcodeCaptureActivity extends BaseCaptureActiv
     public void onErrorResponse(VolleyError volleyError, String operate) {
         DialogUtil.dismissProgressDialog(context);
         ToastUtil.showToast("请检查您的网络连接");
+        finish();
     }
 
     private void showFail() {
