@@ -211,7 +211,7 @@ public class HttpUtils {
 
     // signed GET request, raw response also passed to the given callback
     public static synchronized void postSignedWithData(final Context context, Map<String, Object> paramMap, String tag,
-                                                       final ResponseCallback listener, StringCallback stringCallback) {
+                                                       final ResponseCallback listener, final StringCallback stringCallback) {
         HttpUtils.originalDataListener = stringCallback;
         signParams(paramMap);
         JSONObject jsonObject = new JSONObject(paramMap);
@@ -228,8 +228,10 @@ public class HttpUtils {
                 LogUtil.error("HTTPUtils", "request_result" + response);
                 // The raw callback fires once and is then cleared, before the parsed result is
                 // handled.
-                if (originalDataListener != null) {
-                    originalDataListener.onResult(response);
+                if (stringCallback != null) {
+                    stringCallback.onResult(response);
+                }
+                if (originalDataListener == stringCallback) {
                     originalDataListener = null;
                 }
                 handleResponse(context, listener, response, operate);
@@ -295,6 +297,8 @@ public class HttpUtils {
                 // Unlike the fail branch, this call does not check the listener for null.
                 listener.onResponse(jsonObject, operate);
             }
+        } else if (listener != null) {
+            listener.onErrorResponse(error, operate);
         }
     }
 
