@@ -40,6 +40,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -259,7 +260,7 @@ public class NumberUtils {
      * 两位小数，不分组（结果可再用 Double.parseDouble 读回）
      */
     public static DecimalFormat getDecimalFormat() {
-        return new DecimalFormat("0.00");
+        return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     }
 
     public static DecimalFormat getMoneyFormat() {

@@ -58,8 +58,10 @@ import com.squareup.picasso.Picasso;
 
 import java.net.URISyntaxException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -279,7 +281,7 @@ public class ServiceNetposActivity extends BasicActivity implements BaiduMap.OnM
             LatLng servicePos = new LatLng(selectedNetPos.getLatitude(), selectedNetPos.getLongitude());
             // Meters between the cached location and the outlet.
             double distance = DistanceUtil.getDistance(myLocation, servicePos);
-            DecimalFormat df = new DecimalFormat("#0.00");
+            DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // Rounds to two decimals in kilometers. For example, 1234.5 m becomes 1.23 km and 999
             // m becomes 1.00, shown as 1.0 after parsing back to double.
             distance = Double.parseDouble(df.format(distance / 1000));

@@ -49,6 +49,8 @@ import com.ellalor.company.zxing.BindPadCaptureActivity;
 import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -334,7 +336,7 @@ public class MasterMileageFragment extends Fragment implements View.OnClickListe
                     Logger.log("balance==before", balance + "");
                     // Two decimals are used only for the hint text. Parsing back to double drops
                     // trailing zeros, so 12.50 shows as 12.5.
-                    DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+                    DecimalFormat decimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     String format = decimalFormat.format(balance);
                     Logger.log("format===", format);
                     tintText.setText("温馨提示:当前可兑换" + Double.parseDouble(format) + "元油卡。");
