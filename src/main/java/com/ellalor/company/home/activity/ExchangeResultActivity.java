@@ -53,6 +53,10 @@ public class ExchangeResultActivity extends BasicActivity {
         int exchangeStatus = exchangeOilResult.getData().getExchangeStatus();
         LogUtil.error("ExchangeResultActivity", exchangeStatus + "==status");
 
+        // A fragment restored after recreation already fills the container.
+        if (getFragmentManager().findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", exchangeOilResult);
         bundle.putBoolean("purchaseOil", isPurchaseOil);

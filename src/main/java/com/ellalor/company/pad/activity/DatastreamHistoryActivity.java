@@ -12,8 +12,10 @@ public class DatastreamHistoryActivity extends BasicFragmentActivity {
     @Override
     protected void initViews() {
         tvTitle.setText("流量购买记录");
-        // Adds the history fragment to the content container and commits the transaction.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, new DatastreamHistoryFragment()).commit();
+        // Adds the history fragment to the content container, only when it holds no fragment yet.
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content, new DatastreamHistoryFragment()).commit();
+        }
     }
 
     @Override
