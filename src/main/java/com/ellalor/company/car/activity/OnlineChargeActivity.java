@@ -114,13 +114,12 @@ public class OnlineChargeActivity extends BasicActivity {
                 packageOil.setDiscountMoney(split[5]);
                 try {
                     // Saving is the full amount minus the discounted price, e.g. "1200" and
-                    // "1080.5" give "119.5". The full amount must parse as an int.
-                    packageOil.setSaveMoney("" + (Integer.parseInt(split[3]) -
+                    // "1080.5" give "119.5".
+                    packageOil.setSaveMoney("" + (Double.parseDouble(split[3]) -
                             Double.parseDouble(split[5])));
                 } catch (NumberFormatException e) {
-                    // Any parse failure falls back to a fixed saving text instead of a computed
-                    // one.
-                    packageOil.setSaveMoney("1900");
+                    // An amount or price that cannot be parsed shows no saving.
+                    packageOil.setSaveMoney("");
                 }
                 packageOil.setOilMonthPackage(split[1]);
                 packageOil.setOilDiscount("立享" + split[4] + "折");
