@@ -112,10 +112,12 @@ public class MyInsureAdapter extends BaseListAdapter<Object> {
     		ImageView iv_couponstate_flag  = (ImageView) ViewHolderUtil.findView(convertView, R.id.iv_couponstate_flag);
     		LinearLayout ll_countday  = (LinearLayout) ViewHolderUtil.findView(convertView, R.id.ll_countday);
     		TextView tv_coupon_countdownday  = (TextView) ViewHolderUtil.findView(convertView, R.id.tv_coupon_countdownday);
-            // Status 1 only sets the date range, leaving background, flag and countdown as the
-            // recycled row had them.
+            // Status 1 clears the background, flag and countdown that a recycled row may carry.
             switch (CouponEntity.getStatus()) {
 		    case 1:
+		    	ll_rootView.setBackgroundResource(0);
+		    	iv_couponstate_flag.setVisibility(View.GONE);
+		    	ll_countday.setVisibility(View.INVISIBLE);
 		    	coupon_countdownww.setText(formatDate(CouponEntity.getStartDate())+"-"+formatDate(CouponEntity.getEndDate()));
 				break;
 			case 11://未使用
