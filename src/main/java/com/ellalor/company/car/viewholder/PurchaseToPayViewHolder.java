@@ -30,6 +30,7 @@ public class PurchaseToPayViewHolder {
 
     @OnClick({R.id.dialog_btn_cancel, R.id.dialog_btn_topay})
     void onClick(View view) {
+        context = view.getContext();
         switch (view.getId()) {
             case R.id.dialog_btn_cancel:
                 DialogUtil.dismissCurrentDialog();
