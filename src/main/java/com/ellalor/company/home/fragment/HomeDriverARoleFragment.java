@@ -144,10 +144,14 @@ public class HomeDriverARoleFragment extends BaseFragment implements JsonCallbac
         String rollMessage = rollCarUserIncomeEntity.getMsg();
         String redStr = rollCarUserIncomeEntity.getRedStr();
 
-        // Only the first occurrence of redStr in the message gets the red colour.
+        // Only the first occurrence of redStr in the message gets the red colour; a null redStr, or
+        // one not in the message, leaves it plain.
         SpannableString spannableString = new SpannableString(rollMessage);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#d9340a")),rollMessage.indexOf(redStr),
-            rollMessage.indexOf(redStr) + redStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int redStart = redStr == null ? -1 : rollMessage.indexOf(redStr);
+        if (redStart >= 0) {
+          spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#d9340a")), redStart,
+              redStart + redStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         oilViewHolder.tsHomeDriverShow.setText(spannableString);
 
         rollIndex++;

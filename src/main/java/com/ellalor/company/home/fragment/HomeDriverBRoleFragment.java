@@ -748,7 +748,7 @@ public class HomeDriverBRoleFragment extends BaseFragment implements JsonCallbac
     /**
      * Shows one income entry every 3000 ms. When the index passes the end of the list, it resets
      * to 0 and asks for fresh data instead of wrapping around. The redStr text is coloured inside
-     * the message, which assumes it appears in the message.
+     * the message when it appears there.
      */
     private Handler rollHandler = new Handler() {
         @Override
@@ -760,7 +760,10 @@ public class HomeDriverBRoleFragment extends BaseFragment implements JsonCallbac
                     String redStr = rollCarUserIncomeEntity.getRedStr();
                     SpannableString spannableString = new SpannableString(rollMessage);
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#d9340a"));
-                    spannableString.setSpan(foregroundColorSpan, rollMessage.indexOf(redStr), rollMessage.indexOf(redStr) + redStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    int redStart = redStr == null ? -1 : rollMessage.indexOf(redStr);
+                    if (redStart >= 0) {
+                        spannableString.setSpan(foregroundColorSpan, redStart, redStart + redStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     oilViewHolder.tsHomeDriverShow.setText(spannableString);
                     rollIndex++;
 
