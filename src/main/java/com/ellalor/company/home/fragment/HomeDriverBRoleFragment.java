@@ -921,6 +921,9 @@ public class HomeDriverBRoleFragment extends BaseFragment implements JsonCallbac
             LogUtil.error("HomeDriverBRoleFragment", "parseData:" + data);
             rollIncomeList = JSONArray.parseArray(data, RollCarUserIncomeEntity.class);
             LogUtil.error("HomeDriverBRoleFragment", "carUserIncomes.size()=" + rollIncomeList.size());
+            if (rollIndex >= rollIncomeList.size()) {
+                rollIndex = 0;
+            }
             rollHandler.removeMessages(1);
             rollHandler.sendEmptyMessage(1);
         } catch (Exception e) {

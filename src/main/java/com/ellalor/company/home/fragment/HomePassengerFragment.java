@@ -579,12 +579,15 @@ public class HomePassengerFragment extends BaseFragment implements JsonCallback,
 
 	/**
 	 * Removing a pending message before posting keeps only one ticker cycle running, restarting
-	 * from the current rollIndex.
+	 * from the current rollIndex, or from 0 when the new list is shorter.
 	 */
 	private void parseRollData(String data) {
 		try {
 			LogUtil.error("HomePassengerFragment", "parseData:" + data);
 			rollList = JSONArray.parseArray(data, RollCarUserIncomeEntity.class);
+			if (rollList != null && rollIndex >= rollList.size()) {
+				rollIndex = 0;
+			}
 			rollHandler.removeMessages(1);
 			rollHandler.sendEmptyMessage(1);
 		} catch (Exception e) {
