@@ -24,8 +24,8 @@ public class ExchangeHistoryFragment extends BaseFragment {
 	@BindView(R.id.lv_exchange_history)
 	ListView lv_exchange_history;
 	/**
-	 * Results from each response are appended to oilCards, which is never cleared here, so a
-	 * repeated request adds the same cards again.
+	 * oilCards is cleared before each response's cards are added, so a repeated request replaces
+	 * them.
 	 */
 	private ArrayList<ExchangeHistory> exchangeHistories = new ArrayList<ExchangeHistory>();
 	private ArrayList<OilCardEntity> oilCards = new ArrayList<OilCardEntity>();
@@ -69,6 +69,7 @@ public class ExchangeHistoryFragment extends BaseFragment {
 				// The cast needs parseArray to return an ArrayList; if it returns another List
 				// type, this throws ClassCastException.
 				exchangeHistories = (ArrayList<ExchangeHistory>) JSON.parseArray(data, ExchangeHistory.class);
+				oilCards.clear();
 				for (int i = 0; i < exchangeHistories.size(); i++) {
 					ExchangeHistory exchangeHistory = exchangeHistories.get(i);
 					// Only status 2 entries add cards; each one's exchangeCode holds a JSON array
