@@ -170,7 +170,7 @@ public class WithDrawFragment extends BaseFragment {
                 }
             } else if ("fail".equals(jsonObject.getString("result"))) {
                 // With "fail" and data "-2", an empty list gives state 3; otherwise the end footer
-                // is shown. Any other failure leaves the state unchanged.
+                // is shown. Any other failure resets the footer and shows the error or the list.
                 if ("-2".equals(jsonObject.getString("data"))) {
                     if (items.size() == 0) {
                         if (contentPage != null) contentPage.setState(3);
@@ -180,6 +180,10 @@ public class WithDrawFragment extends BaseFragment {
                                     10, LoadingFooter.State.TheEnd, null);
                         if (contentPage != null) contentPage.setState(1);
                     }
+                } else {
+                    if (mRecyclerView != null)
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerView, LoadingFooter.State.Normal);
+                    if (contentPage != null) contentPage.setState(items.size() == 0 ? 2 : 1);
                 }
             }
         } catch (JSONException e) {
