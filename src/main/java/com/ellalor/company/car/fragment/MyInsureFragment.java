@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,6 +62,9 @@ public class MyInsureFragment extends BaseFragment implements AdapterView.OnItem
         // Cleared before each request so a retry starts from an empty list; the containsAll checks
         // below only guard against re-adding within one response.
         insureItems.clear();
+        if (mycarListview != null && mycarListview.getAdapter() != null) {
+            ((BaseAdapter) mycarListview.getAdapter()).notifyDataSetChanged();
+        }
         long userId = SpUtil.getUserValue("userId",0L);
         Map<String, Object> params = EllalorApplication.getCommonParams();
         params.put("ssid", EllalorApplication.getSsid());
