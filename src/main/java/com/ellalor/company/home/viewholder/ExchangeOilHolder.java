@@ -78,6 +78,9 @@ public class ExchangeOilHolder {
                 break;
             case R.id.iv_minus100_enable:
                 //减100元
+                if (hundredCount <= 0) {
+                    break;
+                }
                 hundredCount--;
                 tv100Amount.setText(hundredCount + "");
                 refreshState();
