@@ -335,9 +335,9 @@ public class OilPayUtil implements ResponseCallback {
                     break;
                 case "payGenerateOrder": {
                     // tradeNo is saved before branching so the Alipay worker and the stored value
-                    // use it.
+                    // use it; it stays null if "data" is missing.
                     final JSONObject data = jsonObject.getJSONObject("data");
-                    tradeNo = data.getString("trade_no");
+                    tradeNo = data != null ? data.getString("trade_no") : null;
                     switch (payChannel) {
                         case 1:
                             // PayTask.pay blocks until Alipay returns, so it runs on a pool thread
@@ -359,7 +359,7 @@ public class OilPayUtil implements ResponseCallback {
                             break;
                         case 2: {
                             JSONObject json = jsonObject.getJSONObject("data");
-                            LogUtil.error(TAG, "微信支付返回的参数" + json.toJSONString());
+                            LogUtil.error(TAG, "微信支付返回的参数" + (json != null ? json.toJSONString() : null));
                             // The failure branch also reads "data" for retmsg.
                             if (json != null && jsonObject.getString("result").equals("success")) {
                                 if (wxApi != null && wxApi.isWXAppInstalled()) {
@@ -398,7 +398,7 @@ public class OilPayUtil implements ResponseCallback {
                                 if (waitDialog != null && waitDialog.isShowing()) {
                                     waitDialog.dismiss();
                                 }
-                                Toast.makeText(context, "返回错误" + json.getString("retmsg"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "返回错误" + (json != null ? json.getString("retmsg") : ""), Toast.LENGTH_SHORT).show();
                             }
                             break;
                         }
