@@ -60,17 +60,17 @@ public class MyCarLocationFragment extends Fragment implements ResponseCallback 
     private double latitude;
     private double longitude;
     //当前在地图上的位置
-    private LatLng lastPosition;
+    private volatile LatLng lastPosition;
     //坐标点
-    private LatLng carPosition;
+    private volatile LatLng carPosition;
     private BitmapDescriptor pinIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_gcoding);
     private BitmapDescriptor carIcon = BitmapDescriptorFactory.fromResource(R.mipmap.icon_my_car);
     private Marker pinMarker;
-    private boolean paused;
-    private double latStep;
-    private double lngStep;
-    private boolean movingNorth;
-    private boolean movingEast;
+    private volatile boolean paused;
+    private volatile double latStep;
+    private volatile double lngStep;
+    private volatile boolean movingNorth;
+    private volatile boolean movingEast;
     private Long userId;
     private Marker carMarker;
     private View popView;
@@ -449,33 +449,41 @@ public class MyCarLocationFragment extends Fragment implements ResponseCallback 
             // lock makes runs take turns so two animations never move the same marker at once.
             synchronized (lock) {
                 int i = 0;
-                if (lastPosition != null) {
-                    if (latStep != 0) {
+                // The move is read once, so a fix or a pause on the main thread during the run
+                // neither mixes two targets nor empties a position the loop still reads.
+                LatLng start = lastPosition;
+                LatLng target = carPosition;
+                double stepLat = latStep;
+                double stepLng = lngStep;
+                boolean north = movingNorth;
+                boolean east = movingEast;
+                if (start != null && target != null) {
+                    if (stepLat != 0) {
                         // Steps from the old latitude toward the new one; the XOR flips the
                         // comparison so the same test ends the loop for both north and south
                         // moves. At 18 ms a step and 200 steps a move takes about 3.6 s, within
                         // the 5 s refresh period.
-                        for (double j = lastPosition.latitude; j > carPosition.latitude ^ movingNorth; j += latStep) {
+                        for (double j = start.latitude; j > target.latitude ^ north; j += stepLat) {
                             i++;
                             //paused是否停止更新
                             if (lastPosition == null || paused) {
                                 break;
                             }
                             //每次循环纬度加上latStep,经度加上lngStep
-                            LatLng latLng = new LatLng(j, lastPosition.longitude + i * lngStep);
+                            LatLng latLng = new LatLng(j, start.longitude + i * stepLng);
                             moveMarkerTo(latLng);
                         }
                     } else {
                         // Used only when the latitude did not change, so the whole move is east or
                         // west at a fixed latitude.
-                        for (double j = lastPosition.longitude; j > carPosition.longitude ^ movingEast; j += lngStep) {
+                        for (double j = start.longitude; j > target.longitude ^ east; j += stepLng) {
                             if (paused) {
                                 break;
                             }
                             if (lastPosition == null || paused) {
                                 break;
                             }
-                            LatLng latLng = new LatLng(carPosition.latitude, j);
+                            LatLng latLng = new LatLng(target.latitude, j);
                             moveMarkerTo(latLng);
                         }
                     }
