@@ -75,13 +75,17 @@ public class HttpUtilsTest extends AppTest {
         }
     };
 
-    /** A success and a plain fail go to onResponse; 300, 320, 310 and 360 show the re-login dialog and clear the cache. */
+    /**
+     * A success and a plain fail go to onResponse, a reply that is not JSON to onErrorResponse; 300,
+     * 320, 310 and 360 show the re-login dialog and clear the cache.
+     */
     @Test
     public void handleResponseBranches() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         HttpUtils.handleResponse(screen, recorder, "{\"result\":\"success\",\"data\":\"ok\"}", "getUserInfoDetail");
         HttpUtils.handleResponse(screen, recorder, "{\"result\":\"fail\",\"data\":\"-1\"}", "getUserInfoDetail");
-        assertEquals(List.of("response ok", "response -1"), heard);
+        HttpUtils.handleResponse(screen, recorder, "<html>502</html>", "getUserInfoDetail");
+        assertEquals(List.of("response ok", "response -1", "error 安全性校验错误"), heard);
 
         String[][] codes = {{"300", "您的账号已在其他设备登录"}, {"320", "您的账号已在其他设备登录"},
                 {"310", "请求已过期"}, {"360", "账号已被冻结"}};

@@ -59,6 +59,13 @@ public class CarTabTest extends ScreensTest {
         assertEquals(116.40, map.getMap().getMapStatus().target.longitude, 1e-9);
         TextView desc = map.findViewById(R.id.tv_description);
         assertEquals("天安门东", desc.getText().toString());
+        // back from the insurance tab, the location fragment is attached again
+        car.findViewById(R.id.rb_myinsure).performClick();
+        shadowOf(getMainLooper()).idle();
+        car.findViewById(R.id.rb_mycarlocation).performClick();
+        shadowOf(getMainLooper()).idle();
+        Fragment location = car.getSupportFragmentManager().findFragmentByTag("myCarLocationFragment");
+        assertTrue(location.isAdded() && !location.isDetached());
     }
 
     /** F2: the car tab's "insurance" lists the policies and coupons; an unused coupon offers to call service. */

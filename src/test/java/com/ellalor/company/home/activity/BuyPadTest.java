@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -113,6 +114,8 @@ public class BuyPadTest extends JobTest {
         assertEquals(PayFullInfoActivity.class.getName(), info.getComponent().getClassName());
         PayFullInfoActivity form = Robolectric.buildActivity(PayFullInfoActivity.class, info).setup().get();
         idleUntil(() -> "星驰Pad".equals(text(form, R.id.tv_payfullinfo_product_name)));
+        // the gift that the total counts is shown
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_dingdingpai_gift).getVisibility());
         ((EditText) form.findViewById(R.id.ed_install_name)).setText("李四");
         ((EditText) form.findViewById(R.id.ed_install_phone)).setText("13900000203");
         click(form.findViewById(R.id.rbtn_male));

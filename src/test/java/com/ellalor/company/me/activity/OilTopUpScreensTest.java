@@ -44,6 +44,15 @@ public class OilTopUpScreensTest extends MeAppTest {
         assertTrue(((RadioButton) add.findViewById(R.id.rb_oilcard_zsh)).isChecked());
     }
 
+    /** Online top-up opens with a whole-number discount: 0.9 is the "9折" of its description. */
+    @Test
+    public void onlineChargeShowsAWholeNumberDiscount() {
+        server.cfg.getJSONObject("setting").fluentPut("oilDesc", "每充200元立减8元，再享9折").put("oilDiscountRate", "0.9");
+        nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        OnlineChargeActivity charge = Robolectric.buildActivity(OnlineChargeActivity.class).setup().get();
+        assertEquals("每充200元立减8元，再享9折", ((TextView) charge.findViewById(R.id.tv_discount_des)).getText().toString());
+    }
+
     /** The older order-info page opens from its intent with its title bar. */
     @Test
     public void orderInfoOpens() {
