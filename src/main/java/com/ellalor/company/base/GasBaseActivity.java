@@ -23,7 +23,7 @@ import com.ellalor.company.global.EllalorApplication;
 
 /**
  * Map page base class that centres the map on the position stored in EllalorApplication. Subclasses
- * finish their setup through reportAppResume.
+ * finish their setup through onMapReady.
  */
 public abstract class GasBaseActivity extends BasicActivity {
 
@@ -75,7 +75,7 @@ public abstract class GasBaseActivity extends BasicActivity {
         baiduMap.setMyLocationData(locationData);
 
         // Called last, so subclasses can rely on baiduMap already being set up.
-        reportAppResume();
+        onMapReady();
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class GasBaseActivity extends BasicActivity {
         return R.layout.activity_gas_station;
     }
 
-    protected abstract void reportAppResume();
+    protected abstract void onMapReady();
 
     protected void showToast(String hint) {
         Toast toast;

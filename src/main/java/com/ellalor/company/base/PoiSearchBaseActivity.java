@@ -50,10 +50,10 @@ public abstract class PoiSearchBaseActivity extends GasBaseActivity implements B
 
     /**
      * Final, so the map click listener is always installed before subclasses continue in
-     * reportAppBackground.
+     * searchPois.
      */
     @Override
-    protected final void reportAppResume() {
+    protected final void onMapReady() {
         //初始化poi覆盖物管理工具
         poiOverlay = new PoiOverlayManager(baiduMap) {
             @Override
@@ -62,10 +62,10 @@ public abstract class PoiSearchBaseActivity extends GasBaseActivity implements B
             }
         };
         baiduMap.setOnMarkerClickListener(poiOverlay);
-        reportAppBackground();
+        searchPois();
     }
 
-    protected abstract void reportAppBackground();
+    protected abstract void searchPois();
 
     public boolean onPoiMarkerClick(int index, Marker marker, List<OverlayOptions> markerList) {
         // index is assumed to match the position in poiOverlay.getPoiInfos(), and the entry must

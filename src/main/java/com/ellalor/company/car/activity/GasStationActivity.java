@@ -26,7 +26,7 @@ public class GasStationActivity extends PoiSearchBaseActivity {
     }
 
     @Override
-    protected void reportAppBackground() {
+    protected void searchPois() {
         // The setting is a comma-separated keyword list. An empty value starts no search, and each
         // keyword gets its own PoiSearch and listener.
         String searchKeyWords = SpUtil.getAppValue("gasStationSearchKeywordMore", "");
