@@ -56,7 +56,7 @@ public abstract class BaseShowTwoDimensionCodeActivity extends BasicActivity {
 
     @Override
     protected void initViews() {
-        reportAppResume();
+        showTitle();
         // userId must be set before the buildQrcode request below, since that request sends it as
         // user_id.
         userId = SpUtil.getUserValue("userId", 0L);
@@ -66,7 +66,7 @@ public abstract class BaseShowTwoDimensionCodeActivity extends BasicActivity {
         tvToServicePos.getPaint().setAntiAlias(true);
         // The timer is created after the request is sent, but the response arrives asynchronously,
         // so qrcodeTimer is already set when onResponse schedules polling.
-        reportAppBackground();
+        requestQrcode();
         qrcodeTimer = new Timer();
     }
 
@@ -75,12 +75,12 @@ public abstract class BaseShowTwoDimensionCodeActivity extends BasicActivity {
         return "BaseShowTwoDimensionCodeActivity";
     }
 
-    protected abstract void reportAppResume();
+    protected abstract void showTitle();
 
     /**
      * 请求生成二维码
      */
-    private void reportAppBackground() {
+    private void requestQrcode() {
         Map<String, Object>  params = EllalorApplication.getCommonParams();
         // The common params map gets ssid only for this request; the status request does not add
         // it.

@@ -12,7 +12,7 @@ import com.ellalor.company.utils.SpUtil;
 public class HirePurchaseShowTwoDimensionCodeActivity extends BaseShowTwoDimensionCodeActivity {
 
     @Override
-    protected void reportAppResume() {
+    protected void showTitle() {
         tvTitle.setText(this.getString(R.string.title_instalment_apply));
     }
 

@@ -8,8 +8,8 @@ import android.content.Intent;
 public class ShowTwoDimensionCodeActivity extends BaseShowTwoDimensionCodeActivity {
 
     @Override
-    protected void reportAppResume() {
-        // This override replaces the resume behaviour with setting the title to "Go to install".
+    protected void showTitle() {
+        // The title is "Go to install".
         tvTitle.setText("前往安装");
     }
 
