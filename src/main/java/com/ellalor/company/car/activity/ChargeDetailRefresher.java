@@ -1,7 +1,7 @@
 package com.ellalor.company.car.activity;
 
 /**
- * A Runnable that calls reportAppResume on the activity it was created for.
+ * A Runnable that calls retryPayQuery on the activity it was created for.
  */
 final class ChargeDetailRefresher implements Runnable {
     private final ImmediateChargeDetailActivity activity;
@@ -19,6 +19,6 @@ final class ChargeDetailRefresher implements Runnable {
 
     @Override
     public void run() {
-        this.activity.reportAppResume();
+        this.activity.retryPayQuery();
     }
 }

@@ -17,6 +17,6 @@ final class ChargeDetailRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.reportAppResume();
+    activity.retryPayQuery();
   }
 }

@@ -208,7 +208,7 @@ public class ImmediateChargeDetailActivity extends BasicActivity {
                 params.put("operate", "payQueryResult");
                 params.put("user_id", SpUtil.getUserValue("userId", 0L));
                 params.put("trade_no", SpUtil.getUserValue("trade_no", ""));
-                reportAppBackground();
+                queryPayResult();
             } else if ("fail".equalsIgnoreCase(payResult)) {
                 ToastUtil.showToast("支付失败");
             } else if ("cancel".equalsIgnoreCase(payResult)) {
@@ -220,7 +220,7 @@ public class ImmediateChargeDetailActivity extends BasicActivity {
     private double amount;
     private Map<String, Object> params;
 
-    private void reportAppBackground() {
+    private void queryPayResult() {
         // Each call uses one attempt. When none remain, it reports failure and resets the count
         // for the next payment.
         if (retryCount > 0) {
@@ -238,11 +238,11 @@ public class ImmediateChargeDetailActivity extends BasicActivity {
     private void scheduleRetry() {
         // Retries run on the main-thread Handler. Nothing removes pending callbacks, so polling
         // can continue after the screen is closed.
-        handler.postDelayed(() -> reportAppResume(), 2000L);
+        handler.postDelayed(() -> retryPayQuery(), 2000L);
     }
 
-    void reportAppResume() {
-        reportAppBackground();
+    void retryPayQuery() {
+        queryPayResult();
     }
 
 }

@@ -257,7 +257,7 @@ public class PackageChargeDetailActivity extends BasicActivity {
                 payParams.put("user_id", SpUtil.getUserValue("userId", 0L));
                 payParams.put("trade_no", SpUtil.getUserValue("trade_no", ""));
                 // Starts the first status poll immediately; later polls come through delayRetry.
-                reportAppBackground();
+                queryPayResult();
             } else if ("fail".equalsIgnoreCase(msg)) {
                 ToastUtil.showToast("支付失败");
             } else if ("cancel".equalsIgnoreCase(msg)) {
@@ -271,17 +271,17 @@ public class PackageChargeDetailActivity extends BasicActivity {
         return R.color.color_title_black;
     }
 
-    void reportAppResume() {
-        reportAppBackground();
+    void retryPayQuery() {
+        queryPayResult();
     }
 
     private void delayRetry() {
         // The 2 s delayed poll is posted on the main-thread handler and is not removed elsewhere
         // in this class.
-        handler.postDelayed(() -> reportAppResume(), 2000);
+        handler.postDelayed(() -> retryPayQuery(), 2000);
     }
 
-    private void reportAppBackground() {
+    private void queryPayResult() {
         // Each call uses one unit of the budget; when it reaches zero the user sees a failure and
         // the budget resets.
         if (retryCount > 0) {

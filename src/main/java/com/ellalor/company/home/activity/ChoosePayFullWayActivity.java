@@ -409,7 +409,7 @@ public class ChoosePayFullWayActivity extends BasicActivity {
             showPayWaitDialog("通联支付");
             if (resultHandler!=null){
                 // The posted runnable is scheduled 6 s after the Tonglian wait dialog is shown.
-                resultHandler.postDelayed(ChoosePayFullWayRunnableF.create(this),1000*6);
+                resultHandler.postDelayed(TonglianWaitOverRunnable.create(this),1000*6);
             }
         }
         paramMap.put("pay_type", current_pay_type);
@@ -438,7 +438,7 @@ public class ChoosePayFullWayActivity extends BasicActivity {
         ApiRequest.generatePayOrder(context, paramMap, "ChoosePayFullWayActivity", this);
     }
 
-    void reportAppBackground() {
+    void onTonglianWaitOver() {
         // The wait dialog is closed 1 s later, not right away.
         dismissPayWaitDialogDelayed();
     }
@@ -618,11 +618,11 @@ public class ChoosePayFullWayActivity extends BasicActivity {
     private void dismissPayWaitDialogDelayed() {
         if (payWaitDialog != null) {
             // Dismissal is delegated to a runnable on the main handler, which runs 1 s later.
-            EllalorApplication.getMainHandler().postDelayed(ChoosePayFullWayRunnableE.create(this), 1000);
+            EllalorApplication.getMainHandler().postDelayed(PayWaitDialogDismissRunnable.create(this), 1000);
         }
     }
 
-    void reportAppResume() {
+    void dismissPayWaitDialog() {
         // payWaitDialog must already exist when this is called, because there is no null check.
         if (payWaitDialog.isShowing()) {
             payWaitDialog.dismiss();

@@ -75,7 +75,7 @@ public class PackagePayDetail extends BasicActivity {
     private ArrayList<PackageDetailEntity> detailList = new ArrayList<>();
     private ProgressDialog progressDialog;
     /**
-     * Number of payment queries left; each reportAppBackground call uses one, and it is reset to
+     * Number of payment queries left; each queryPayResult call uses one, and it is reset to
      * 15 after success or after the attempts run out.
      */
     private int retryCount = 15;            // 重试15次
@@ -99,7 +99,7 @@ public class PackagePayDetail extends BasicActivity {
             showProgressDialog();
             // Starts the first query right away; later queries are scheduled from onResponse every
             // two seconds.
-            reportAppBackground();
+            queryPayResult();
             // 每两秒重试一次（共重试15次，大概三十秒）
         }
     }
@@ -109,7 +109,7 @@ public class PackagePayDetail extends BasicActivity {
      * closes the dialog and reports failure. With 15 attempts two seconds apart, that is about 30
      * seconds.
      */
-    private void reportAppBackground() {
+    private void queryPayResult() {
         if (retryCount > 0) {
             retryCount--;
             // The response arrives in onResponse under the operate value "payQueryResult".
@@ -182,7 +182,7 @@ public class PackagePayDetail extends BasicActivity {
     @Override
     public void onErrorResponse(VolleyError error, String operate) {
         if ("payQueryResult".equals(operate)) {
-            handler.postDelayed(() -> reportAppBackground(), 2000);
+            handler.postDelayed(() -> queryPayResult(), 2000);
         }
     }
 
@@ -196,12 +196,12 @@ public class PackagePayDetail extends BasicActivity {
                     if ("success".equals(response.getJSONObject("data").getString("result"))) {
                         // Success waits three seconds before showing the result. This is a new
                         // Handler, not the field handler.
-                        new Handler().postDelayed(() -> reportAppResume(), 3000);
+                        new Handler().postDelayed(() -> showPaySuccess(), 3000);
                     } else {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                reportAppBackground();
+                                queryPayResult();
                             }
                         }, 2000);
                         // The return keeps the retry path from falling through to break. Behaviour
@@ -212,7 +212,7 @@ public class PackagePayDetail extends BasicActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            reportAppBackground();
+                            queryPayResult();
                         }
                     }, 2000);
                     return;
@@ -226,7 +226,7 @@ public class PackagePayDetail extends BasicActivity {
      * This relies on chargeModel set in onClick. If the activity was recreated between payment and
      * resume, chargeModel is null and this call throws.
      */
-    void reportAppResume() {
+    void showPaySuccess() {
         ToastUtil.showToast("支付成功");
         double trade_amount = chargeModel.getTrade_amount();
         LogUtil.error("PackagePayDetail", "trade_amount:" + trade_amount);

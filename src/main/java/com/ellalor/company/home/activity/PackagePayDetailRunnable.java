@@ -1,7 +1,7 @@
 package com.ellalor.company.home.activity;
 
 /**
- * Runnable that calls reportAppResume on the package pay detail when run.
+ * Runnable that calls showPaySuccess on the package pay detail when run.
  */
 final class PackagePayDetailRunnable implements Runnable {
   private final PackagePayDetail detail;
@@ -16,6 +16,6 @@ final class PackagePayDetailRunnable implements Runnable {
 
   @Override
   public void run() {
-    detail.reportAppResume();
+    detail.showPaySuccess();
   }
 }

@@ -78,7 +78,7 @@ public class DatastreamPurchaseActivity extends BasicActivity {
                     // cancelled, and anything else is reported as failure.
                     resultStatus = payResult.getResultStatus();
                     // Polling reads queryParams, so they must be rebuilt with this trade_no before
-                    // reportAppResume runs.
+                    // queryPayResult runs.
                     queryParams = EllalorApplication.getCommonParams();
                     queryParams.put("operate", "payQueryResult");
                     queryParams.put("user_id", userId);
@@ -86,9 +86,9 @@ public class DatastreamPurchaseActivity extends BasicActivity {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // 支付成功
-                        reportAppBackground();
+                        showQueryDialog();
                         // This first poll spends one of the queryRetryCount attempts.
-                        reportAppResume();
+                        queryPayResult();
                     } else {
                         // 判断resultStatus 为非"9000"则代表可能支付失败
                         // "8000"代表支付结果还在等待确认
@@ -323,7 +323,7 @@ public class DatastreamPurchaseActivity extends BasicActivity {
                         resultHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                reportAppResume();
+                                queryPayResult();
                             }
                         }, 2000);
                     }
@@ -331,7 +331,7 @@ public class DatastreamPurchaseActivity extends BasicActivity {
                     resultHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            reportAppResume();
+                            queryPayResult();
                         }
                     }, 2000);
                 }
@@ -502,13 +502,13 @@ public class DatastreamPurchaseActivity extends BasicActivity {
             queryParams.put("user_id", userId);
             queryParams.put("trade_no", tradeNo);
             payResultPending = false;
-            reportAppBackground();
-            reportAppResume();
+            showQueryDialog();
+            queryPayResult();
         }
     }
 
     // 查询支付结果，次数用完后提示支付失败
-    private void reportAppResume() {
+    private void queryPayResult() {
         if (queryRetryCount > 0) {
             queryRetryCount--;
             HttpUtils.postSigned(context, queryParams, tag, this);
@@ -520,7 +520,7 @@ public class DatastreamPurchaseActivity extends BasicActivity {
     }
 
     // 显示查询支付结果的进度框
-    private void reportAppBackground() {
+    private void showQueryDialog() {
         // Creates a new dialog each time without closing the previous one. dismissQueryDialog only
         // reaches the most recent one.
         queryDialog = new ProgressDialog(this);
