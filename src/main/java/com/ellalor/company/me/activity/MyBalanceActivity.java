@@ -59,7 +59,7 @@ public class MyBalanceActivity extends BasicActivity {
         LogUtil.error(tag, "onNewIntent");
         // Refreshing here as well as in onResume means a re-entry can send the account request
         // twice; the second response just rewrites the same values.
-        reportAppBackground();
+        loadAccount();
         String money = intent.getStringExtra("money");
         showWithdrawShareDialog(money);
     }
@@ -67,7 +67,7 @@ public class MyBalanceActivity extends BasicActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        reportAppBackground();
+        loadAccount();
     }
 
     /**
@@ -85,10 +85,10 @@ public class MyBalanceActivity extends BasicActivity {
     }
 
     /**
-     * Despite its name this requests the account data; the "operate" value doubles as the response
-     * type that onResponse switches on.
+     * Requests the account data; the "operate" value doubles as the response type that onResponse
+     * switches on.
      */
-    private void reportAppBackground() {
+    private void loadAccount() {
         // A userId of 0 is treated as not logged in: no request is sent and only a toast is shown.
         if (userId != 0) {
             Map<String, Object> paramMap = EllalorApplication.getCommonParams();
@@ -124,9 +124,7 @@ public class MyBalanceActivity extends BasicActivity {
                 startActivity(new Intent(context, MyBillsActivity.class));
                 break;
             case R.id.tv_account_withdraw:
-                // Despite its name this runs the withdrawal precondition chain, not a resume
-                // report.
-                reportAppResume();
+                startWithdraw();
                 break;
             case R.id.iv_about:
                 /*帮助中心id:476*/
@@ -159,7 +157,7 @@ public class MyBalanceActivity extends BasicActivity {
      * Checks run in a fixed order, and only the first unmet one acts: certification, then trade
      * password, then WeChat binding. Withdrawal opens only when all pass.
      */
-    protected void reportAppResume() {
+    protected void startWithdraw() {
         // 实名认证
         if (!NumberUtils.isCertified()) {
             Intent intent = new Intent(context, CertificateActivity.class);

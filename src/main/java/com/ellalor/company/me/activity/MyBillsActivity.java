@@ -190,8 +190,8 @@ public class MyBillsActivity extends BasicFragmentActivity implements ResponseCa
                     startActivity(intent);
                 } else if (!NumberUtils.isWxAuthorized()) {
                     //判断当前是否绑定授权公众号
-                    reportAppBackground();
-                    reportAppResume();
+                    showLoadingDialog();
+                    requestUserInfo();
                 } else {
                     //判断当前是否绑定微信
                     openWithdraw();
@@ -206,7 +206,7 @@ public class MyBillsActivity extends BasicFragmentActivity implements ResponseCa
      * Asks for the user's profile under the tag "MyBillsActivity". onResponse switches only on
      * "getUserInfoDetail", so this reply falls through there.
      */
-    private void reportAppResume() {
+    private void requestUserInfo() {
         Map<String, Object> params = EllalorApplication.getCommonParams();
         params.put("ssid", EllalorApplication.getSsid());
         params.put("operate", "getUserInfoDetail");
@@ -217,7 +217,7 @@ public class MyBillsActivity extends BasicFragmentActivity implements ResponseCa
     /**
      * Shows the login-info dialog with its description text cleared.
      */
-    private void reportAppBackground() {
+    private void showLoadingDialog() {
 
         View view = View.inflate(context, R.layout.view_userinfo_login, null);
         TextView tv_dialog_des = (TextView) view.findViewById(R.id.tv_dialog_des);

@@ -160,7 +160,7 @@ public class SettingActivity extends BasicActivity {
 				
 				break;
 			case R.id.exit_current_login:
-				reportAppResume();
+				showLogoutDialog();
 				break;
 		}
 	}
@@ -168,7 +168,7 @@ public class SettingActivity extends BasicActivity {
 	/**
 	 * 弹出退出登录对话框
 	 */
-	private void reportAppResume() {
+	private void showLogoutDialog() {
 		// A new dialog view is inflated on each call, while the holder is created once and bound
 		// again to every new dialog.
 		View dialogview = View.inflate(context, R.layout.dialog_exitdialog, null);

@@ -43,9 +43,9 @@ public class SexActivity extends BasicActivity {
             if ("男".equals(sex)) {
                 // Only the exact string "男" selects male; a missing extra or any other value falls
                 // through to female.
-                reportAppBackground();
+                selectMale();
             } else {
-                reportAppResume();
+                selectFemale();
             }
         }
 
@@ -54,7 +54,7 @@ public class SexActivity extends BasicActivity {
     /**
      * Selects female: sets the flags and moves the check mark from the male row to the female row.
      */
-    private void reportAppResume() {
+    private void selectFemale() {
         isFemale = true;
         isMale = false;
         Drawable drawable = getResources().getDrawable(R.mipmap.selected);
@@ -68,7 +68,7 @@ public class SexActivity extends BasicActivity {
      * Selects male: mirrors the female case, putting the check mark on the male row and clearing
      * the female row.
      */
-    private void reportAppBackground() {
+    private void selectMale() {
         isMale = true;
         isFemale = false;
         Drawable drawable = getResources().getDrawable(R.mipmap.selected);
@@ -125,12 +125,12 @@ public class SexActivity extends BasicActivity {
                 // A tap on the row that is already chosen does nothing, so the drawable is not
                 // rebuilt.
                 if (!isMale) {
-                    reportAppBackground();
+                    selectMale();
                 }
                 break;
             case R.id.uiv_female:
                 if (!isFemale) {
-                    reportAppResume();
+                    selectFemale();
                 }
                 break;
 

@@ -49,12 +49,12 @@ public class ThirdAccountActivity extends BasicActivity {
         wbId = SpUtil.getUserValue("wbId", "");
         if (!TextUtils.isEmpty(wxId)) {
             // A non-empty stored ID counts as bound: the row is disabled and its arrow removed.
-            reportAppBackground();
+            showWxBound();
         } else {
             showWxUnverified(arrowRight);
         }
         if (!TextUtils.isEmpty(wbId)) {
-            reportAppResume();
+            showWbBound();
         } else {
             showWbUnverified(arrowRight);
         }
@@ -73,9 +73,9 @@ public class ThirdAccountActivity extends BasicActivity {
     }
 
     /**
-     * Bound state for the second row, mirroring reportAppBackground.
+     * Bound state for the second row, mirroring showWxBound.
      */
-    private void reportAppResume() {
+    private void showWbBound() {
         uivWb.setEnabled(false);
         uivWb.getTv_item_info().setText("已绑定");
         uivWb.getTv_item_info().setTextColor(getResources().getColor(R.color.color_text_black));
@@ -91,7 +91,7 @@ public class ThirdAccountActivity extends BasicActivity {
 
     }
 
-    private void reportAppBackground() {
+    private void showWxBound() {
         uivWx.setEnabled(false);
         uivWx.getTv_item_info().setText("已绑定");
         uivWx.getTv_item_info().setTextColor(getResources().getColor(R.color.color_text_black));
@@ -120,7 +120,7 @@ public class ThirdAccountActivity extends BasicActivity {
             switch (tag) {
                 case "bindWeixin":
                     if ("success".equals(response.getString("result"))) {
-                        reportAppBackground();
+                        showWxBound();
                     } else {
                         // A failed bind returns the row to its unbound look, relying on the arrow
                         // drawable created in initViews.
