@@ -161,7 +161,7 @@ public class OnlineChargeActivity extends BasicActivity {
                     // Clearing the group makes every radio report unchecked, so
                     // onCheckedChanged does nothing here and does not reset the typed amount.
                     rgImmediateCharge.clearCheck();
-                    reportAppResume();
+                    clearPackageSelection();
                     // Assigned last, after the listeners triggered above have run. Input that
                     // is not a number, such as ".", leaves no mode chosen.
                     try {
@@ -178,7 +178,7 @@ public class OnlineChargeActivity extends BasicActivity {
      * Deselects every package and blanks the package description texts. Called whenever an
      * immediate amount takes over from a package choice.
      */
-    private void reportAppResume() {
+    private void clearPackageSelection() {
         for (int i = 0; i < packages.size(); i++) {
             PackageOil packageOil = packages.get(i);
             if (packageOil.isSelect()) {
@@ -275,7 +275,7 @@ public class OnlineChargeActivity extends BasicActivity {
                     selectedPosition = -1;
                     chargeMode = 1;
                     chargeAmount = 200;
-                    reportAppResume();
+                    clearPackageSelection();
                     // Done after chargeMode and chargeAmount are set. The empty text makes the
                     // watcher skip, so the preset amount stays.
                     etInputMoney.setText("");
@@ -285,7 +285,7 @@ public class OnlineChargeActivity extends BasicActivity {
                     selectedPosition = -1;
                     chargeMode = 1;
                     chargeAmount = 500;
-                    reportAppResume();
+                    clearPackageSelection();
                     etInputMoney.setText("");
                     tvChargeParticulars.setText(rbImmediate500.getText().toString());
                     break;
@@ -293,7 +293,7 @@ public class OnlineChargeActivity extends BasicActivity {
                     selectedPosition = -1;
                     chargeMode = 1;
                     chargeAmount = 1000;
-                    reportAppResume();
+                    clearPackageSelection();
                     etInputMoney.setText("");
                     tvChargeParticulars.setText(rbImmediate1000.getText().toString());
                     break;

@@ -60,10 +60,10 @@ public class ChooseAorBCombaActivity extends BasicActivity {
         tvTitle.setText("\u9009\u62e9\u8fd4\u6cb9\u5957\u9910");
         rl_title.setBackgroundColor(getResources().getColor(R.color.color_title_black));
         productAndComboEntity = getIntent().getParcelableExtra("productAndComboEntity");
-        reportAppResume();
+        showPlans();
     }
 
-    private void reportAppResume() {
+    private void showPlans() {
         if (productAndComboEntity != null) {
             // getData() is not null-checked, so an entity with no data throws here.
             List<ProductAndComboEntity.DataBean.ProductPlansBean> productPlans = productAndComboEntity.getData().getProductPlans();

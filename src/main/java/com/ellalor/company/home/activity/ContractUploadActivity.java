@@ -93,7 +93,7 @@ public class ContractUploadActivity extends BasicActivity {
         // "contractinfofromintent", so images reload from the CDN. Otherwise locally cropped files
         // are shown using the "contract_info" cache.
         if (!TextUtils.isEmpty(contractInfo)) {
-            reportAppResume();
+            showUploadedContracts();
         } else {
             //获取本地缓存中的值
             localContractInfo = SpUtil.getUserValue("contract_info", "");
@@ -152,7 +152,7 @@ public class ContractUploadActivity extends BasicActivity {
             ToastUtil.showToast("获取合同流水号失败");
         }
 
-        // Loads the paths from a previous submission in stored order. reportAppResume later
+        // Loads the paths from a previous submission in stored order. showUploadedContracts later
         // replaces them by index 0..3, which assumes this list already has at least four entries.
         contractInfo = SpUtil.getUserValue("contractinfofromintent", "");
         LogUtil.error("ContractUploadActivity", "contractinfofromintent:" + contractInfo);
@@ -168,7 +168,7 @@ public class ContractUploadActivity extends BasicActivity {
     /**
      * 当前页面返回之后从CDN加载已上传的图片
      */
-    private void reportAppResume() {
+    private void showUploadedContracts() {
         // Re-reads the stored value so that a path saved by handleSuccess is shown right away.
         contractInfo = SpUtil.getUserValue("contractinfofromintent", "");
         LogUtil.error("ContractUploadActivity", "contractinfofromintent : onresume : " + contractInfo);
@@ -326,7 +326,7 @@ public class ContractUploadActivity extends BasicActivity {
                 // Request code 69 comes back from the crop step, and starts the OSS upload of the
                 // cropped file.
                 case 69:
-                    reportAppBackground();
+                    uploadCroppedImage();
                     break;
                 default:
                     break;
@@ -364,7 +364,7 @@ public class ContractUploadActivity extends BasicActivity {
     /**
      * 将裁剪后的图片上传到OSS
      */
-    private void reportAppBackground() {
+    private void uploadCroppedImage() {
         //传递图片给服务器
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("正在上传...");
@@ -434,7 +434,7 @@ public class ContractUploadActivity extends BasicActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                reportAppResume();
+                                showUploadedContracts();
                             }
                         });
 

@@ -60,7 +60,7 @@ public class HPJinShangToInstallPadActivity extends BasicFragmentActivity {
         tvTitle.setText("前往安装");
 
         // Fragments must be fetched before showFragment, which puts them into the container.
-        reportAppResume();
+        initFragments();
         fragmentManager = getSupportFragmentManager();
         // An empty message is passed because only the fail screen reads it.
         showFragment(currentTag, "");
@@ -107,7 +107,7 @@ public class HPJinShangToInstallPadActivity extends BasicFragmentActivity {
 
 
 
-    private void reportAppResume() {
+    private void initFragments() {
         verifyingFragment = ActivityStack.getFragment(ContractUploadVerifyingFragment.class);
         failFragment = ActivityStack.getFragment(ContractUploadFailFragment.class);
         successFragment = ActivityStack.getFragment(ContractUploadSuccessFragment.class);

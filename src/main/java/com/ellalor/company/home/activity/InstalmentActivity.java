@@ -439,14 +439,14 @@ public class InstalmentActivity extends BasicFragmentActivity implements
     }
 
     private void refreshImages() {
-        Runnable runnable = this::reportAppBackground;
+        Runnable runnable = this::showCroppedImage;
         NumberUtils.runOnMain(runnable);
     }
 
     /**
      * 将裁剪后的图片显示在当前选中的ImageView上
      */
-    void reportAppBackground() {
+    void showCroppedImage() {
         imageView = instalmentPic.getIv();
         File header = new File(EllalorApplication.cacheDir, "new" + picName + ".jpg");
         if (imageView != null && header.exists()) {

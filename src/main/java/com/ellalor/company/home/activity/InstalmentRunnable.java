@@ -16,6 +16,6 @@ final class InstalmentRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.reportAppBackground();
+    activity.showCroppedImage();
   }
 }

@@ -41,15 +41,15 @@ public class PayFullSucessfulActivity extends BasicActivity{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_toinstallpad:
-                reportAppResume();
+                backToMain();
                 break;
             case R.id.rl_back:
-                reportAppResume();
+                backToMain();
                 break;
         }
     }
 
-    private void reportAppResume() {
+    private void backToMain() {
         startActivity(new Intent(PayFullSucessfulActivity.this, MainActivity.class));
         finish();
     }
@@ -62,7 +62,7 @@ public class PayFullSucessfulActivity extends BasicActivity{
 
     @Override
     public void onBackPressed() {
-        reportAppResume();
+        backToMain();
     }
 
 }
