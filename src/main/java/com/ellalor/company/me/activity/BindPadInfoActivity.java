@@ -195,10 +195,9 @@ public class BindPadInfoActivity extends BasicActivity {
      */
     private void commitBindInfo() {
         userId = (long) SpUtil.getUserValue("userId", 0L);
-        String phoneNum, travel_kilometers, maintenance_period;
-        // Despite the name, this holds the typed ICCID. It is sent as lte_4g when the pad has
-        // none.
-        phoneNum = etICCID.getText().toString().trim();
+        String iccid, travel_kilometers, maintenance_period;
+        // The typed ICCID. It is sent as lte_4g when the pad has none.
+        iccid = etICCID.getText().toString().trim();
         travel_kilometers = etBindRoute.getText().toString().trim();
         maintenance_period = etBindMaintain.getText().toString().trim();
         icCardNumber = edBindpadCardnum.getText().toString().trim();
@@ -210,7 +209,7 @@ public class BindPadInfoActivity extends BasicActivity {
                 return;
             }
         } else {
-            if (TextUtils.isEmpty(phoneNum)
+            if (TextUtils.isEmpty(iccid)
                     || TextUtils.isEmpty(icCardNumber) || TextUtils.isEmpty(travel_kilometers) || TextUtils.isEmpty(maintenance_period)) {
                 ToastUtil.showToast("信息不完整,请补充完整后提交");
                 return;
@@ -234,7 +233,7 @@ public class BindPadInfoActivity extends BasicActivity {
             if (bindPadInfo != null && !TextUtils.isEmpty(bindPadInfo.lte_4g) && !"null".equals(bindPadInfo.lte_4g)) {
                 paramMap.put("lte_4g", bindPadInfo.lte_4g);
             } else {
-                paramMap.put("lte_4g", phoneNum);
+                paramMap.put("lte_4g", iccid);
             }
             ApiRequest.requestAddPadBind(this, paramMap, "BindPadInfoActivity", this);
         }
