@@ -822,7 +822,7 @@ public class HappyCarFragment extends Fragment implements View.OnClickListener, 
         } else {
             // A missing isPassager flag means passenger, so a new user is offered the switch to
             // car owner.
-            if ((Boolean) PrefsUtils.getBoolean("isPassager", true)) {
+            if (PrefsUtils.getBoolean("isPassager", true)) {
                 carMasterRadio.setText("切换为车主");
                 carMasterRadio.setCompoundDrawables(transferIcon, null, null, null);
             } else {
@@ -1045,7 +1045,7 @@ public class HappyCarFragment extends Fragment implements View.OnClickListener, 
         }
         redBagDialog = new Dialog(context, R.style.Theme_dialog);
         View redBag = View.inflate(context, R.layout.dialog_red_bag, null);
-        if ((Boolean) PrefsUtils.getBoolean("voice", true)) {
+        if (PrefsUtils.getBoolean("voice", true)) {
             soundPool.play(soundId, 1, 1, 0, 0, 1);
         }
         redBagImage = (ImageView) redBag.findViewById(R.id.iv_redbag);
@@ -1258,7 +1258,7 @@ public class HappyCarFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void showStartButton() {
-        if ((Boolean) PrefsUtils.getBoolean("voice", true)) {
+        if (PrefsUtils.getBoolean("voice", true)) {
             soundPool.play(soundId, 1, 1, 0, 0, 1);
         }
         startText.setBackgroundResource(R.drawable.btn_start_route);
@@ -1300,7 +1300,7 @@ public class HappyCarFragment extends Fragment implements View.OnClickListener, 
                 case R.id.rb_car_master:
                     // Switching to car owner depends on driver authorisation. Switching back to
                     // passenger is immediate.
-                    if ((Boolean) PrefsUtils.getBoolean("isPassager", true)) {
+                    if (PrefsUtils.getBoolean("isPassager", true)) {
                         // Set before the check so the next updateTitleForMode does not repeat the
                         // prompt.
                         ownerSwitchDone = true;

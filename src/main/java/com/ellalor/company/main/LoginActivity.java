@@ -175,7 +175,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Res
         switch (v.getId()) {
             case R.id.tv_product_introduction:
                 Intent introIntent = new Intent(this, HelpCenterActivity.class);
-                introIntent.putExtra("productIntroduction", (String) SpUtil.getAppValue("product_introduction_page", ""));
+                introIntent.putExtra("productIntroduction", SpUtil.getAppValue("product_introduction_page", ""));
                 introIntent.putExtra("isProduct", true);
                 startActivity(introIntent);
                 break;

@@ -172,7 +172,7 @@ public class MobileWifiFragment extends BaseFragment {
                                     }
                                 }
                             }, 0, 20);
-                            tvRateTint.setText("温馨提示：" + (String) SpUtil.getAppValue("rate_end_notice", "每月流量于27日0点重置"));
+                            tvRateTint.setText("温馨提示：" + SpUtil.getAppValue("rate_end_notice", "每月流量于27日0点重置"));
 
 
                         } else {

@@ -140,7 +140,7 @@ public class PadFragment extends BaseFragment implements IndexListener {
                 // On a successful parse the "advPadUrls" cache is emptied, so the cached JSON is
                 // shown at most once.
                 SpUtil.putUserValue("advPadUrls", "");
-                Boolean isDriver = (Boolean) SpUtil.getUserValue("isDriver",
+                Boolean isDriver = SpUtil.getUserValue("isDriver",
                         true);
                 if (isDriver) {
                     List<AdvEntity.DataBean.DriverBean> driver = advEntity
@@ -210,8 +210,8 @@ public class PadFragment extends BaseFragment implements IndexListener {
             });
         }
         requestInstallMentMsg();
-        Boolean isDriver = (Boolean) SpUtil.getUserValue("isDriver", true);
-        Integer installMentType = (Integer) SpUtil.getUserValue("installMentType", 0);
+        Boolean isDriver = SpUtil.getUserValue("isDriver", true);
+        Integer installMentType = SpUtil.getUserValue("installMentType", 0);
         if (isDriver && installMentType != 0) {
         }
     }
@@ -222,7 +222,7 @@ public class PadFragment extends BaseFragment implements IndexListener {
      * branches behave the same.
      */
     private void refreshControlVisibility(){
-        Boolean isDriver = (Boolean) SpUtil.getUserValue("isDriver", true);
+        Boolean isDriver = SpUtil.getUserValue("isDriver", true);
         if (isDriver) {
             if (EllalorApplication.getSsid().startsWith("kkjl")) {
                 showVoiceBrightControls();
@@ -243,7 +243,7 @@ public class PadFragment extends BaseFragment implements IndexListener {
      * disconnect.
      */
     private void refreshControlVisibilityOnWifi(){
-        Boolean isDriver = (Boolean) SpUtil.getUserValue("isDriver", true);
+        Boolean isDriver = SpUtil.getUserValue("isDriver", true);
         if (isDriver) {
             if (EllalorApplication.getSsid().startsWith("kkjl")) {
                 showVoiceBrightControls();
@@ -306,7 +306,7 @@ public class PadFragment extends BaseFragment implements IndexListener {
             EventBus.getDefault().register(this);
         }
         EventBus.getDefault().post(statusBarColor);
-        isDriver = (Boolean) SpUtil.getUserValue("isDriver", true);
+        isDriver = SpUtil.getUserValue("isDriver", true);
         if (context != null) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             int space = NumberUtils.dpToPx(context, 8.0F);
@@ -574,7 +574,7 @@ public class PadFragment extends BaseFragment implements IndexListener {
          */
         @OnClick(R.id.btn_immediate_pay)
         public void onClick(View v) {
-            Integer installMentType = (Integer) SpUtil.getUserValue("installMentType", 0);
+            Integer installMentType = SpUtil.getUserValue("installMentType", 0);
             LogUtil.error(tag, "installMentType:" + installMentType);
             if (installMentType == 1) {
                 Intent intent = new Intent(context, HelpCenterActivity.class);

@@ -70,7 +70,7 @@ public class UserCacheUtil {
 
         if (!TextUtils.isEmpty(userModel.getUserIdDes())) {
             SpUtil.putUserValue("udId", userModel.getUserIdDes());
-            LogUtil.error("CacheUtil", "udIdDes:  " + (String) SpUtil.getUserValue("udId", ""));
+            LogUtil.error("CacheUtil", "udIdDes:  " + SpUtil.getUserValue("udId", ""));
         }
 
         //身份证号

@@ -288,7 +288,7 @@ public class ServiceNetposActivity extends BasicActivity implements BaiduMap.OnM
             tvServiceposDistance.setText("距离: " + Math.abs(distance) + "公里");
             // The image path from the outlet is appended to the stored "cdnUrl" prefix, with the
             // default drawable used as a fallback.
-            Picasso.with(this).load((String) SpUtil.getAppValue("cdnUrl", "") + selectedNetPos.getImageCompanyFront()).error(R.mipmap.servicepos_defaullt).placeholder(R.mipmap.servicepos_defaullt).into(ivServiceposThumb);
+            Picasso.with(this).load(SpUtil.getAppValue("cdnUrl", "") + selectedNetPos.getImageCompanyFront()).error(R.mipmap.servicepos_defaullt).placeholder(R.mipmap.servicepos_defaullt).into(ivServiceposThumb);
         }
         // Returning false leaves the map's own marker-click handling in effect.
         return false;

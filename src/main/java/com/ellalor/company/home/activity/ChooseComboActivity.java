@@ -94,7 +94,7 @@ public class ChooseComboActivity extends BaseActivity {
         String price = SpUtil.getUserValue("price", "");
         // The saved label is shown only when a combo type was also saved, so a leftover title
         // without a type is not displayed.
-        if (comboType != 0 && !TextUtils.isEmpty((String) SpUtil.getUserValue("title", ""))) {
+        if (comboType != 0 && !TextUtils.isEmpty(SpUtil.getUserValue("title", ""))) {
             tvActivityChoosebuyway.setText("已选择“" + SpUtil.getUserValue("title", "") + "”");
         }
         if (!TextUtils.isEmpty(price)) {

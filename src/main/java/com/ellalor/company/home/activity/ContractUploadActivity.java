@@ -177,10 +177,10 @@ public class ContractUploadActivity extends BasicActivity {
             for (String paths : contractpaths) {
                 if (paths.contains("contractImage1")) {
                     //设置图片的路径和背景
-                    LogUtil.error("ContractUploadActivity", "图片地址 :" + (String) SpUtil.getAppValue("cdnUrl", "") + paths);
+                    LogUtil.error("ContractUploadActivity", "图片地址 :" + SpUtil.getAppValue("cdnUrl", "") + paths);
                     Picasso
                             .with(context)
-                            .load((String) SpUtil.getAppValue("cdnUrl", "") + paths)
+                            .load(SpUtil.getAppValue("cdnUrl", "") + paths)
                             .fit()
                             .memoryPolicy(MemoryPolicy.NO_CACHE)
                             .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -194,7 +194,7 @@ public class ContractUploadActivity extends BasicActivity {
                 } else if (paths.contains("contractImage2")) {
                     Picasso
                             .with(context)
-                            .load((String) SpUtil.getAppValue("cdnUrl", "") + paths)
+                            .load(SpUtil.getAppValue("cdnUrl", "") + paths)
                             .fit()
                             .memoryPolicy(MemoryPolicy.NO_CACHE)
                             .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -204,7 +204,7 @@ public class ContractUploadActivity extends BasicActivity {
                 } else if (paths.contains("contractImage3")) {
                     Picasso
                             .with(context)
-                            .load((String) SpUtil.getAppValue("cdnUrl", "") + paths)
+                            .load(SpUtil.getAppValue("cdnUrl", "") + paths)
                             .fit()
                             .memoryPolicy(MemoryPolicy.NO_CACHE)
                             .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -214,7 +214,7 @@ public class ContractUploadActivity extends BasicActivity {
                 } else if (paths.contains("contractImage4")) {
                     Picasso
                             .with(context)
-                            .load((String) SpUtil.getAppValue("cdnUrl", "") + paths)
+                            .load(SpUtil.getAppValue("cdnUrl", "") + paths)
                             .fit()
                             .memoryPolicy(MemoryPolicy.NO_CACHE)
                             .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -375,7 +375,7 @@ public class ContractUploadActivity extends BasicActivity {
         if (crop.exists()) {
             final long timetemp = System.currentTimeMillis();
             if (TextUtils.isEmpty(ossBucketName)) {
-                ossBucketName = (String) SpUtil.getAppValue("ossBucketName", "");
+                ossBucketName = SpUtil.getAppValue("ossBucketName", "");
             }
             // The key holds the user id and a millisecond timestamp, so re-uploading a slot
             // creates a new object rather than overwriting the old one. The contractImageN marker

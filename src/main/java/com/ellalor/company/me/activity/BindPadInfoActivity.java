@@ -87,7 +87,7 @@ public class BindPadInfoActivity extends BasicActivity {
         }
 
         // The default is an int 0, so the cast to int holds only while the stored value is an int.
-        installmentUserType = (int) SpUtil.getUserValue("installmentUser", 0);
+        installmentUserType = SpUtil.getUserValue("installmentUser", 0);
         if (installmentUserType == 1) {
             llAgreeProtocal.setVisibility(View.GONE);
         } else if (installmentUserType == 0) {
@@ -194,7 +194,7 @@ public class BindPadInfoActivity extends BasicActivity {
      * stored. A zero userId fails silently.
      */
     private void commitBindInfo() {
-        userId = (long) SpUtil.getUserValue("userId", 0L);
+        userId = SpUtil.getUserValue("userId", 0L);
         String iccid, travel_kilometers, maintenance_period;
         // The typed ICCID. It is sent as lte_4g when the pad has none.
         iccid = etICCID.getText().toString().trim();

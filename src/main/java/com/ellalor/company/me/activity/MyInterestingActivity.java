@@ -132,7 +132,7 @@ public class MyInterestingActivity extends BasicActivity implements View.OnClick
 					tagItemView.setType(sysHabits.get(3).name);
 					tagItemView.setFront_color(sysHabits.get(3).fontColor);
 					tagItemView.setBg_color(sysHabits.get(3).bgColor);
-					Picasso.with(getApplicationContext()).load((String) PrefsUtils.get("cdnUrl", "") + sysHabits.get(3).icon).into(tagItemView.getIv());
+					Picasso.with(getApplicationContext()).load(PrefsUtils.get("cdnUrl", "") + sysHabits.get(3).icon).into(tagItemView.getIv());
 					for (int i = 0; i < personalityDetails.length; i++) {
 						LabelEntity label = new LabelEntity();
 						// substring(2) drops the first two characters of each item. An item
@@ -177,7 +177,7 @@ public class MyInterestingActivity extends BasicActivity implements View.OnClick
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						interestingLayout.setLayoutParams(params);
 						String[] labelDetails = sysHabits.get(i).content.split("\\|");
-						Picasso.with(getApplicationContext()).load((String) PrefsUtils.get("cdnUrl", "") + sysHabits.get(i).icon).into(interestingLayout.getIv());
+						Picasso.with(getApplicationContext()).load(PrefsUtils.get("cdnUrl", "") + sysHabits.get(i).icon).into(interestingLayout.getIv());
 						final String type = sysHabits.get(i).name;
 						interestingLayout.setDatas(labelDetails);
 						interestingLayout.setBg_color(sysHabits.get(i).bgColor);

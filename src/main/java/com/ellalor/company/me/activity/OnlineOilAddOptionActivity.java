@@ -167,7 +167,7 @@ public class OnlineOilAddOptionActivity extends BasicActivity implements View.On
                         // Only the first entry in data is ever shown, reported and linked. A
                         // "success" result with an empty list shows nothing and no toast.
                         if ("success".equals(adEntity.result) && adEntity.data.size() > 0) {
-                            Picasso.with(context).load((String) PrefsUtils.getObject("cdnUrl", "") + adEntity.data.get(0).url).into(adImageView);
+                            Picasso.with(context).load(PrefsUtils.getObject("cdnUrl", "") + adEntity.data.get(0).url).into(adImageView);
                             // The show event is reported only for adverts that carry an id. The
                             // click report in onClick has no such check.
                             if (adEntity.data.get(0).advertid != null) {

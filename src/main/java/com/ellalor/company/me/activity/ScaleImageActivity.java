@@ -39,7 +39,7 @@ public class ScaleImageActivity extends Activity {
 				if (imageurl.startsWith("http")){
 					Picasso.with(this).load(imageurl).placeholder(R.mipmap.head_me).error(R.mipmap.head_me).into(imageView);
 				} else {
-					Picasso.with(this).load((String) PrefsUtils.getValue("cdnUrl","")+imageurl).placeholder(R.mipmap.head_me).error(R.mipmap.head_me).into(imageView);
+					Picasso.with(this).load(PrefsUtils.getValue("cdnUrl","")+imageurl).placeholder(R.mipmap.head_me).error(R.mipmap.head_me).into(imageView);
 				}
 			} else {
 				Picasso.with(this).load("11").placeholder(R.mipmap.head_me).error(R.mipmap.head_me).into(imageView);

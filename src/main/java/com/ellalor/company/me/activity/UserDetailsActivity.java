@@ -123,11 +123,11 @@ public class UserDetailsActivity extends RegionBaseActivity implements OnClickLi
 	}
 	
 	private void loadUserInfo(){
-		nicknameText.setText((String)PrefsUtils.get("nickName",""));
-		sexText.setText((String)PrefsUtils.get("sex",""));
-		occupationText.setText((String)PrefsUtils.get("job",""));
-		regionText.setText((String)PrefsUtils.get("region",""));
-		realNameText.setText((String)PrefsUtils.get("realName",""));
+		nicknameText.setText(PrefsUtils.get("nickName",""));
+		sexText.setText(PrefsUtils.get("sex",""));
+		occupationText.setText(PrefsUtils.get("job",""));
+		regionText.setText(PrefsUtils.get("region",""));
+		realNameText.setText(PrefsUtils.get("realName",""));
 	}
 	
 	private void bindClickListeners() {
@@ -188,7 +188,7 @@ public class UserDetailsActivity extends RegionBaseActivity implements OnClickLi
 				}
 			});
 		} else {
-			String imageurl = (String) PrefsUtils.get("imageurl", "");
+			String imageurl = PrefsUtils.get("imageurl", "");
 			Logger.debug("imageurl--------", imageurl);
 			if (!TextUtils.isEmpty(imageurl)) {
 				// A URL that already starts with "http" is used as it is. Any other value is a
@@ -196,7 +196,7 @@ public class UserDetailsActivity extends RegionBaseActivity implements OnClickLi
 				if (imageurl.startsWith("http")) {
 					Picasso.with(this).load(imageurl).placeholder(R.mipmap.head_me).error(R.mipmap.head_me).into(headImage);
 				} else {
-					Picasso.with(this).load((String)PrefsUtils.getSetting("cdnUrl", "") + imageurl).placeholder(R.mipmap.head_me).error(R.mipmap.head_me).into(headImage);
+					Picasso.with(this).load(PrefsUtils.getSetting("cdnUrl", "") + imageurl).placeholder(R.mipmap.head_me).error(R.mipmap.head_me).into(headImage);
 				}
 			} else headImage.setImageResource(R.mipmap.head_me);
 		}
@@ -213,7 +213,7 @@ public class UserDetailsActivity extends RegionBaseActivity implements OnClickLi
 			break;
 		case R.id.iv_userdetail_head://查看头像
 			Intent intent = new Intent(UserDetailsActivity.this,ScaleImageActivity.class);
-			intent.putExtra("url", (String) PrefsUtils.get("imageurl", ""));
+			intent.putExtra("url", PrefsUtils.get("imageurl", ""));
 			startActivity(intent);
 			overridePendingTransition(R.anim.activity_scale_open, 0);
 			break;

@@ -187,7 +187,7 @@ public class UserInfoActivity extends RegionBaseActivity implements OnWheelChang
         } else if (imageurl.startsWith("http")) {
             Picasso.with(this).load(imageurl).placeholder(R.mipmap.head_me).error(R.mipmap.head_me).into(this.civHead);
         } else {
-            Picasso.with(this).load((String) SpUtil.getAppValue("cdnUrl", "") + imageurl).placeholder(R.mipmap.head_me).error(R.mipmap.head_me).into(this.civHead);
+            Picasso.with(this).load(SpUtil.getAppValue("cdnUrl", "") + imageurl).placeholder(R.mipmap.head_me).error(R.mipmap.head_me).into(this.civHead);
         }
     }
 
@@ -346,7 +346,7 @@ public class UserInfoActivity extends RegionBaseActivity implements OnWheelChang
                         // prefix "img", user 42, time 1700000000000 gives
                         // "img/user/42/headImg/1700000000000.jpg"; userId falls back to 0 when
                         // unset.
-                        final String imgUrl = (String) SpUtil.getAppValue("ossPathPrefix", "") + "/user/" + String.valueOf(SpUtil.getUserValue("userId", Long.valueOf(0L))) + "/headImg/" + this.uploadTimestamp + ".jpg";
+                        final String imgUrl = SpUtil.getAppValue("ossPathPrefix", "") + "/user/" + String.valueOf(SpUtil.getUserValue("userId", Long.valueOf(0L))) + "/headImg/" + this.uploadTimestamp + ".jpg";
                         PutObjectRequest put = new PutObjectRequest(this.ossBucket, imgUrl, f.getAbsolutePath());
                         OssUploader.upload(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                             @Override

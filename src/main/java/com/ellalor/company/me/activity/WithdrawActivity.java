@@ -121,8 +121,8 @@ public class WithdrawActivity extends BasicActivity {
                 // keep whatever the last valid input set.
                 if (moneyStr > SpUtil.getUserValue("passenger_balance", 0F)) {
                     showWarning("提现金额超出本次可提现金额");
-                } else if (moneyStr < Float.parseFloat(((String) SpUtil.getAppValue
-                        ("withDrawMinAmount", "1.25")))) {
+                } else if (moneyStr < Float.parseFloat(SpUtil.getAppValue
+                        ("withDrawMinAmount", "1.25"))) {
                     showWarning("最低提现金额为" + SpUtil.getAppValue("withDrawMinAmount", "1.25") + "元");
                     tvSubmit.setEnabled(false);
                     tv_handling_fee.setText("0.0元");
@@ -207,11 +207,11 @@ public class WithdrawActivity extends BasicActivity {
                         // and throw if they are not numeric.
                         if ((float) moneyStr > SpUtil.getUserValue("passenger_balance", 0F)) {
                             ToastUtil.showToast("提现金额超出本次可提现金额");
-                        } else if (moneyStr > Float.parseFloat(((String) SpUtil.getAppValue
-                                ("withDrawMaxAmount", "50")))) {
+                        } else if (moneyStr > Float.parseFloat(SpUtil.getAppValue
+                                ("withDrawMaxAmount", "50"))) {
                             ToastUtil.showToast("提现金额超出本次可提现金额");
-                        } else if (moneyStr < Float.parseFloat(((String) SpUtil.getAppValue
-                                ("withDrawMinAmount", "1.25")))) {
+                        } else if (moneyStr < Float.parseFloat(SpUtil.getAppValue
+                                ("withDrawMinAmount", "1.25"))) {
                             ToastUtil.showToast("提现金额低于最低提现金额");
                         } else if (moneyStr == 0) {
                             ToastUtil.showToast("请输入大于0的金额");

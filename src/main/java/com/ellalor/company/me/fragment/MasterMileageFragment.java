@@ -159,7 +159,7 @@ public class MasterMileageFragment extends Fragment implements View.OnClickListe
         // The ad image loads only when an ad path exists. It is joined to the CDN prefix, and a
         // show is recorded only when an image code is also present.
         if (!TextUtils.isEmpty(adUrl)) {
-            Picasso.with(getActivity()).load((String) PrefsUtils.getString("cdnUrl", "") + adUrl).into(advImage);
+            Picasso.with(getActivity()).load(PrefsUtils.getString("cdnUrl", "") + adUrl).into(advImage);
             if (!TextUtils.isEmpty(imageCode)) {
                 AdStatistics.recordShow(context, imageCode);
             }

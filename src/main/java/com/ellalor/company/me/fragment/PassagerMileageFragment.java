@@ -222,8 +222,8 @@ public class PassagerMileageFragment extends Fragment {
 							// The emptiness check is on the concatenation, so it passes whenever
 							// either the CDN prefix or the relative URL is non-empty; a missing
 							// relative URL still loads the bare prefix.
-							if (hostActivity != null && !TextUtils.isEmpty((String) PrefsUtils.getObject("cdnUrl", "") + adEntity.data.get(0).url))
-								Picasso.with(hostActivity).load((String) PrefsUtils.getObject("cdnUrl", "") + adEntity.data.get(0).url).into(adImage);
+							if (hostActivity != null && !TextUtils.isEmpty(PrefsUtils.getObject("cdnUrl", "") + adEntity.data.get(0).url))
+								Picasso.with(hostActivity).load(PrefsUtils.getObject("cdnUrl", "") + adEntity.data.get(0).url).into(adImage);
 
 							if (adEntity.data.get(0).advertid != null) {
 								AdStatistics.reportDisplay(hostActivity, adEntity.data.get(0).advertid);

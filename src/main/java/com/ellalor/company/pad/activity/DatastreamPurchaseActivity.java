@@ -175,7 +175,7 @@ public class DatastreamPurchaseActivity extends BasicActivity {
         // count triggers the contact-support dialog.
         maxRate = intent.getDoubleExtra("maxRate", 0d);
         payRate = intent.getDoubleExtra("payRate", 0d);
-        rateListJson = (String) SpUtil.getAppValue("unicomRateList", "");
+        rateListJson = SpUtil.getAppValue("unicomRateList", "");
         tvTitle.setText("流量购买");
         tvDatastreamTint.setText("温馨提示：" + SpUtil.getAppValue("ratePayRateNotice", ""));
         unselectedIcon = getResources().getDrawable(R.mipmap.pay_unselected);
