@@ -107,7 +107,7 @@ public class PurchasePayDialogViewHolder {
                         // Alipay sends pay_channel "0" and sets both static mode fields to 2;
                         // WeChat uses "1" and 1. These values belong together.
                         installOrderMap.put("pay_channel", "0");
-                        HelpCenterActivity.PAY_TYPE_CURRENT = 2;
+                        HelpCenterActivity.PAY_TYPE_CURRENT = HelpCenterActivity.PAY_TYPE_ALIPAY;
                         HirePurchaseActivity.payMode = 2;
                         ApiRequest.getInstallOrder(context, installOrderMap, tag, listener);
                     }
@@ -115,7 +115,7 @@ public class PurchasePayDialogViewHolder {
                     SpUtil.putUserValue("isWeChartPay", true);
                     if (null != installOrderMap){
                         installOrderMap.put("pay_channel", "1");
-                        HelpCenterActivity.PAY_TYPE_CURRENT = 1;
+                        HelpCenterActivity.PAY_TYPE_CURRENT = HelpCenterActivity.PAY_TYPE_WX;
                         HirePurchaseActivity.payMode = 1;
                         // This flag is set before the request, so the WeChat pay result screen can
                         // recognise an installment payment when it returns.
