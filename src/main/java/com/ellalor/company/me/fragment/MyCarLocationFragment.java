@@ -327,11 +327,10 @@ public class MyCarLocationFragment extends Fragment{
          * 车标不在可视范围内
          */
         Point currentLatLngScreenPosition = baiduMap.getProjection().toScreenLocation(currentLatLng);
-        // True when the new car point lies outside the screen bounds in either axis, despite the
-        // name.
-        boolean isPointOnScreen = (currentLatLngScreenPosition.x > ScreenUtils.getScreenWidth(getActivity()) || currentLatLngScreenPosition.y > ScreenUtils
+        // True when the new car point lies outside the screen bounds in either axis.
+        boolean isPointOffScreen = (currentLatLngScreenPosition.x > ScreenUtils.getScreenWidth(getActivity()) || currentLatLngScreenPosition.y > ScreenUtils
                 .getScreenHeight(getActivity())) || ((currentLatLngScreenPosition.x < 0) || (currentLatLngScreenPosition.y < 0));
-        if (isPointOnScreen) { // 当没有点在当前屏幕中时，将地图状态更新到起始点位置
+        if (isPointOffScreen) { // 当没有点在当前屏幕中时，将地图状态更新到起始点位置
             MapStatus mapStatus = new MapStatus.Builder().target(lastLatLng).build();
             MapStatusUpdate mapStatusUpdata = MapStatusUpdateFactory.newMapStatus(mapStatus);
             baiduMap.animateMapStatus(mapStatusUpdata, 1000); // 动画过度到起始点位置

@@ -269,7 +269,7 @@ public class HirePurchaseActivity extends BaseActivity {
 	@Override
 	public void onResponse(JSONObject response, String operate) {
 		LogUtil.error("HirePurchaseActivity", response.toString());
-		JSONObject errorObject;
+		JSONObject orderResult;
 		switch (operate) {
 		case "queryInstalmentDetailInfo":
 			try {
@@ -388,26 +388,25 @@ public class HirePurchaseActivity extends BaseActivity {
 				if (dataJSONObject != null) {
 					Integer code = dataJSONObject.getInteger("code");
 					// code 0 means the order was created. Any other code closes the current dialog
-					// and shows the server's msg. The payment fields are read from data.result,
-					// which despite the variable name is the success payload.
+					// and shows the server's msg. The payment fields are read from data.result.
 					if (code == 0) {
-						errorObject = dataJSONObject.getJSONObject("result");
-						if (errorObject != null) {
-							orderNo = errorObject.getString("orderNo");
-							payableMoney = errorObject.getString("payableMoney");
+						orderResult = dataJSONObject.getJSONObject("result");
+						if (orderResult != null) {
+							orderNo = orderResult.getString("orderNo");
+							payableMoney = orderResult.getString("payableMoney");
 
 							// orderNo and payableMoney are saved before payment starts, so the
 							// later order query can refer to this order.
 							if (payMode == 1) {
 								// 微信支付
 								LogUtil.error("HirePurchaseActivity", "微信支付返回的参数" + response.toJSONString());
-								JSONObject payInfoJson = JSONObject.parseObject(errorObject.getString("payInfo"));
+								JSONObject payInfoJson = JSONObject.parseObject(orderResult.getString("payInfo"));
 
 								startWxPay(payInfoJson);
 
 							} else if (payMode == 2) {
 								// 支付宝支付
-								String payInfo = errorObject.getString("payInfo");
+								String payInfo = orderResult.getString("payInfo");
 								startAlipay(payInfo);
 							}
 
