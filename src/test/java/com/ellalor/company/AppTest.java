@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -83,6 +84,24 @@ public abstract class AppTest {
             queue.set(null, null);
         }
         server.stop();
+        // So do the app's timers (the pollers of screens a test leaves open), which on a phone go
+        // with the process: left running, they would poll the next test's gateway as its user.
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().equals("java.util.TimerThread") && t.getName().startsWith("Timer-")) {
+                Field tasks = t.getClass().getDeclaredField("queue");
+                Field more = t.getClass().getDeclaredField("newTasksMayBeScheduled");
+                tasks.setAccessible(true);
+                more.setAccessible(true);
+                Object timerQueue = tasks.get(t);
+                synchronized (timerQueue) {
+                    more.setBoolean(t, false);
+                    Method clear = timerQueue.getClass().getDeclaredMethod("clear");
+                    clear.setAccessible(true);
+                    clear.invoke(timerQueue);
+                    timerQueue.notify();
+                }
+            }
+        }
     }
 
     /** Runs the main looper (and so the replies that Volley posts to it) until the condition holds. */
