@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -39,7 +40,10 @@ public class ContractTest extends JobTest {
     public void c6UploadSignedContract() throws IOException {
         JSONObject driver = installedOnInstalments("13800000601", 3);
         MainActivity main = DriverAuthTest.start();
-        click(DriverAuthTest.step(main, 2, "前往安装"));
+        // the page shows "前往安装" disabled until the install step has been read
+        Button[] install = new Button[1];
+        idleUntil(() -> (install[0] = DriverAuthTest.step(main, 2, "前往安装")).isEnabled());
+        click(install[0]);
         Intent next = nextStarted(main);
         assertEquals(ContractUploadActivity.class.getName(), next.getComponent().getClassName());
 
