@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.utils.ApiClient;
 import com.ellalor.company.utils.Logger;
+import com.ellalor.company.utils.EncryptUtil;
 import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.utils.TaskExecutor;
 import com.ellalor.company.utils.ToastUtil;
@@ -159,7 +160,7 @@ public class ForgetSecretActivity extends BasicActivity implements View.OnClickL
 					String result = jsonObject.getString("result");
 					String data = jsonObject.getString("data");
 					if ("success".equals(result)) {
-						PrefsUtils.putString("payPassword", newPassword);
+						PrefsUtils.putString("payPassword", EncryptUtil.encrypt(newPassword));
 						ToastUtil.show("重置密码成功");
 
 						finish();

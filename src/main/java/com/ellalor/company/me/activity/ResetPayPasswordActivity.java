@@ -25,6 +25,7 @@ import com.ellalor.company.R;
 import com.ellalor.company.utils.ApiClient;
 import com.ellalor.company.utils.ViewUtil;
 import com.ellalor.company.utils.Logger;
+import com.ellalor.company.utils.EncryptUtil;
 import com.ellalor.company.utils.PrefsUtils;
 import com.ellalor.company.utils.ToastUtil;
 import com.ellalor.company.base.BasicActivity;
@@ -203,13 +204,13 @@ public class ResetPayPasswordActivity extends BasicActivity implements View.OnCl
 				} else {
 					Logger.debug("tzh", "strold" + "***");
 					Logger.debug("tzh", "***");
-					if (!oldPassword.equals(payPassword)) {
+					if (!EncryptUtil.encrypt(oldPassword).equals(payPassword)) {
 						ToastUtil.show("原密码输入错误 ！");
 						oldPasswordEdit.setText("");
 						reNewPasswordEdit.setText("");
 						newPasswordEdit.setText("");
 					} else {
-						validateInputs(payPassword);
+						validateInputs(oldPassword);
 					}
 				}
 			}
@@ -293,7 +294,7 @@ public class ResetPayPasswordActivity extends BasicActivity implements View.OnCl
 						String data = response.getString("data");
 						if ("success".equals(result)) {
 							ToastUtil.show("重置密码成功");
-							PrefsUtils.put("payPassword", reNewPassword);
+							PrefsUtils.put("payPassword", EncryptUtil.encrypt(reNewPassword));
 							showSuccessDialog();
 						} else if ("fail".equals(result)) {
 								ToastUtil.show(data+"原密码");
@@ -336,7 +337,7 @@ public class ResetPayPasswordActivity extends BasicActivity implements View.OnCl
         oldPassword = oldPasswordEdit.getText().toString().trim();
         passwordRegex = "\\d{6}";
         if (!oldPassword.matches(passwordRegex)){
-			if (!oldPassword.equals(payPassword)){
+			if (!EncryptUtil.encrypt(oldPassword).equals(payPassword)){
 				ToastUtil.show("当前密码与绑定密码不一致！");
 			} else {
 				if (oldPassword.matches("")){

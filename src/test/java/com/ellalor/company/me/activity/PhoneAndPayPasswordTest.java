@@ -67,7 +67,7 @@ public class PhoneAndPayPasswordTest extends MeAppTest {
     @Test
     public void forgottenPayPassword() {
         JSONObject me = signIn("13800000064", u -> u.put("tradepassword", EncryptUtil.encrypt("111111")));
-        PrefsUtils.put("payPassword", "111111"); // as the last change on this phone stored it
+        PrefsUtils.put("payPassword", EncryptUtil.encrypt("111111")); // as the last change on this phone stored it
         ResetPayPasswordActivity reset = Robolectric.buildActivity(ResetPayPasswordActivity.class).setup().get();
         click(reset, R.id.tv_activity_ResetPayPassword_OldPassword_Hint);
         ForgetSecretActivity forget = Robolectric.buildActivity(ForgetSecretActivity.class, shadowOf(reset).getNextStartedActivity()).setup().get();
@@ -79,7 +79,9 @@ public class PhoneAndPayPasswordTest extends MeAppTest {
         click(forget, R.id.btn_acvitity_ChangeBindedCelephone_next);
         toast("重置密码成功");
         assertEquals(EncryptUtil.encrypt("333333"), me.getString("tradepassword"));
+        assertEquals(EncryptUtil.encrypt("333333"), PrefsUtils.get("payPassword", "")); // the phone keeps no plain text
         changePayPassword("333333", "444444");
         assertEquals(EncryptUtil.encrypt("444444"), me.getString("tradepassword"));
+        assertEquals(EncryptUtil.encrypt("444444"), PrefsUtils.get("payPassword", ""));
     }
 }
