@@ -1,5 +1,8 @@
 package com.ellalor.company.car.viewholder;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -55,9 +58,10 @@ public class CallPadServiceViewHolder {
             case R.id.tv_dialog_ok:
                 // The dialog is dismissed before the call starts.
                 DialogUtil.dismissCurrentDialog();
-                // ACTION_CALL dials at once without showing the dialer, so the app needs the
-                // CALL_PHONE permission.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
+                // ACTION_CALL dials at once without showing the dialer; without the CALL_PHONE
+                // permission the dialer opens with the number.
+                Intent intent = new Intent(ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                        ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                 context.startActivity(intent);
                 break;
         }

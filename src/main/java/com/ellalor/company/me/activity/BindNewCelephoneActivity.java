@@ -1,5 +1,8 @@
 package com.ellalor.company.me.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -83,9 +86,10 @@ public class BindNewCelephoneActivity extends BasicActivity implements android.v
 			bt_dial_confirm.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// ACTION_CALL places the call directly instead of opening the dialer. This
-					// requires the CALL_PHONE permission to be granted.
-					Intent intent1 =new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
+					// ACTION_CALL places the call directly; without the CALL_PHONE permission
+					// the dialer opens instead.
+					Intent intent1 = new Intent(ContextCompat.checkSelfPermission(v.getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+							? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
 					startActivity(intent1);
 				}
 			});

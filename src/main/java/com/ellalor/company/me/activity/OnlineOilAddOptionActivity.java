@@ -1,5 +1,8 @@
 package com.ellalor.company.me.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -203,9 +206,10 @@ public class OnlineOilAddOptionActivity extends BasicActivity implements View.On
         btnCertain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ACTION_CALL places the call directly rather than opening the dialer. The text is
+                // ACTION_CALL places the call directly, ACTION_DIAL without the permission. The text is
                 // trimmed so stray spaces in the layout do not reach the tel: URI.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tv_dial_number.getText().toString().trim()));
+                Intent intent = new Intent(ContextCompat.checkSelfPermission(v.getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                        ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + tv_dial_number.getText().toString().trim()));
                 startActivity(intent);
                 dialogBusinessTalks.dismiss();
             }

@@ -1,5 +1,8 @@
 package com.ellalor.company.me.fragment;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -508,8 +511,9 @@ public class MyInsureFragment extends Fragment implements AdapterView.OnItemClic
             @Override
             public void onClick(View v) {
                 // The number dialled is whatever text the dialog layout shows, trimmed.
-                // ACTION_CALL dials directly and needs the CALL_PHONE permission.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tv_dial_number.getText().toString().trim()));
+                // ACTION_CALL dials directly; without the CALL_PHONE permission the dialer opens.
+                Intent intent = new Intent(ContextCompat.checkSelfPermission(v.getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                        ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + tv_dial_number.getText().toString().trim()));
                 startActivity(intent);
 
                 dialogBusinessTalks.dismiss();

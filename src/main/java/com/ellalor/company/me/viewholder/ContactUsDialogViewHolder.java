@@ -1,5 +1,8 @@
 package com.ellalor.company.me.viewholder;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,10 +52,11 @@ public class ContactUsDialogViewHolder {
                 DialogUtil.dismissCurrentDialog();
                 break;
             case R.id.tv_dialog_ok:
-                // The dialog closes before the call starts. ACTION_CALL dials without confirmation
-                // and needs the CALL_PHONE permission.
+                // The dialog closes before the call starts. ACTION_CALL dials without confirmation;
+                // without the CALL_PHONE permission the dialer opens.
                 DialogUtil.dismissCurrentDialog();
-                final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
+                final Intent intent = new Intent(ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                        ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                 context.startActivity(intent);
                 break;
         }

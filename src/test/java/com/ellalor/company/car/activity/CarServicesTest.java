@@ -123,7 +123,7 @@ public class CarServicesTest extends ScreensTest {
         click(pos.findViewById(R.id.tv_contact_servicepos));
         click(DialogUtil.currentDialog.findViewById(R.id.tv_dialog_ok));
         Intent call = shadowOf(pos).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction()); // the call permission is not granted
         assertEquals("01062000002", call.getData().getSchemeSpecificPart().trim());
     }
 

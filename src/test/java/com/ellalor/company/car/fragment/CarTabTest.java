@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -86,8 +87,13 @@ public class CarTabTest extends ScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.tv_dialog_ok));
         Intent call = shadowOf(car).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction()); // the call permission is not granted
         assertEquals("tel:" + car.getString(R.string.service_phone), call.getData().toString());
+        shadowOf(car.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(list).performItemClick(2);
+        shadowOf(getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok));
+        assertEquals(Intent.ACTION_CALL, shadowOf(car).getNextStartedActivity().getAction());
     }
 
     /** F3: the car tab's "maintenance" shows the mileage left until the next service. */

@@ -76,7 +76,7 @@ public class AccountScreensTest extends MeAppTest {
         click(choose, R.id.rl_bindnewcelephoneactivity_manservice);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_dial_confirm).performClick();
         Intent call = shadowOf(choose).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction()); // the call permission is not granted
         assertEquals("tel:4000000000", call.getDataString());
     }
 

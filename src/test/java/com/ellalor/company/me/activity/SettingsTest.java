@@ -115,7 +115,7 @@ public class SettingsTest extends MeAppTest {
         click(contact, R.id.rl_activity_contactus_callphone);
         DialogUtil.currentDialog.findViewById(R.id.tv_dialog_ok).performClick();
         Intent call = nextStarted(contact);
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction()); // the call permission is not granted
         assertEquals(Uri.parse("tel:" + number), call.getData());
     }
 
