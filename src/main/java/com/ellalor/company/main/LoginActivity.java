@@ -274,22 +274,31 @@ public class LoginActivity extends Activity implements View.OnClickListener, Res
             public void run() {
                 String urlString = "" + wxAccessParams + "&grant_type=authorization_code";
                 String weixinJsonResult = HttpUtils.doGet(urlString);
-                if (weixinJsonResult != null) {
-                    JSONObject jsonObj = JSON.parseObject(weixinJsonResult);
-                    String access_token = jsonObj.getString("access_token");
-                    String openid = jsonObj.getString("openid");
-                    String url = "" + access_token + "&openid=" + openid;
-                    String weixinstrJsonResult = HttpUtils.doGet(url);
-                    wxUser = (JSONObject) JSON.parse(weixinstrJsonResult);
-                    if (wxUser != null) {
-                        if (wxUser.getString("openid") != null && wxUser.getString("headimgurl") != null && wxUser.getString("nickname") != null) {
-                            postWxLogin();
+                try {
+                    if (weixinJsonResult != null) {
+                        JSONObject jsonObj = JSON.parseObject(weixinJsonResult);
+                        String access_token = jsonObj.getString("access_token");
+                        String openid = jsonObj.getString("openid");
+                        String url = "" + access_token + "&openid=" + openid;
+                        String weixinstrJsonResult = HttpUtils.doGet(url);
+                        wxUser = (JSONObject) JSON.parse(weixinstrJsonResult);
+                        if (wxUser != null) {
+                            if (wxUser.getString("openid") != null && wxUser.getString("headimgurl") != null && wxUser.getString("nickname") != null) {
+                                postWxLogin();
+                            } else {
+                                DialogUtil.dismissCurrentDialog();
+                            }
                         } else {
                             DialogUtil.dismissCurrentDialog();
                         }
+
+
+                    } else {
+                        DialogUtil.dismissCurrentDialog();
                     }
-
-
+                } catch (com.alibaba.fastjson.JSONException | ClassCastException e) {
+                    // WeChat's answer was not the JSON object expected
+                    DialogUtil.dismissCurrentDialog();
                 }
 
             }

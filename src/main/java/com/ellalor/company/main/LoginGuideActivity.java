@@ -299,23 +299,34 @@ public class LoginGuideActivity extends Activity implements View.OnClickListener
 			public void run() {
 				String accessTokenUrl = "" + accessTokenParams + "&grant_type=authorization_code";
 				String tokenResult = HttpUtil.get(accessTokenUrl);
-				if (tokenResult != null) {
-					JSONObject tokenObj = JSON.parseObject(tokenResult);
-					String accessToken = tokenObj.getString("access_token");
-					String openId = tokenObj.getString("openid");
-					String userUrl = "" + accessToken + "&openid=" + openId;
-					String wxUserInfo = HttpUtil.get(userUrl);
-					wxUser = (JSONObject) JSON.parse(wxUserInfo);
-					if (wxUser != null) {
-						if (wxUser.getString("openid") != null &&
-								wxUser.getString("headimgurl") != null &&
-								wxUser.getString("nickname") != null) {
-							loginWithUserInfo();
-						} else {
-							if (loadingDialog != null && loadingDialog.isShowing()) {
-								loadingDialog.cancel();
+				try {
+					if (tokenResult != null) {
+						JSONObject tokenObj = JSON.parseObject(tokenResult);
+						String accessToken = tokenObj.getString("access_token");
+						String openId = tokenObj.getString("openid");
+						String userUrl = "" + accessToken + "&openid=" + openId;
+						String wxUserInfo = HttpUtil.get(userUrl);
+						wxUser = (JSONObject) JSON.parse(wxUserInfo);
+						if (wxUser != null) {
+							if (wxUser.getString("openid") != null &&
+									wxUser.getString("headimgurl") != null &&
+									wxUser.getString("nickname") != null) {
+								loginWithUserInfo();
+							} else {
+								if (loadingDialog != null && loadingDialog.isShowing()) {
+									loadingDialog.cancel();
+								}
 							}
+						} else if (loadingDialog != null && loadingDialog.isShowing()) {
+							loadingDialog.cancel();
 						}
+					} else if (loadingDialog != null && loadingDialog.isShowing()) {
+						loadingDialog.cancel();
+					}
+				} catch (com.alibaba.fastjson.JSONException | ClassCastException e) {
+					// WeChat's answer was not the JSON object expected
+					if (loadingDialog != null && loadingDialog.isShowing()) {
+						loadingDialog.cancel();
 					}
 				}
 			}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -28,6 +29,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -221,12 +223,17 @@ public class LoginTest extends AppTest {
     @Test
     public void a5_weChatGrantsTheCode() throws Exception {
         installWeChat();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         click(login.findViewById(R.id.iv_weixinlogin));
         try {
             weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1");
             assertTrue(LoginActivity.weixinLoginPending);
             assertTrue(LoginActivity.wxAccessParams.endsWith("&code=wx-code-1"));
+            // back on the login screen, WeChat's token cannot be had here: the wait closes
+            Dialog wait = DialogUtil.currentDialog;
+            screen.pause().resume();
+            idleUntil(() -> !wait.isShowing());
         } finally {
             LoginActivity.weixinLoginPending = false;
         }
