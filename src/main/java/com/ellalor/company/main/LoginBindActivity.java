@@ -143,6 +143,8 @@ public class LoginBindActivity extends BasicActivity implements View.OnClickList
 			
 			@Override
 			public void onError(VolleyError arg0) {
+				dismissLoadingDialog();
+				ToastUtil.show(getString(R.string.network_fail));
 			}
 			@Override
 			public void onResponse(JSONObject jsonObject) {

@@ -12,10 +12,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ellalor.company.JobTest;
 import com.ellalor.company.R;
+import com.ellalor.company.global.EllalorApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The other versions' sign-in screens, each opened from its own intent. */
@@ -107,6 +109,12 @@ public class SignInScreensTest extends JobTest {
         LoginBindActivity bind = Robolectric.buildActivity(LoginBindActivity.class, wx).setup().get();
         type(bind, R.id.et_loginbind_phone, "13800000124");
         type(bind, R.id.et_loginbind_pwd, "abc123");
+        // with the gateway out of reach the wait closes and says so
+        EllalorApplication.setApiUrl("http://127.0.0.1:1/gateway?p=");
+        click(bind.findViewById(R.id.btn_loginbind_entry));
+        idleUntil(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        EllalorApplication.setApiUrl(server.apiUrl());
         click(bind.findViewById(R.id.btn_loginbind_entry));
         assertEquals(MainActivity.class.getName(), nextStarted(bind).getComponent().getClassName());
         assertEquals("wx-2", server.user("13800000124").getString("wxId"));
