@@ -1,5 +1,6 @@
 package com.ellalor.company.usertypeb;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.ellalor.company.R;
+import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.SignedInTest;
 import com.ellalor.company.home.activity.ExchangeResultActivity;
 import com.ellalor.company.home.activity.PackageOilOptionActivity;
@@ -23,6 +25,7 @@ import com.ellalor.company.home.activity.RouteOilDetailActivity;
 import com.ellalor.company.usertypeb.widget.graphview.LineGraphView;
 import com.ellalor.company.utils.DialogUtil;
 import com.ellalor.company.utils.SpUtil;
+import com.ellalor.company.usertypeb.fragment.DiscountRechargeFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,6 +136,13 @@ public class DiscountOilTest extends SignedInTest {
         PayTask.setResultStatus("9000");
         detail.findViewById(R.id.discount_recharge).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_pay_alipay).performClick();
+        idleLonger(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        // back from a WeChat payment with the gateway out of reach, the tries run out too
+        EllalorApplication.setApiUrl("http://127.0.0.1:1/gateway?p=");
+        ShadowToast.reset();
+        DiscountRechargeFragment.payPending = true; // as WXPayEntryActivity sets it
+        getInstrumentation().callActivityOnPause(pay);
+        getInstrumentation().callActivityOnResume(pay);
         idleLonger(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(pay).getNextStartedActivity());
         assertTrue(server.orders.values().stream().noneMatch(o -> o.getBooleanValue("paid")));

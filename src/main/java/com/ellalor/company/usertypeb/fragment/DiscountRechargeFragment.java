@@ -195,7 +195,17 @@ public class DiscountRechargeFragment extends BaseDiscountFragment implements Vi
 
     @Override
     public void onErrorResponse(VolleyError volleyError, String operate) {
+        // A failed query counts against the tries, as an unfinished payment does.
+        if ("payQueryResult".equals(operate)) {
+            handler.postDelayed(() -> retryQuery(), 2 * 1000);
+        }
+    }
 
+    @Override
+    public void onDestroyView() {
+        // A pending retry or result would run on a screen that is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -210,8 +220,7 @@ public class DiscountRechargeFragment extends BaseDiscountFragment implements Vi
                     JSONObject tempJsonObj = jsonObject.getJSONObject("data");
                         if("success".equals(tempJsonObj.getString("result"))) {
                             // 支付状态更新
-                            Handler mHandler = new Handler();
-                            mHandler.postDelayed(() -> onPaySuccess(), 3 * 1000);
+                            handler.postDelayed(() -> onPaySuccess(), 3 * 1000);
                         } else {
                             handler.postDelayed(() -> retryQuery(), 2 * 1000);
                         }
