@@ -111,7 +111,7 @@ public class ExchangeOilFragment extends BaseFragment {
         String result = jsonObject.getString("result");
         switch (operate) {
             case "getUserExchOilListByUserId":
-                // Any result other than the success string leaves the page in its current state.
+                // Any result other than the success string shows the error page.
                 if (getResources().getString(R.string.success).equals(result)) {
                     ExchangeOilEntity exchangeOilEntity = JSON.parseObject(jsonObject.toJSONString(),
                             ExchangeOilEntity.class);
@@ -158,6 +158,8 @@ public class ExchangeOilFragment extends BaseFragment {
                         exchangeOilListAdapter.setOnItemClickListener(itemClickListener);
                         mReclerView.setAdapter(exchangeOilListAdapter);
                     }
+                } else if (contentPage != null) {
+                    contentPage.setState(2);
                 }
                 break;
             case "getUserOilResult":

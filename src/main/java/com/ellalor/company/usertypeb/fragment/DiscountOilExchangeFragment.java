@@ -90,8 +90,8 @@ public class DiscountOilExchangeFragment extends BaseFragment {
                 if (getResources().getString(R.string.success).equals(result)) {
                     ExchangeOilEntity exchangeOilEntity = JSON.parseObject(response.toJSONString(), ExchangeOilEntity.class);
                     List<ExchangeOilEntity.DataEntity> exchangeDataList = exchangeOilEntity.getData();
-                    // Items accumulate across responses because exchangeItems is never cleared; a
-                    // repeated request duplicates rows.
+                    // Cleared first, so a repeated request replaces the rows.
+                    exchangeItems.clear();
                     for (int i = 0; i < exchangeDataList.size(); i++) {
                         ExchangeOilEntity.DataEntity dataEntity = exchangeDataList.get(i);
                         List<ExchangeOilDetail> itemList = dataEntity.getList();

@@ -36,8 +36,7 @@ public class DiscountOilGiveFragment extends BaseFragment {
 
 
     /**
-     * Every successful list response appends to this list and never clears it, so a second fetch
-     * adds a second copy of each row.
+     * Filled anew by every successful list response.
      */
     private ArrayList<ExchangeOilTypeBean> oilItems = new ArrayList<>();
 
@@ -99,12 +98,12 @@ public class DiscountOilGiveFragment extends BaseFragment {
         String result = jsonObject.getString("result");
         switch (operate) {
             case "getUserExchOilListByUserId":
-                // Any result other than the success string is ignored, leaving the page in its
-                // current state.
+                // Any result other than the success string shows the error page.
                 if (getResources().getString(R.string.success).equals(result)) {
                     ExchangeOilEntity exchangeOilEntity = JSON.parseObject(jsonObject.toJSONString(), ExchangeOilEntity.class);
 
                     List<ExchangeOilEntity.DataEntity> datas = exchangeOilEntity.getData();
+                    oilItems.clear();
 
                     // 列表类型：1 月份标题，2 记录，3 当月最后一条记录
                     for (int i = 0; i < datas.size(); i++) {
@@ -152,6 +151,8 @@ public class DiscountOilGiveFragment extends BaseFragment {
                         exchangeOilListAdapter.setOnItemClickListener(adapterListener);
                         mReclerView.setAdapter(exchangeOilListAdapter);
                     }
+                } else if (contentPage != null) {
+                    contentPage.showPage(2);
                 }
                 break;
             case "getUserOilResult":
