@@ -57,9 +57,9 @@ public class NewsSettingActivity extends BasicActivity implements View.OnClickLi
     }
 
     private void refreshDisturbDesc() {
-        // The stored value is a view ID from NoDisturbingActivity's layout, not an index; the
-        // default 0 matches no case, so the text is left unchanged.
-        switch (PrefsUtils.get("disturbItem",0)) {
+        // The stored value is the name of a view ID from NoDisturbingActivity's layout, not an
+        // index; with none stored no case matches, so the text is left unchanged.
+        switch (getResources().getIdentifier(PrefsUtils.get("disturbItem", ""), "id", getPackageName())) {
             case R.id.rl_message_open:
                 tvDisturbDesc.setText("开启");
                 break;

@@ -12,7 +12,7 @@ import com.ellalor.company.base.BasicActivity;
 
 /**
  * Picks one of three do-not-disturb modes; exactly one checkmark is visible and the chosen row's
- * view ID is saved under "disturbItem".
+ * view ID name is saved under "disturbItem".
  */
 public class NoDisturbingActivity extends BasicActivity implements View.OnClickListener {
     private RelativeLayout rlBack;
@@ -45,9 +45,8 @@ public class NoDisturbingActivity extends BasicActivity implements View.OnClickL
     }
 
     private void updateCheckmarks() {
-        // IDs come from generated R values and can change between builds, so a stored value may
-        // later match no case and fall to the default branch.
-        switch (PrefsUtils.get("disturbItem",0)) {
+        // The row's id is stored by its name, as generated id values can change between builds.
+        switch (getResources().getIdentifier(PrefsUtils.get("disturbItem", ""), "id", getPackageName())) {
             case R.id.rl_message_open:
                 ivCheckOpen.setVisibility(View.VISIBLE);
                 ivCheckNightOpen.setVisibility(View.INVISIBLE);
@@ -80,19 +79,19 @@ public class NoDisturbingActivity extends BasicActivity implements View.OnClickL
                 ivCheckNightClose.setVisibility(View.INVISIBLE);
                 // Stored right away on click, with no save button; NewsSettingActivity reads it
                 // again in onStart.
-                PrefsUtils.put("disturbItem",R.id.rl_message_open);
+                PrefsUtils.put("disturbItem", getResources().getResourceEntryName(R.id.rl_message_open));
                 break;
             case R.id.rl_message_night_open:
                 ivCheckNightOpen.setVisibility(View.VISIBLE);
                 ivCheckOpen.setVisibility(View.INVISIBLE);
                 ivCheckNightClose.setVisibility(View.INVISIBLE);
-                PrefsUtils.put("disturbItem",R.id.rl_message_night_open);
+                PrefsUtils.put("disturbItem", getResources().getResourceEntryName(R.id.rl_message_night_open));
                 break;
             case R.id.rl_message_night_close:
                 ivCheckNightClose.setVisibility(View.VISIBLE);
                 ivCheckOpen.setVisibility(View.INVISIBLE);
                 ivCheckNightOpen.setVisibility(View.INVISIBLE);
-                PrefsUtils.put("disturbItem",R.id.rl_message_night_close);
+                PrefsUtils.put("disturbItem", getResources().getResourceEntryName(R.id.rl_message_night_close));
                 break;
             case R.id.rl_back:
                 finish();
