@@ -24,6 +24,7 @@ import com.ellalor.company.utils.ApiRequest;
 import com.ellalor.company.utils.LogUtil;
 import com.ellalor.company.utils.SpUtil;
 import com.ellalor.company.view.LoadMoreListView;
+import com.ellalor.network.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +36,8 @@ import java.util.Map;
  */
 public class MessageFragememt extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener, LoadMoreListView.OnLoadMoreListener {
     /**
-     * Static, so every instance shares one mode: 1 means load-more, 2 means refresh. A response is
-     * interpreted by whichever request was sent last, not by the request it answers.
+     * Static, so every instance shares one mode: 1 means load-more, 2 means refresh. A getMessages
+     * reply sets it to the mode of the request it answers before it is read.
      */
     private static int requestMode = 1;
     /**
@@ -109,9 +110,8 @@ public class MessageFragememt extends BaseFragment implements SwipeRefreshLayout
         params.put("operate", "getMessages");
         params.put("user_id", userId);
         params.put("pageNum", pageNum);
-        // This fragment is the callback, so the result comes back through onResponse or
-        // onErrorResponse with operate "getMessages".
-        ApiRequest.getMessages(context, params, tag, this);
+        // The result comes back through onResponse or onErrorResponse with operate "getMessages".
+        ApiRequest.getMessages(context, params, tag, new ModeCallback(1));
     }
 
     @Override
@@ -282,6 +282,30 @@ public class MessageFragememt extends BaseFragment implements SwipeRefreshLayout
         contentPage.setViewErrorBackGround(R.mipmap.bg_message_empty);
     }
 
+    /**
+     * Hands a getMessages reply on with the mode of the request it answers, so a load-more reply
+     * that arrives after a refresh was sent is still read as load-more.
+     */
+    private class ModeCallback implements ResponseCallback {
+        private final int mode;
+
+        ModeCallback(int mode) {
+            this.mode = mode;
+        }
+
+        @Override
+        public void onResponse(JSONObject response, String operate) {
+            requestMode = mode;
+            MessageFragememt.this.onResponse(response, operate);
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError e, String operate) {
+            requestMode = mode;
+            MessageFragememt.this.onErrorResponse(e, operate);
+        }
+    }
+
     @Override
     public void onRefresh() {
         requestRefresh();
@@ -291,15 +315,15 @@ public class MessageFragememt extends BaseFragment implements SwipeRefreshLayout
      * 下拉刷新
      */
     private void requestRefresh() {
-        // Setting the mode before sending makes the response be read as a refresh. This always
-        // asks for page 1 and does not reset pageNum.
+        // The reply is read as a refresh through its ModeCallback. This always asks for page 1 and
+        // does not reset pageNum.
         requestMode = 2;
         userId = SpUtil.getUserValue("userId", 0L);
         Map<String, Object> params = EllalorApplication.getCommonParams();
         params.put("operate", "getMessages");
         params.put("user_id", userId);
         params.put("pageNum", 1);
-        ApiRequest.getMessages(context, params, tag, this);
+        ApiRequest.getMessages(context, params, tag, new ModeCallback(2));
     }
 
     @Override
