@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import com.ellalor.company.R;
 import com.ellalor.company.utils.DialogUtil;
 import com.ellalor.company.utils.ShareUtil;
+import com.ellalor.company.utils.SpUtil;
 
 /**
  * After an oil exchange succeeds, this dialog offers to share the result.
@@ -22,6 +23,15 @@ public class ExchangeOilSuccessDialogViewHolder {
     private String subtitle;
     private String link;
 
+    // The share texts are the car owner's oil-exchange ones, as on the exchange result page.
+    public ExchangeOilSuccessDialogViewHolder(Context context, String amount) {
+        this.context = context;
+        this.amount = amount;
+        title = SpUtil.getAppValue("cardownerExchangeOilcardTitle", "");
+        content = SpUtil.getAppValue("cardownerExchangeOilcardContent", "");
+        subtitle = String.valueOf(1);
+        link = SpUtil.getAppValue("cardownerExchangeOilcardPage", "");
+    }
 
     @OnClick(R.id.btn_share_oil)
     void onClick(View view) {

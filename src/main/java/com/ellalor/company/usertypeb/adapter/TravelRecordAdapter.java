@@ -22,11 +22,12 @@ import java.util.List;
  * 出差记录
  */
 public class TravelRecordAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder> {
-    /**
-     * Never assigned in this class, so getItemCount returns 0 unless something else sets it.
-     */
     private List<ViewTypeBean> viewTypeBeans;
     private IndexCallback itemClickListener;
+
+    public TravelRecordAdapter(List<ViewTypeBean> viewTypeBeanList) {
+        viewTypeBeans = viewTypeBeanList;
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
