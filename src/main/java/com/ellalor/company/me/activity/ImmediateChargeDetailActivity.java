@@ -2,6 +2,7 @@ package com.ellalor.company.me.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -263,13 +264,13 @@ public class ImmediateChargeDetailActivity extends BasicActivity
 								else
 								{
 									// An answer that is not yet "success" triggers another query
-									// straight away, with no delay, until retryCount runs out.
-									queryPayResult(paramMap);
+									// 2 s later, until retryCount runs out.
+									delayRetry(paramMap);
 								}
 							}
 							else
 							{
-								queryPayResult(paramMap);
+								delayRetry(paramMap);
 							}
 						}
 
@@ -288,6 +289,18 @@ public class ImmediateChargeDetailActivity extends BasicActivity
 		{
 			ToastUtil.show("支付失败");
 		}
+	}
+
+	// 2秒后再次查询支付结果
+	private void delayRetry(final Map<String, Object> paramMap)
+	{
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run()
+			{
+				queryPayResult(paramMap);
+			}
+		}, 2000);
 	}
 
 }

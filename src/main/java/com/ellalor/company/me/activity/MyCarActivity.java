@@ -112,13 +112,18 @@ public class MyCarActivity extends FragmentActivity
 					transcation.b(R.id.fl_mapFrameLayout, myCarLocationFragment,
 							"myCarLocationFragment");
 				}
+				else
+				{
+					// hidden when another tab was chosen
+					transcation.show(myCarLocationFragment);
+				}
 				break;
 			case R.id.rb_myinsure:
 				mapContainer.setVisibility(View.INVISIBLE);
 				containerLayout.setVisibility(View.VISIBLE);
 				if (!myInsureFragment.isAdded())
 				{
-					transcation.a(R.id.fl_mycar_container, myInsureFragment);
+					transcation.replace(R.id.fl_mycar_container, myInsureFragment);
 				}
 				hideLocationFragment(transcation, myCarLocationFragment);
 				break;
@@ -127,7 +132,7 @@ public class MyCarActivity extends FragmentActivity
 				containerLayout.setVisibility(View.VISIBLE);
 				if (!myMainTainFragment.isAdded())
 				{
-					transcation.a(R.id.fl_mycar_container, myMainTainFragment);
+					transcation.replace(R.id.fl_mycar_container, myMainTainFragment);
 				}
 				hideLocationFragment(transcation, myCarLocationFragment);
 				break;

@@ -2,6 +2,7 @@ package com.ellalor.company.me.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -253,10 +254,10 @@ public class PackageChargeDetailActivity extends BasicActivity {
                         if ("success".equals(data.getString("result"))) {
                             ToastUtil.show("支付成功");
                         } else {
-                            queryPayResult(paramMap);
+                            delayRetry(paramMap);
                         }
                     } else {
-                        queryPayResult(paramMap);
+                        delayRetry(paramMap);
                     }
                 }
             });
@@ -265,5 +266,15 @@ public class PackageChargeDetailActivity extends BasicActivity {
         } else {
             ToastUtil.show("支付失败");
         }
+    }
+
+    // 2秒后再次查询支付结果
+    private void delayRetry(final Map<String, Object> paramMap) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                queryPayResult(paramMap);
+            }
+        }, 2000);
     }
 }

@@ -106,8 +106,8 @@ public class RouteHistoryActivity extends BasicActivity{
 					} else {
 						ToastUtil.show("您还没有行程记录!");
 					}
-					listView.onRefreshComplete();
 				}
+				listView.onRefreshComplete();
 			}
 		});
 	}

@@ -86,8 +86,10 @@ public class MyMainTainFragment extends Fragment {
      * mileage from it.
      */
     private void loadAccountData() {
-        // Cleared before the request so a reload does not stack rows from an earlier start.
+        // Cleared before the request so a reload does not stack rows from an earlier start; the
+        // list view is told, as its adapter reads this list.
         insureList.clear();
+        if (listView.getAdapter() != null) ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
         Map<String, Object> paramMap = EllalorApplication.getRequestParams();
         paramMap.put("ssid", EllalorApplication.getSsid());
         paramMap.put("operate", "getAccountByUserId");
@@ -123,7 +125,7 @@ public class MyMainTainFragment extends Fragment {
 
                         // A zero period would make the modulo below undefined (NaN), so those
                         // records show no row.
-                        if (!TextUtils.isEmpty(insureEntity.getMaintainPeriod()) && period  != 0 ){//车主的保养信息数据不为空,且数据不为0,有保养时间间隔
+                        if (!TextUtils.isEmpty(insureEntity.getMaintainPeriod()) && period  != 0 && !TextUtils.isEmpty(insureEntity.getHistoryMileage())){//车主的保养信息数据不为空,且数据不为0,有保养时间间隔
                             Logger.debug("dev", "daozhele 12");
 
                             double carowner_mileage = userModel.getCarowner_mileage();//通过绑定车的接口获取的车子的行驶里程
