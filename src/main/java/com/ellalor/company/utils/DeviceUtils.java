@@ -1,10 +1,14 @@
 package com.ellalor.company.utils;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 
 import com.ellalor.company.global.EllalorApplication;
 
@@ -28,5 +32,12 @@ public class DeviceUtils {
 
     public static String getOsVersion() {
         return Build.VERSION.RELEASE;
+    }
+
+    // ACTION_CALL needs the CALL_PHONE permission, which nothing requests; without it the dialer
+    // opens with the number.
+    public static String getCallAction(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
     }
 }

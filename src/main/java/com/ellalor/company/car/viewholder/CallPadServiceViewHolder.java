@@ -1,8 +1,5 @@
 package com.ellalor.company.car.viewholder;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +11,7 @@ import butterknife.OnClick;
 
 import com.ellalor.company.R;
 import com.ellalor.company.utils.DialogUtil;
+import com.ellalor.company.utils.DeviceUtils;
 
 /**
  * 车主通话平板客服的弹窗
@@ -60,8 +58,7 @@ public class CallPadServiceViewHolder {
                 DialogUtil.dismissCurrentDialog();
                 // ACTION_CALL dials at once without showing the dialer; without the CALL_PHONE
                 // permission the dialer opens with the number.
-                Intent intent = new Intent(ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                        ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+                Intent intent = new Intent(DeviceUtils.getCallAction(context), Uri.parse("tel:" + phoneNumber));
                 context.startActivity(intent);
                 break;
         }

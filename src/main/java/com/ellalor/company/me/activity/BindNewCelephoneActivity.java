@@ -1,8 +1,5 @@
 package com.ellalor.company.me.activity;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +15,7 @@ import com.android.volley.VolleyError;
 import com.ellalor.company.R;
 import com.ellalor.company.base.BasicActivity;
 import com.ellalor.company.utils.PrefsUtils;
+import com.ellalor.company.utils.DeviceUtils;
 
 /**
  * Description: 绑定新手机号页面
@@ -88,8 +86,7 @@ public class BindNewCelephoneActivity extends BasicActivity implements android.v
 				public void onClick(View v) {
 					// ACTION_CALL places the call directly; without the CALL_PHONE permission
 					// the dialer opens instead.
-					Intent intent1 = new Intent(ContextCompat.checkSelfPermission(v.getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-							? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
+					Intent intent1 = new Intent(DeviceUtils.getCallAction(v.getContext()), Uri.parse("tel:4000000000"));
 					startActivity(intent1);
 				}
 			});

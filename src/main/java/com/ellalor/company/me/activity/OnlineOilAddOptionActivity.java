@@ -1,8 +1,5 @@
 package com.ellalor.company.me.activity;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -34,6 +31,7 @@ import com.ellalor.company.entities.AdEntity;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.happycar.activity.OfficialWebsiteActivity;
 import com.ellalor.company.view.RatioImageView;
+import com.ellalor.company.utils.DeviceUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.Map;
@@ -208,8 +206,7 @@ public class OnlineOilAddOptionActivity extends BasicActivity implements View.On
             public void onClick(View v) {
                 // ACTION_CALL places the call directly, ACTION_DIAL without the permission. The text is
                 // trimmed so stray spaces in the layout do not reach the tel: URI.
-                Intent intent = new Intent(ContextCompat.checkSelfPermission(v.getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                        ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + tv_dial_number.getText().toString().trim()));
+                Intent intent = new Intent(DeviceUtils.getCallAction(v.getContext()), Uri.parse("tel:" + tv_dial_number.getText().toString().trim()));
                 startActivity(intent);
                 dialogBusinessTalks.dismiss();
             }

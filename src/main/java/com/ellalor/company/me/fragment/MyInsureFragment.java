@@ -1,8 +1,5 @@
 package com.ellalor.company.me.fragment;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -39,6 +36,7 @@ import com.ellalor.company.entities.CouponEntity;
 import com.ellalor.company.entities.InsureEntity;
 import com.ellalor.company.global.EllalorApplication;
 import com.ellalor.company.me.activity.HelpCenterActivity;
+import com.ellalor.company.utils.DeviceUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -512,8 +510,7 @@ public class MyInsureFragment extends Fragment implements AdapterView.OnItemClic
             public void onClick(View v) {
                 // The number dialled is whatever text the dialog layout shows, trimmed.
                 // ACTION_CALL dials directly; without the CALL_PHONE permission the dialer opens.
-                Intent intent = new Intent(ContextCompat.checkSelfPermission(v.getContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                        ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + tv_dial_number.getText().toString().trim()));
+                Intent intent = new Intent(DeviceUtils.getCallAction(v.getContext()), Uri.parse("tel:" + tv_dial_number.getText().toString().trim()));
                 startActivity(intent);
 
                 dialogBusinessTalks.dismiss();

@@ -1,8 +1,5 @@
 package com.ellalor.company.me.viewholder;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +11,7 @@ import butterknife.OnClick;
 
 import com.ellalor.company.R;
 import com.ellalor.company.utils.DialogUtil;
+import com.ellalor.company.utils.DeviceUtils;
 
 /**
  * 联系我们 弹出dialog
@@ -55,8 +53,7 @@ public class ContactUsDialogViewHolder {
                 // The dialog closes before the call starts. ACTION_CALL dials without confirmation;
                 // without the CALL_PHONE permission the dialer opens.
                 DialogUtil.dismissCurrentDialog();
-                final Intent intent = new Intent(ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                        ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+                final Intent intent = new Intent(DeviceUtils.getCallAction(context), Uri.parse("tel:" + phoneNumber));
                 context.startActivity(intent);
                 break;
         }

@@ -1,8 +1,5 @@
 package com.ellalor.company.me.viewholder;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ellalor.company.R;
+import com.ellalor.company.utils.DeviceUtils;
 
 /**
  * 客服电话弹出框
@@ -43,8 +41,7 @@ public class DialogPhoneHolder {
             case R.id.btn_certain:
                 // The number is read from the displayed text and trimmed, so " 12345 " dials
                 // tel:12345. The dialog closes after the call starts.
-                Intent intent = new Intent(ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                        ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + tvDialNumber.getText().toString().trim()));
+                Intent intent = new Intent(DeviceUtils.getCallAction(context), Uri.parse("tel:" + tvDialNumber.getText().toString().trim()));
                 context.startActivity(intent);
                 dialog.dismiss();
                 break;
