@@ -94,7 +94,7 @@ public class ExchangeHistoryActivity extends BasicActivity implements View.OnCli
 		});
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		listView = (ListView) findViewById(R.id.lv_exchange_history);
 		backLayout = (RelativeLayout) findViewById(R.id.rl_back);
 		((TextView) findViewById(R.id.tv_title)).setText("历史兑换记录");

@@ -131,7 +131,7 @@ public class ImmediateChargeDetailActivity extends BasicActivity
 		});
 	}
 
-	private void initViews()
+	protected void initViews()
 	{
 		Intent intent = getIntent();
 		String oilType = intent.getStringExtra("oilType");

@@ -345,7 +345,7 @@ public class OnlineChargeActivity extends BasicActivity {
 		}
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		packageOils = new ArrayList<PackageOil>();
 		titleView = (TextView) findViewById(R.id.tv_title);
 		headExtendView = (TextView) findViewById(R.id.tv_head_extend);

@@ -109,7 +109,7 @@ public class PackageChargeDetailActivity extends BasicActivity {
 
     }
 
-    private void initViews() {
+    protected void initViews() {
         TextView tv_title = (TextView) this.findViewById(R.id.tv_title);
         serviceProtocolView = (TextView) this.findViewById(R.id.tv_service_protocal);
         tv_title.setText("充值详情");

@@ -112,7 +112,7 @@ public class RouteHistoryActivity extends BasicActivity{
 		});
 	}
 	
-	private void initViews(){
+	protected void initViews(){
 		((TextView) findViewById(R.id.tv_title)).setText("行程记录");
 		listView = (PullToRefreshListView) findViewById(R.id.lv_route_history);
 		backLayout = (RelativeLayout) findViewById(R.id.rl_back);
